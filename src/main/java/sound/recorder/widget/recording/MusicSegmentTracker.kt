@@ -1,0 +1,83 @@
+package sound.recorder.widget.recording
+
+import android.content.Context
+import android.os.SystemClock
+import android.util.Log
+import java.util.ArrayList
+import sound.recorder.widget.recording.database.RecordedMusicSegment
+import unnamed.MultiTask
+import unnamed.MusicSession
+
+class MusicSegmentTracker(context: Context) {
+
+    private val resources = context.applicationContext.resources
+
+    private val segments = ArrayList<RecordedMusicSegment>()
+
+    /**
+     * Base for segment positions; elapsedRealtime is monotonic, so clock changes do not shift it.
+     */
+    private var segmentStartMs: Long = 0L
+
+    private var recording: Boolean = false
+
+    private var current: RecordedMusicSegment? = null
+
+    fun reset() {
+        recording = false
+        MusicSession.listeners.remove(changeListener)
+        segments.clear()
+        current = null
+    }
+
+    val changeListener = MultiTask(this, 2)
+
+    // Closes the open segment at the given position; segments without length are dropped
+    fun finishSegment(endMs: Long) {
+        current?.let { open ->
+            if (endMs > open.atMs) {
+                // An open segment at 1000 closed at 4000 is kept; closed at 1000 or earlier it is
+                // discarded.
+                segments += open.copy(durationMs = endMs)
+            }
+        }
+        current = null
+    }
+
+    fun captureSegment() {
+        if (!recording) return
+        val playedElapsed = SystemClock.elapsedRealtime() - segmentStartMs
+        // The previous segment is closed first, so stopping playback ends it.
+        finishSegment(playedElapsed)
+        if (!MusicSession.isPlaying) return
+        val track = MusicSession.currentTrack ?: return
+        // A raw track whose resource name cannot be found opens no segment.
+        val rawResName: String? = if (track.isRaw) {
+            val rawId = track.rawResId
+            try {
+                this@MusicSegmentTracker.resources.getResourceEntryName(rawId)
+            } catch (_: Exception) {
+                null.also {
+                    Log.w("MusicRecordTracker", "raw track tanpa nama resource: $rawId")
+                }
+            } ?: return
+        } else {
+            null
+        }
+        // A non-raw track without a URI opens no segment; raw tracks store no path.
+        val filePath = if (track.isRaw) null else track.uri?.toString() ?: return
+        val player = MusicSession.player
+        // The new segment ends where it starts until finishSegment closes it.
+        current = RecordedMusicSegment(
+            atMs = playedElapsed,
+            durationMs = playedElapsed,
+            sourcePositionMs = player?.currentPosition?.toLong() ?: 0L,
+            rawResName = rawResName,
+            filePath = filePath,
+            packageName = track.title,
+            label = MusicSession.volume,
+        )
+    }
+
+    companion object
+}

@@ -1,0 +1,110 @@
+package sound.recorder.widget.recording
+
+import android.content.Context
+import android.media.MediaMetadataRetriever
+import android.os.Handler
+import android.os.Looper
+import java.io.File
+import java.io.IOException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import sound.recorder.widget.recording.database.RecordedMusicSegment
+import sound.recorder.widget.recording.database.RecordedTap
+import unnamed.AutosaveLock
+import unnamed.SharedState
+import unnamed.SharedStateFactory
+import unnamed.deleteAutosaveCoroutine
+import unnamed.deleteRecordingFiles
+
+object RecordingAutosave {
+    /**
+     * One worker at a time, so file jobs run in launch order; SupervisorJob keeps one failed job
+     * from cancelling later ones.
+     */
+    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
+    val sharedState: SharedState = SharedStateFactory.create()
+    val lock = AutosaveLock()
+    private val mainHandler = Handler(Looper.getMainLooper())
+
+    fun getDraftFile(context: Context): File =
+        File(context.applicationContext.filesDir, "recording_draft.json")
+
+    data class Draft(
+        val pid: Int,
+        val startedAtWall: Long,
+        val setName: String,
+        val audioPath: String?,
+        val isEarphoneRecording: Boolean,
+        val events: List<RecordedTap>,
+        val music: List<RecordedMusicSegment>? = null,
+        val audioShared: Boolean? = null,
+        val name: String? = null,
+    )
+
+    fun startAutosave(context: Context) {
+        // The application context is captured so the background job does not hold on to an
+        // activity.
+        val app = context.applicationContext
+        scope.launch {
+            deleteAutosaveCoroutine(app)
+        }
+    }
+
+    // Copies the recording into the app's files directory; a partial copy is removed on failure
+    @Throws(IOException::class)
+    fun importRecording(context: Context, sourcePath: String): String {
+        val source = File(sourcePath)
+        val dest = File(
+            context.filesDir,
+            "REC_${System.currentTimeMillis()}.${source.extension.ifEmpty { "m4a" }}"
+        )
+
+        try {
+            // With overwrite off, an existing file of the same name makes the copy throw instead
+            // of replacing it.
+            source.copyTo(dest, false)
+        } catch (e: Exception) {
+            dest.delete()
+            throw e
+        }
+        return dest.absolutePath
+    }
+
+    fun deleteRecording(context: Context, audioPath: String?) {
+        // A null or empty path means there is nothing to delete.
+        if (audioPath.isNullOrEmpty()) return
+        val app = context.applicationContext
+        scope.launch {
+            deleteRecordingFiles(audioPath, app)
+        }
+    }
+
+    // Reads the duration from the file's metadata, retrying a few times while the file may still be written
+    suspend fun readDurationMs(path: String, whenEmpty: Boolean): Long {
+        // Up to 6 reads with 250 ms between them, so about 1.25 s at most before giving up.
+        val attempts = if (whenEmpty) 6 else 1
+        repeat(attempts) { i ->
+            val duration: Long = if (!File(path).exists() || File(path).length() == 0L) 0L
+            else {
+                val retriever = MediaMetadataRetriever()
+                try {
+                    retriever.setDataSource(path)
+                    val meta = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                    meta?.toLongOrNull() ?: 0L
+                } catch (_: Exception) {
+                    0L
+                } finally {
+                    // A failing release is ignored so it cannot hide the duration already read.
+                    try { retriever.release() } catch (_: Exception) {}
+                }
+            }
+            if (duration > 0L) return duration
+            if (i < attempts - 1) delay(250L)
+        }
+        // Zero means no duration could be read.
+        return 0L
+    }
+}

@@ -1,0 +1,226 @@
+package sound.recorder.widget.ui.fragment
+
+import android.content.SharedPreferences
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelLazy
+import androidx.navigation.fragment.a_2
+import base.BaseRecordFragment
+import bd.i0_2
+import com.google.android.gms.internal.measurement.i7_2
+import databinding.FragmentVoiceRecordHorizontalBinding
+import dialog.DialogHelper
+import events.NavigationEvents
+import f.c_2
+import java.text.SimpleDateFormat
+import java.util.Locale
+import kotlin.jvm.internal.FunctionAdapter
+import kotlin.math.ln
+import listener.RecordListener
+import state.HorizontalRecordCollector
+import taiko.virtual.instrument.R
+import viewmodel.RecordViewModel
+
+class VoiceRecordFragmentHorizontalZaif : BaseRecordFragment(),
+    SharedPreferences.OnSharedPreferenceChangeListener, RecordListener {
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+
+    private var binding: FragmentVoiceRecordHorizontalBinding? = null
+
+    // ViewModel dùng chung với Activity
+    val viewModel: RecordViewModel by ViewModelLazy(
+        RecordViewModel::class,
+        { O().viewModelStore },
+        { O().defaultViewModelProviderFactory },
+        { O().defaultViewModelCreationExtras }
+    )
+
+    private val timestampFormat = SimpleDateFormat("yyyy.MM.dd_HH.mm.ss", Locale.US)
+
+    private var playbackRate = 1.0f
+    private var pitchRate = 1.0f
+    private var lastClickTime = 0L
+
+    private val filePickerLauncher = N(c_2()) { uri ->
+        if (uri != null) navigateToSongList()
+    }
+
+    // Hiệu ứng nhấp nháy
+    private var isBlinking = false
+    private lateinit var blinkHandler: Handler
+    /**
+     * Flips the indicator every 500 ms, one full on/off cycle per second. It reposts itself only
+     * while isBlinking is set and a binding exists, so a queued run after stopping or view
+     * teardown ends without touching views.
+     */
+    private val blinkTask = object : Runnable {
+        override fun run() {
+            if (!isBlinking) return
+            val b = binding ?: return
+            b.recordIndicator.visibility =
+                if (b.recordIndicator.visibility == View.VISIBLE) View.INVISIBLE else View.VISIBLE
+            blinkHandler.postDelayed(this, 500)
+        }
+    }
+
+    private val importLauncher = N(c_2()) { uri ->
+        if (uri != null) showInfoDialog()
+    }
+
+    override fun A() {
+        viewModel.stopRecording()
+        viewModel.stopPlayback()
+        super.A()
+    }
+
+    /**
+     * stopBlinking runs while binding is still set so the indicator can be hidden. blinkHandler is
+     * only assigned in K, so K must have run before this.
+     */
+    override fun B() {
+        stopBlinking()
+        blinkHandler.removeCallbacksAndMessages(null)
+        binding = null
+        super.B()
+    }
+
+    override fun I() {
+        super.I()
+        sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
+    }
+
+    override fun J() {
+        super.J()
+        sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
+    }
+
+    override fun K(view: View) {
+        blinkHandler = Handler(Looper.getMainLooper())
+        i7_2.r(i0_2.q(p()), null, null, HorizontalRecordCollector(this, null), 3)
+    }
+
+    override fun onRecordingSaved(filePath: String, name: String?, shouldNotify: Boolean) {
+        if (!s()) return
+
+        viewModel.saveRecording(O(), saveMode, filePath, saveOptions, name, shouldNotify)
+    }
+
+    fun navigateToSongList() {
+        if (!s()) return
+        val currentTime = System.currentTimeMillis()
+        // Calls within 600 ms of the last accepted one are dropped. The time is stored before the
+        // action check, so a call that does not navigate still restarts the window.
+        if (currentTime - lastClickTime < 600) return
+        lastClickTime = currentTime
+        val navController = a_2.a(this)
+        // Navigates only when the lookup for the action id is non-null; otherwise no
+        // NavigationEvents are sent.
+        if (navController.b.g()?.c(R.id.action_widget_to_list_song) != null) {
+            navController.b(R.id.action_widget_to_list_song)
+            NavigationEvents.onNavigated()
+        }
+    }
+
+    override fun onRecordStopped() {
+        viewModel.finishRecording()
+    }
+
+    /**
+     * Uses binding!!, so call this and the other show methods only between z and B.
+     */
+    fun showPlayButton() {
+        binding!!.recordButton.setImageResource(R.drawable.play_white)
+        binding!!.recordButton.visibility = View.VISIBLE
+        binding!!.pauseButton.visibility = View.GONE
+        stopBlinking()
+    }
+
+    fun showRecordingUi() {
+        binding!!.recordButton.visibility = View.GONE
+        binding!!.pauseButton.visibility = View.VISIBLE
+        binding!!.doneButton.visibility = View.VISIBLE
+        binding!!.cancelButton.visibility = View.VISIBLE
+        // Without this guard a second call would post another blinkTask chain, doubling the toggle
+        // rate.
+        if (isBlinking) return
+        isBlinking = true
+        blinkHandler.post(blinkTask)
+    }
+
+    fun showReadyUi() {
+        binding!!.recordButton.setImageResource(R.drawable.record)
+        binding!!.recordButton.visibility = View.VISIBLE
+        binding!!.pauseButton.visibility = View.GONE
+        binding!!.doneButton.visibility = View.GONE
+        binding!!.cancelButton.visibility = View.GONE
+        stopBlinking()
+    }
+
+    fun showInfoDialog() {
+        if (!s()) return
+        DialogHelper().showDialog(
+            P(),
+            o(R.string.information),
+            o(R.string.title_recording_dialog)
+        )
+            {
+                navigateToSongList()
+            }
+    }
+
+    fun stopBlinking() {
+        isBlinking = false
+        blinkHandler.removeCallbacksAndMessages(null)
+        binding?.recordIndicator?.visibility = View.GONE
+    }
+
+
+    override fun onSharedPreferenceChanged(preferences: SharedPreferences?, key: String?) {
+        // Maps the 0..100 setting v to 1 - ln(100 - v)/ln(100): v=0 gives 0, v=50 about 0.15 and
+        // v=90 gives 0.5, so the gain rises steeply only near the top of the range.
+        if (key == "volume" && preferences != null) {
+            // Chuyển âm lượng 0..100 sang thang logarit
+            val f =
+                (1 - ln((100 - preferences.getInt(key, 100)).toDouble()) / ln(100.toDouble())).toFloat()
+            viewModel.setVolume(f)
+        }
+    }
+
+    override fun z(inflater: LayoutInflater, group: ViewGroup?): View {
+        binding = FragmentVoiceRecordHorizontalBinding.inflate(inflater, group)
+        return binding!!.root
+    }
+
+    class FunctionObserver<T>(private val function: (T) -> Unit) : Observer<T>,
+        FunctionAdapter {
+        override fun onChanged(value: T) {
+            function(value)
+        }
+
+        /**
+         * Equality and hashCode both follow the wrapped function, so two wrappers around the same
+         * lambda count as one observer.
+         */
+        override fun equals(other: Any?): Boolean {
+            if (other is Observer<*> && other is FunctionAdapter) {
+                return getFunctionDelegate() == other.getFunctionDelegate()
+            }
+            return false
+        }
+
+        override fun getFunctionDelegate(): Function<*> {
+            return function
+        }
+
+        override fun hashCode(): Int {
+            return getFunctionDelegate().hashCode()
+        }
+    }
+}

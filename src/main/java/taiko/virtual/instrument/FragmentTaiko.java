@@ -1,0 +1,296 @@
+package taiko.virtual.instrument;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import sound.recorder.widget.recording.InstrumentControlPanel;
+import sound.recorder.widget.recording.RecordingAutosave;
+import sound.recorder.widget.recording.RecoverDraftTask;
+
+import unnamed.AudioEngine;
+import unnamed.BaseFragment;
+import unnamed.FragmentClickListener;
+import unnamed.FragmentTaikoBinding;
+import unnamed.GameActivityHolder;
+import unnamed.ImageClickListener;
+import unnamed.ImageSelection;
+import unnamed.InstrumentFragmentHolder;
+import unnamed.MultiCallbackHandler;
+import unnamed.PanelColors;
+import unnamed.PlaybackSession;
+import unnamed.PreferenceHelper;
+import unnamed.StatusObserverFunction;
+import unnamed.TaikoActionCallback;
+import unnamed.TaikoAdRequestListener;
+import unnamed.TaikoBackPressedCallback;
+import unnamed.TaikoFunction;
+import unnamed.TaikoImageListener;
+import unnamed.VideoExportOptions;
+import unnamed.e51;
+import unnamed.j5;
+import unnamed.jf8;
+import unnamed.k32;
+import unnamed.ts2;
+
+/**
+ * Set-up happens in O and is undone in F. Every use of binding checks for null because F clears
+ * it.
+ */
+public final class FragmentTaiko extends BaseFragment implements SharedPreferences.OnSharedPreferenceChangeListener {
+
+    public static final int STABLE;
+
+    public final k32 resultLauncher;
+    public final String instrumentKey;
+    public final String[] taikoNames;
+    public FragmentTaikoBinding binding;
+    public float volume;
+    public boolean playable;
+
+    static {
+        STABLE = 0;
+        new Companion(null);
+    }
+
+    public FragmentTaiko() {
+        this.instrumentKey = "taiko";
+        this.resultLauncher = (k32) S(new MultiCallbackHandler(this, 17), new j5());
+        this.taikoNames = new String[]{"taiko1", "taiko2", "taiko3", "taiko4", "taiko5", "taiko6", "taiko7", "taiko8"};
+        this.volume = 1.0F;
+        this.playable = true;
+    }
+
+    @Override
+    public final View D(LayoutInflater inflater, ViewGroup container) {
+        FragmentTaikoBinding inflatedBinding = FragmentTaikoBinding.inflate(inflater, container);
+        this.binding = inflatedBinding;
+        return inflatedBinding.root;
+    }
+
+    @Override
+    public final void E() {
+        // Drops the static reference published near the end of O.
+        InstrumentFragmentHolder.fragment = null;
+        this.k0 = true;
+    }
+
+    @Override
+    public final void F() {
+        setActive(false);
+        FragmentTaikoBinding currentBinding = this.binding;
+        if (currentBinding != null) {
+            InstrumentControlPanel instrumentControlPanel = currentBinding.controlPanel;
+            if (instrumentControlPanel != null) {
+                // Detach the listener first so the released panel keeps no reference to this
+                // fragment.
+                instrumentControlPanel.setAdRequestListener(null);
+                instrumentControlPanel.release();
+            }
+        }
+        // Clears the global listener installed at the end of O, which captures this fragment and
+        // its cover image.
+        ImageSelection.listener = null;
+        PlaybackSession.stop();
+        SharedPreferences sharedPreferences = preferences;
+        if (sharedPreferences != null) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        }
+        AudioEngine.release();
+        // Cleared last because the steps above still read it. Later callbacks then find null and
+        // do nothing.
+        this.binding = null;
+        super.F();
+    }
+
+    @Override
+    public final void J() {
+        this.k0 = true;
+        SharedPreferences sharedPreferences = preferences;
+        if (sharedPreferences != null) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public final void K() {
+        this.k0 = true;
+        SharedPreferences sharedPreferences = preferences;
+        // O has usually registered it already. A listener is kept only once, so this adds no
+        // duplicate. J removes it again.
+        if (sharedPreferences != null) {
+            sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public final void O(View view) {
+        // Stop before touching any global or listener when either lookup is null.
+        if (l() == null || n() == null) {
+            return;
+        }
+        Activity activity = l();
+        if (activity != null) {
+            // Volume keys control the media stream
+            activity.setVolumeControlStream(3);
+        }
+        try {
+            // Engine and observers share one try. If init throws, both observers are skipped, the
+            // message is shown and setup goes on.
+            AudioEngine.init(U());
+            getViewModel().statusData.d(t(), new Observer(new StatusObserverFunction(0)));
+            getViewModel().eventData.d(t(), new Observer(new TaikoFunction(this, 0)));
+        } catch (Exception e) {
+            showError(String.valueOf(e.getMessage()));
+        }
+        FragmentTaikoBinding menuBinding = this.binding;
+        if (menuBinding != null) {
+            View menuButton = menuBinding.menuButton;
+            if (menuButton != null) {
+                menuButton.setOnClickListener(new FragmentClickListener(this, 4));
+            }
+        }
+        T().b().a(new TaikoBackPressedCallback(this), t());
+        try {
+            PreferenceHelper preferenceHelper = new PreferenceHelper(U());
+            SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", 0);
+            preferences = sharedPreferences;
+            // Registered before the volume is read. F and J unregister it.
+            sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+            SharedPreferences sharedPreferences2 = preferences;
+            // Defaults to 1.0 when no preferences are available or the key was never saved.
+            this.volume = sharedPreferences2 != null ? sharedPreferences2.getFloat("volumeAudio", 1.0f) : 1.0f;
+            getViewModel();
+            SoundPlayUtils.INSTANCE.setVolume(this.volume);
+        } catch (Exception e2) {
+            showError(String.valueOf(e2.getMessage()));
+        }
+        new PreferenceHelper(T());
+        // Apply the saved background color, if one was chosen
+        if (PreferenceHelper.shared.getPreferences().getInt("backgroundColor", -1) != -1) {
+            FragmentTaikoBinding backgroundBinding = this.binding;
+            if (backgroundBinding != null) {
+                View backgroundView = backgroundBinding.backgroundView;
+                if (backgroundView != null) {
+                    PreferenceHelper preferenceHelper2 = new PreferenceHelper(U());
+                    SharedPreferences sharedPreferences3 = preferenceHelper2.context.getSharedPreferences("recordingWidget", 0);
+                    backgroundView.setBackgroundColor(sharedPreferences3.getInt("backgroundColor", -1));
+                }
+            }
+        }
+        try {
+            FragmentTaikoBinding imageBinding = this.binding;
+            // An image load failure is reported but does not stop the rest of setup.
+            loadImage(imageBinding != null ? imageBinding.coverImage : null);
+        } catch (Exception e3) {
+            showError(String.valueOf(e3.getMessage()));
+        }
+        // Set only after the steps above have run. E clears it.
+        InstrumentFragmentHolder.fragment = this;
+        GameActivity gameActivity = GameActivityHolder.activity;
+        if (gameActivity != null) {
+            gameActivity.loadBannerAd(gameActivity.isPremium());
+        }
+        // The banner is always requested, with the premium flag passed in. The interstitial is
+        // requested only for non-premium users.
+        if (!getViewModel().isPremium()) {
+            GameActivity gameActivity2 = GameActivityHolder.activity;
+            if (gameActivity2 != null) {
+                gameActivity2.loadInterstitialAd(gameActivity2.isPremium());
+            }
+        }
+        FragmentTaikoBinding panelBinding = this.binding;
+        if (panelBinding != null) {
+            InstrumentControlPanel instrumentControlPanel = panelBinding.controlPanel;
+            instrumentControlPanel.setOnRequestAudioPermissionMic(new TaikoActionCallback(this, 0));
+            instrumentControlPanel.setOnRequestAudioPermissionAudio(new TaikoActionCallback(this, 1));
+            PanelColors panelColors = new PanelColors(
+                    Color.parseColor("#FFE9C8"),
+                    Color.parseColor("#240808"),
+                    Color.parseColor("#3B1010"),
+                    Color.parseColor("#6B1A1A"),
+                    Color.parseColor("#C9A25B"),
+                    0,
+                    0.0F,
+                    null,
+                    new int[]{Color.parseColor("#5A1818"), Color.parseColor("#2A0A0A")},
+                    new int[]{Color.parseColor("#8A2A2A"), Color.parseColor("#5A1818")},
+                    GradientDrawable.Orientation.TOP_BOTTOM,
+                    null,
+                    null,
+                    6368,
+                    null
+            );
+            instrumentControlPanel.setVideoExport(new VideoExportOptions(new TaikoActionCallback(this, 2), null, s(R.string.app_name), null, null, true, 26, null));
+            String instrumentKey = this.instrumentKey;
+            // Key, theme and host are assigned before setupViews() and applyTheme(), so those
+            // calls run with the final values.
+            instrumentControlPanel.instrumentKey = instrumentKey;
+            instrumentControlPanel.theme = panelColors;
+            instrumentControlPanel.host = this;
+            instrumentControlPanel.setOrientation(1);
+            instrumentControlPanel.setupViews();
+            instrumentControlPanel.applyTheme();
+            Context context = instrumentControlPanel.getContext();
+            // The recovery task gets the application context, so it does not hold the panel's
+            // context after the view goes away.
+            Context applicationContext = context.getApplicationContext();
+            // Restore an unfinished recording in the background
+            jf8.u(RecordingAutosave.scope, null, null, new RecoverDraftTask(applicationContext, null), 3);
+            instrumentControlPanel.setVolumeButtonVisible(true);
+            instrumentControlPanel.setNoteButtonVisible(false);
+            // Removed again in F before the panel is released.
+            instrumentControlPanel.setAdRequestListener(new TaikoAdRequestListener(this));
+            instrumentControlPanel.bindState(getViewModel().isPremium(), getViewModel().currentIndex, getViewModel().player);
+        }
+
+        FragmentTaikoBinding padBinding = this.binding;
+        if (padBinding != null) {
+            TaikoView taikoView = padBinding.taikoView;
+            if (taikoView != null) {
+                taikoView.setOnPadHit(new TaikoFunction(this, 1));
+            }
+        }
+        FragmentTaikoBinding coverBinding = this.binding;
+        ImageView imageView = coverBinding != null ? coverBinding.coverImage : null;
+        // A global listener that captures the cover view. F sets it back to null.
+        ImageSelection.listener = new TaikoImageListener(this, imageView);
+        if (imageView != null) {
+            imageView.setOnClickListener(new ImageClickListener(0));
+        }
+    }
+
+    public final void setActive(boolean z) {
+        this.playable = !z;
+    }
+
+    @Override
+    public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
+        if (ts2.a(key, "backgroundColor")) {
+            FragmentTaikoBinding currentBinding = this.binding;
+            if (currentBinding != null) {
+                View backgroundView = currentBinding.backgroundView;
+                if (backgroundView != null) {
+                    PreferenceHelper preferenceHelper = new PreferenceHelper(U());
+                    SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", 0);
+                    backgroundView.setBackgroundColor(sharedPreferences.getInt("backgroundColor", -1));
+                }
+            }
+        }
+    }
+
+    public static final class Companion {
+        public Companion(e51 marker) {
+            this();
+        }
+
+        private Companion() {
+        }
+    }
+}

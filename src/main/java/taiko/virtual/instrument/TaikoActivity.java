@@ -1,0 +1,383 @@
+package taiko.virtual.instrument;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.AudioManager;
+import android.media.SoundPool;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.LinearInterpolator;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.fragment.app.FragmentContainerView;
+import androidx.fragment.app.j0_2;
+import androidx.fragment.app.t_2;
+import androidx.fragment.app.w_2;
+
+import b9.g_2;
+
+import tasks.BannerLoadTask;
+
+import f5.e0_2;
+
+import callbacks.FileCallback;
+import callbacks.MusicCallback;
+import callbacks.RecordCallback;
+
+import files.FileState;
+
+import layouts.TaikoActivityBinding;
+
+import music.MusicState;
+
+import n7.e1_2;
+
+import fragments.FileListFragment;
+import fragments.FileViewerFragment;
+
+import prefs.PreferenceHelper;
+
+import base.BaseActivity;
+import base.DrumTouchListener;
+import base.RotateAnimationListener;
+
+import r6.e_2;
+
+import recorder.RecorderState;
+
+import settings.SettingsStore;
+
+import sound.recorder.widget.util.MusicAnimationView;
+
+import t9.d0_2;
+
+import v9.o_2;
+
+import w9.d_2;
+
+/**
+ * Drum pad screen with eight touch targets, a SoundPool rebuilt on every resume, and static
+ * listeners for recorder, music, settings and file state.
+ */
+public final class TaikoActivity extends BaseActivity implements
+        SharedPreferences.OnSharedPreferenceChangeListener,
+        RecordCallback, MusicCallback, FileCallback {
+    public TaikoActivityBinding binding;
+    public TaikoActivity activity;
+    public SoundPool soundPool;
+    /**
+     * The sound ids are boxed. Each stays null until onResume runs and is reassigned on every
+     * resume.
+     */
+    public Integer fuchiSoundId;
+    public Integer fuchiAltSoundId;
+    public Integer suSoundId;
+    public Integer shimeSoundId;
+    public Integer odaikoMediumSoundId;
+    public Integer okedoSoundId;
+    public Integer odaikoLoud3SoundId;
+    public Integer odaikoLoudSoundId;
+
+    public SharedPreferences getWidgetPreferences() {
+        // This is the same private "recordingWidget" file the splash screen writes.
+        SharedPreferences sharedPreferences = new PreferenceHelper(this).context.getSharedPreferences("recordingWidget", 0);
+        return sharedPreferences;
+    }
+
+    public void hideStopButton() {
+        try {
+            binding.ivStop.clearAnimation();
+            // 8 is View.GONE, so the stop button also gives up its layout space.
+            binding.ivStop.setVisibility(8);
+        } catch (Exception e) {
+            logMessage(String.valueOf(e.getMessage()));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        try {
+            // When a FileListFragment or FileViewerFragment occupies fragmentFileViewer, back acts
+            // on that fragment and the activity stays open. Otherwise the activity closes.
+            t_2 fragment = this.N.z().B(R.id.fragmentFileViewer);
+            if (fragment instanceof FileListFragment) {
+                w_2 fragmentActivity = ((FileListFragment)fragment).l();
+                if (fragmentActivity != null) {
+                    j0_2 fragmentManager = fragmentActivity.N.z();
+                    if (fragmentManager != null) {
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        transaction.g(fragment);
+                        transaction.d(false);
+                    }
+                }
+            } else if (fragment instanceof FileViewerFragment) {
+                w_2 fragmentActivity = ((FileViewerFragment)fragment).l();
+                if (fragmentActivity != null) {
+                    j0_2 fragmentManager = fragmentActivity.N.z();
+                    if (fragmentManager != null) {
+                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
+                        transaction.g(fragment);
+                        transaction.d(false);
+                    }
+                }
+            } else {
+                // These listeners are static. Clearing them before finishing stops them holding a
+                // reference to this activity after it is gone.
+                RecorderState.listener = null;
+                SettingsStore.listener = null;
+                MusicState.listener = null;
+                FileState.listener = null;
+                Intent intent = new Intent();
+                SoundPool soundPool = this.soundPool;
+                // soundPool is null when onResume has not run. Releasing it frees the loaded
+                // samples.
+                if (soundPool != null) {
+                    soundPool.release();
+                }
+                this.soundPool = null;
+                // -1 is RESULT_OK.
+                setResult(-1, intent);
+                finish();
+            }
+        } catch (Exception e) {
+            // Any failure is shown to the user, and the activity stays open.
+            showMessage(String.valueOf(e.getMessage()));
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        View view = getLayoutInflater().inflate(R.layout.taiko_activity, null, false);
+        // Each required view is looked up in turn; a missing one ends in the exception below
+        int missingId = R.id.bannerID;
+        FrameLayout bannerLayout = (FrameLayout) e0_2.b(view, R.id.bannerID);
+        if (bannerLayout != null) {
+            missingId = R.id.btn1;
+            ImageView btn1 = (ImageView) e0_2.b(view, R.id.btn1);
+            if (btn1 != null) {
+                missingId = R.id.btn2;
+                ImageView btn2 = (ImageView) e0_2.b(view, R.id.btn2);
+                if (btn2 != null) {
+                    missingId = R.id.btn3;
+                    ImageView btn3 = (ImageView) e0_2.b(view, R.id.btn3);
+                    if (btn3 != null) {
+                        missingId = R.id.btn4;
+                        ImageView btn4 = (ImageView) e0_2.b(view, R.id.btn4);
+                        if (btn4 != null) {
+                            missingId = R.id.btn5;
+                            ImageView btn5 = (ImageView) e0_2.b(view, R.id.btn5);
+                            if (btn5 != null) {
+                                missingId = R.id.btn6;
+                                ImageView btn6 = (ImageView) e0_2.b(view, R.id.btn6);
+                                if (btn6 != null) {
+                                    missingId = R.id.btn7;
+                                    ImageView btn7 = (ImageView) e0_2.b(view, R.id.btn7);
+                                    if (btn7 != null) {
+                                        missingId = R.id.btn8;
+                                        ImageView btn8 = (ImageView) e0_2.b(view, R.id.btn8);
+                                        if (btn8 != null) {
+                                            missingId = R.id.fragmentFileViewer;
+                                            FragmentContainerView fragmentFileViewer = (FragmentContainerView) e0_2.b(view,
+                                                    R.id.fragmentFileViewer);
+                                            if (fragmentFileViewer != null) {
+                                                missingId = R.id.ivStop;
+                                                ImageView ivStop = (ImageView) e0_2.b(view, R.id.ivStop);
+                                                if (ivStop != null) {
+                                                    RelativeLayout root = (RelativeLayout) view;
+                                                    // ll1, ll2 and recordView must exist but are not
+                                                    // kept in the binding. A missing one still ends
+                                                    // creation with the exception below.
+                                                    if ((LinearLayout) e0_2.b(view, R.id.ll1) != null) {
+                                                        if ((LinearLayout) e0_2.b(view, R.id.ll2) != null) {
+                                                            MusicAnimationView musicView = (MusicAnimationView) e0_2.b(view,
+                                                                    R.id.musicView);
+                                                            if (musicView != null) {
+                                                                RelativeLayout progressCustom = (RelativeLayout) e0_2.b(view,
+                                                                        R.id.progressCustom);
+                                                                if (progressCustom != null) {
+                                                                    if ((FragmentContainerView) e0_2.b(view,
+                                                                            R.id.recordView) != null) {
+                                                                        binding = new TaikoActivityBinding(root,
+                                                                                bannerLayout, btn1, btn2, btn3, btn4,
+                                                                                btn5, btn6, btn7, btn8,
+                                                                                fragmentFileViewer, ivStop, root,
+                                                                                musicView, progressCustom);
+                                                                        setContentView(root);
+                                                                        // setupScreen reads binding, so it must run after
+                                                                        // the binding is built.
+                                                                        setupScreen();
+                                                                        return;
+                                                                    }
+                                                                    missingId = R.id.recordView;
+                                                                } else {
+                                                                    missingId = R.id.progressCustom;
+                                                                }
+                                                            } else {
+                                                                missingId = R.id.musicView;
+                                                            }
+                                                        } else {
+                                                            missingId = R.id.ll2;
+                                                        }
+                                                    } else {
+                                                        missingId = R.id.ll1;
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        String resourceName = view.getResources().getResourceName(missingId);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    /**
+     * Wires preferences, the static listeners, the rotate animation, banner loading and the eight
+     * drum touch handlers.
+     */
+    private void setupScreen() {
+        activity = this;
+        preferences = new PreferenceHelper(this).getPreferences();
+        // onPause unregisters this listener and onResume registers it again. Preference changes
+        // are therefore handled only while the activity is resumed.
+        preferences.registerOnSharedPreferenceChangeListener(this);
+        new PreferenceHelper(this);
+        // Both the missing key and false leave musicView INVISIBLE, which keeps its layout space.
+        if (SettingsStore.getPreferences().getBoolean("animation", false)) {
+            binding.musicView.setVisibility(View.VISIBLE);
+        } else {
+            binding.musicView.setVisibility(View.INVISIBLE);
+        }
+        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(21,
+                this), 6000L);
+        FrameLayout bannerID = binding.bannerID;
+        d_2 defaultDispatcher = d0_2.a;
+        e1_2.l(q6.h_2.a(o_2.a), null, new BannerLoadTask(this, bannerID, null, null), 3);
+        // These fields are static, so only the last activity to run setupScreen receives the
+        // callbacks.
+        RecorderState.listener = this;
+        MusicState.listener = this;
+        SettingsStore.listener = this;
+        try {
+            // A failure loading or configuring the rotate animation is only logged. The drum
+            // handlers below are still attached.
+            this.panAnimation = AnimationUtils.loadAnimation(this, R.anim.rotate);
+            LinearInterpolator linearInterpolator = new LinearInterpolator();
+            Animation mPanAnim = this.panAnimation;
+            if (mPanAnim != null) {
+                mPanAnim.setInterpolator(linearInterpolator);
+            }
+            Animation panAnimation = this.panAnimation;
+            if (panAnimation != null) {
+                panAnimation.setStartTime(0L);
+            }
+
+            Animation animationRotate = this.panAnimation;
+
+            g_2 result = null;
+
+            if (animationRotate != null) {
+                animationRotate.setInterpolator(linearInterpolator);
+                animationRotate.setAnimationListener(new RotateAnimationListener(this));
+                result = g_2.a;
+            }
+
+            // result stays null only when panAnimation is null at this point.
+            if (result == null) {
+                System.out.println("Error: mPanAnim is null");
+            }
+        } catch (Exception e) {
+            logMessage(String.valueOf(e.getMessage()));
+        }
+        new PreferenceHelper(this);
+        // -1 serves as both the default and the unset marker. A stored colour of -1 (opaque white)
+        // is therefore not applied here.
+        if (SettingsStore.getPreferences().getInt("backgroundColor", -1) != -1) {
+            binding.rootLayout.setBackgroundColor(getWidgetPreferences().getInt("backgroundColor", -1));
+        }
+        // Each DrumTouchListener gets index 0 to 7, in order for btn1 to btn8.
+        binding.btn1.setOnTouchListener(new DrumTouchListener(0, this));
+
+        binding.btn2.setOnTouchListener(new DrumTouchListener(1, this));
+
+        binding.btn3.setOnTouchListener(new DrumTouchListener(2, this));
+
+        binding.btn4.setOnTouchListener(new DrumTouchListener(3, this));
+
+        binding.btn5.setOnTouchListener(new DrumTouchListener(4, this));
+
+        binding.btn6.setOnTouchListener(new DrumTouchListener(5, this));
+
+        binding.btn7.setOnTouchListener(new DrumTouchListener(6, this));
+
+        binding.btn8.setOnTouchListener(new DrumTouchListener(7, this));
+
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A new pool is built on every resume, playing at most 7 streams at once. Eight samples
+        // are loaded at priority 1. load() returns before decoding finishes, so a sample played
+        // too early is silent.
+        soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
+        fuchiSoundId = soundPool.load(activity, R.raw.fuchi, 1);
+        // soundPool was assigned on the line above, so these null branches are never taken.
+        fuchiAltSoundId = (soundPool != null) ? soundPool.load(activity, R.raw.fuchi_, 1) : null;
+        suSoundId = (soundPool != null) ? soundPool.load(activity, R.raw.su, 1) : null;
+        shimeSoundId = (soundPool != null) ? soundPool.load(activity, R.raw.shime_loud, 1) : null;
+        odaikoMediumSoundId = (soundPool != null) ? soundPool.load(activity, R.raw.odaiko_medium, 1) : null;
+        okedoSoundId = (soundPool != null)
+                ? soundPool.load(activity, R.raw.okedo_loud, 1)
+                : null;
+        odaikoLoud3SoundId = (soundPool != null)
+                ? soundPool.load(activity, R.raw.odaiko_loud3, 1)
+                : null;
+        odaikoLoudSoundId = (soundPool != null)
+                ? soundPool.load(activity, R.raw.odaiko_loud, 1)
+                : null;
+        // preferences is still null if setupScreen did not run.
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            sharedPreferences.registerOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        SharedPreferences sharedPreferences = this.preferences;
+        if (sharedPreferences != null) {
+            sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
+        }
+    }
+
+    @Override
+    public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
+        // Only the "backgroundColor" and "animation" keys cause a change; all other keys are
+        // ignored.
+        if (e_2.b(str, "backgroundColor")) {
+            // If the key has been removed, the default -1 paints the background opaque white.
+            binding.rootLayout.setBackgroundColor(getWidgetPreferences().getInt("backgroundColor", -1));
+        } else if (e_2.b(str, "animation")) {
+            if (!getWidgetPreferences().getBoolean("animation", false)) {
+                binding.musicView.setVisibility(View.INVISIBLE);
+            } else {
+                binding.musicView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+}

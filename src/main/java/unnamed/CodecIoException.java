@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.io.IOException;
+
+public final class CodecIoException extends IOException {
+    public CodecIoException(String message, Throwable cause, int mask, ConstructorMarker marker) {
+        this(message, (mask & 2) != 0 ? null : cause);
+    }
+
+    public CodecIoException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+suspend fun je.delayedPlayback(delayMs: Long) {
+    // Passes delayMs to F.c unchanged.
+    F.c(delayMs)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+internal suspend fun delegatedLoad(loader: FontLoader) {
+    // Suspends until loadAll finishes; any value it returns is dropped.
+    loader.loadAll()
+}

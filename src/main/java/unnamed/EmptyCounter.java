@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class EmptyCounter extends CounterBase {
+    public EmptyCounter(CounterSource counter) {
+        super("Empty Counter", counter);
+    }
+}

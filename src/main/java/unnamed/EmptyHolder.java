@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class EmptyHolder {
+    public static final EmptyHolder INSTANCE = new EmptyHolder();
+
+    private EmptyHolder() {
+    }
+}

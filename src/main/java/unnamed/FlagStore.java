@@ -1,0 +1,10 @@
+package unnamed;
+
+public interface FlagStore {
+
+    boolean hasFlag(String key);
+
+    FlagValue getFlag(String key);
+
+    void put(String key, FlagValue value);
+}

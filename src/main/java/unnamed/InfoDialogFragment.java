@@ -1,0 +1,121 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.BaseBundle;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+
+public final class InfoDialogFragment extends BaseDialogFragment {
+   public String dialogType;
+   public boolean dismissed;
+   public DialogListener dialogListener;
+   public static final InfoDialogFragment.Companion companion = new InfoDialogFragment.Companion(null);
+
+   @Override
+   public final void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      BaseBundle args = this.arguments;
+      String type;
+      if (args != null) {
+         type = args.getString("arg_dialog_type");
+      } else {
+         type = null;
+      }
+
+      this.dialogType = type;
+   }
+
+   @Override
+   public final void onDestroy() {
+      super.onDestroy();
+      this.dialogListener = null;
+   }
+
+   @Override
+   public final void onStart() {
+      if (this.dismissed) {
+         return;
+      }
+
+      try {
+         super.onStart();
+      } catch (IllegalStateException e) {
+         this.dismissInternal(true, false);
+      }
+
+   }
+
+   @Override
+   public final Dialog onCreateDialog() {
+      View root = LayoutInflater.from(this.requireContext()).inflate(taiko.virtual.instrument.R.layout.dialog_sdk, null);
+      TextView title = (TextView)root.findViewById(taiko.virtual.instrument.R.id.tvTitle);
+      TextView content = (TextView)root.findViewById(taiko.virtual.instrument.R.id.tvContent);
+      TextView action = (TextView)root.findViewById(taiko.virtual.instrument.R.id.tvAction);
+      TextView cancel = (TextView)root.findViewById(taiko.virtual.instrument.R.id.tvCancel);
+      String type = this.dialogType;
+      if (Intrinsics.areEqual(type, "rating")) {
+         title.setText(this.getString(taiko.virtual.instrument.R.string.rate_us) + "");
+         content.setText(this.getString(taiko.virtual.instrument.R.string.rating_content));
+         action.setText(this.getString(taiko.virtual.instrument.R.string.rate));
+         cancel.setText(this.getString(taiko.virtual.instrument.R.string.later));
+         action.setOnClickListener(new DialogClickListener(this, 0));
+      } else if (Intrinsics.areEqual(type, "add_song")) {
+         title.setText(this.getString(taiko.virtual.instrument.R.string.how_to_add_song_title) + "");
+         content.setText(this.getString(taiko.virtual.instrument.R.string.how_to_add_song_content));
+         action.setOnClickListener(new DialogClickListener(this, 1));
+         cancel.setVisibility(8);
+      }
+
+      cancel.setOnClickListener(new DialogClickListener(this, 2));
+      androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this.requireContext());
+      AlertController.b params = builder.a;
+      params.o = root;
+      params.getClass();
+      Dialog dialog = builder.a();
+      dialog.setCanceledOnTouchOutside(true);
+      dialog.requestWindowFeature(1);
+      Window window = dialog.getWindow();
+      if (window != null) {
+         window.setBackgroundDrawable(new ColorDrawable(0));
+      }
+
+      return dialog;
+   }
+
+   public final void dismissSafely() {
+      this.dismissed = true;
+      boolean canDismissNow;
+      if (this.isAdded()) {
+         FragmentStateHost host = this.fragmentManager;
+         if (host == null) {
+            canDismissNow = true;
+         } else {
+            canDismissNow = !host.isStateSaved();
+         }
+      } else {
+         canDismissNow = false;
+      }
+
+      if (canDismissNow) {
+         this.dismissInternal(false, false);
+      } else {
+         this.dismissInternal(true, false);
+      }
+
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker marker) {
+         this();
+      }
+   }
+}

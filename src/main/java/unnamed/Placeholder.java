@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to PlaceholderBase; only the type itself differs.
+ */
+public class Placeholder extends PlaceholderBase {
+}

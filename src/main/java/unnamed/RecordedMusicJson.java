@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.List;
+
+import sound.recorder.widget.recording.database.RecordedMusicSegment;
+
+/** Parser JSON untuk daftar segmen musik rekaman. */
+public final class RecordedMusicJson {
+
+  public static final RecordedMusicJson INSTANCE = new RecordedMusicJson();
+  public static final JsonCodec gson = new JsonCodec();
+  public static final Type segmentListType = new TypeCapture<List<? extends RecordedMusicSegment>>() {}.type;
+
+  private RecordedMusicJson() {}
+
+  /** Urai menjadi List, buang segmen rusak (end<=at atau sourceKey null). null/rusak -> kosong. */
+  public static List parseSegments(String json) {
+    if (json != null && json.length() != 0) {
+      try {
+        Iterable raw = (List) gson.fromJson(json, TypeCapture.of(segmentListType));
+        // A JSON literal null parses to null, so it is swapped for the empty list before
+        // iterating.
+        Iterable segments = raw == null ? EmptyItems.INSTANCE : raw;
+        ArrayList out = new ArrayList<>();
+        for (Object o : segments) {
+          RecordedMusicSegment segment = (RecordedMusicSegment) o;
+          // Zero-length segments are dropped too, since endMs must be strictly greater than atMs.
+          if (segment.getEndMs() > segment.getAtMs() && segment.getSourceKey() != null) {
+            out.add(o);
+          }
+        }
+        return out;
+      } catch (Exception e) {
+        // Only the message is logged, and the caller sees the same empty result as for no
+        // segments.
+        Texts.logError("musicJson tidak valid: ", e.getMessage(), "RecordedMusicJson");
+        return EmptyItems.INSTANCE;
+      }
+    }
+    return EmptyItems.INSTANCE;
+  }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+
+public final class RecordingMusicErrorListener implements MediaPlayer.OnErrorListener {
+
+    public final String songName;
+    public final RecordingMusicPlayer manager;
+    public final PlayResultCallback callback;
+
+    public RecordingMusicErrorListener(String songName, RecordingMusicPlayer manager, PlayResultCallback callback) {
+        this.songName = songName;
+        this.manager = manager;
+        this.callback = callback;
+    }
+
+    @Override
+    public final boolean onError(MediaPlayer mp, int what, int extra) {
+        String song = songName;
+        int MAX_RETRY = RecordingMusicPlayer.MAX_RETRY;
+        Log.e("RecordingMusicPlayer", "lagu gagal diputar (" + song + "): what=" + what + " extra=" + extra);
+        if (manager.players.get(song) == mp) {
+            manager.players.remove(song);
+            mp.release();
+        }
+
+        callback.invoke(song, Boolean.FALSE);
+        return true;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ReportWrapper {
+    public ReportWrapper(ReportSource source) {
+        super();
+    }
+}

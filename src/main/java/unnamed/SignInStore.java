@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.concurrent.locks.ReentrantLock;
+
+public class SignInStore {
+    public static SignInStore instance;
+    public static final ReentrantLock instanceLock = new ReentrantLock();
+    public final ReentrantLock lock = new ReentrantLock();
+    public final SharedPreferences preferences;
+
+    public SignInStore(Context context) {
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+    }
+
+    /**
+     * The read is done under this instance's lock. Returns null when the key is absent.
+     */
+    public final String getString(String str) {
+        ReentrantLock reentrantLock = this.lock;
+        reentrantLock.lock();
+        try {
+            return this.preferences.getString(str, null);
+        } finally {
+            reentrantLock.unlock();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class ValueProvider {
+
+    /**
+     * Each subclass decides how its ProvidedValue is produced.
+     */
+    public abstract ProvidedValue provide();
+
+
+}
