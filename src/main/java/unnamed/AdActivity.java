@@ -27,17 +27,34 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.ump.ConsentInformation;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 import sound.recorder.widget.recording.RecordingDialogStyle;
 
@@ -53,8 +70,13 @@ import taiko.virtual.instrument.R;
 public class AdActivity extends BaseActivity {
     public static GameApp currentGameApp;
     public final String gdprTag = "GDPR_App";
+    /**
+     * How long GdprConsentSetup's early AdMob initialization waits first (initializeAdMob), when
+     * ads are already allowed before the consent update.
+     */
+    public long adsInitDelay = 1500L;
 
-    public ConsentState consentInformation;
+    public ConsentInformation consentInformation;
     public WeakReference<FrameLayout> bannerContainerRef;
     public AdView bannerAdView;
 
@@ -62,7 +84,7 @@ public class AdActivity extends BaseActivity {
     public boolean bannerShowPending;
     public boolean bannerPaused;
 
-    public BannerLayoutListener bannerViewLayoutChangeListener;
+    public ViewTreeObserver.OnGlobalLayoutListener bannerViewLayoutChangeListener;
 
     /**
      * Read by the banner guards to refuse a second load while one is running; cleared on cleanup
@@ -90,7 +112,7 @@ public class AdActivity extends BaseActivity {
     public final int MAX_INTERSTITIAL_RETRIES = 2;
     public final long BANNER_REFRESH_INTERVAL_MS = 60_000L;
 
-    public final ResultLauncher activityResultLauncher;
+    public final ActivityResultLauncher<String> activityResultLauncher;
 
     public static final Companion Companion = new Companion(null);
 
@@ -99,7 +121,7 @@ public class AdActivity extends BaseActivity {
      * exists.
      */
     public final boolean canShowAds() {
-        ConsentState consentInformation = this.consentInformation;
+        ConsentInformation consentInformation = this.consentInformation;
         return consentInformation != null && consentInformation.canRequestAds();
     }
 
@@ -224,7 +246,7 @@ public class AdActivity extends BaseActivity {
      * only when granted, the activity is alive and a validated network is present.
      */
     public final void finishRewardWait(String actionDetail, boolean granted) {
-        ActionCallback cb = pendingRewardCallback;
+        Function0<Unit> cb = pendingRewardCallback;
         if (cb == null) return;
         pendingRewardCallback = null;
 
@@ -239,12 +261,12 @@ public class AdActivity extends BaseActivity {
         if (granted && !isFinishing() && !isDestroyed()) {
             boolean hasInternet = isNetworkAvailable(this);
             if (hasInternet) {
-                AnalyticsEvents.logEvent(this, actionDetail);
+                AnalyticsEvents.logRewardAdResult(this, actionDetail);
                 String message = getString(R.string.reward_get);
                 showToast(message);
                 cb.invoke();
             } else {
-                AnalyticsEvents.logEvent(this, "no_internet");
+                AnalyticsEvents.logRewardAdResult(this, "no_internet");
                 String message = getString(R.string.no_internet_connection);
                 showToast(message);
             }
@@ -252,7 +274,7 @@ public class AdActivity extends BaseActivity {
             // A grant that arrives while the activity is finishing is logged as "left_app"; a
             // refusal logs actionDetail as given.
             String evt = granted ? "left_app" : actionDetail;
-            AnalyticsEvents.logEvent(this, evt);
+            AnalyticsEvents.logRewardAdResult(this, evt);
         }
     }
 
@@ -267,7 +289,7 @@ public class AdActivity extends BaseActivity {
             Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(
                     WindowInsets.Type.navigationBars() | WindowInsets.Type.displayCutout()
             );
-            int insetsWidth = InsetsHelper.getLeft(insets) + InsetsHelper.getRight(insets);
+            int insetsWidth = insets.left + insets.right;
             adWidthPixels = windowMetrics.getBounds().width() - insetsWidth;
         } else {
             DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -386,24 +408,24 @@ public class AdActivity extends BaseActivity {
                 getApplicationContext(),
                 adUnitId,
                 req,
-                new RewardedLoadCallback(activityReference, forced)
+                new RewardedAdLoadListener(activityReference, forced)
             );
         } catch (Throwable error) {
             LogUtil.logError("WebView error on loadRewardedAd: ", error.getMessage(), "AdMobFix");
         }
     }
 
-    public final void showRewarded(RewardedAd ad, boolean forced, ActionCallback cb) {
+    public final void showRewarded(RewardedAd ad, boolean forced, Function0<Unit> cb) {
         if (isFinishing() || isDestroyed()) return;
 
         // One collector instance is shared by the full-screen callback and the reward listener, so
         // both see the same state for this showing.
-        CollectorState excess = new CollectorState();
+        Ref.BooleanRef excess = new Ref.BooleanRef();
 
         // Installed before show so that no full-screen event from the showing is missed.
         ad.setFullScreenContentCallback(new RewardedFullScreenCallback(ad, this, excess, cb, forced));
 
-        ad.show(this, new RewardListener(excess, 0));
+        ad.show(this, new MultiCallbackHandler(excess, 0));
     }
 
     /**
@@ -461,8 +483,8 @@ public class AdActivity extends BaseActivity {
 
     public final void showErrorDialog(int code, String details) {
         try {
-            ErrorDialogs.Companion errorDialogUtil = ErrorDialogs.Companion;
-            errorDialogUtil.createDialog(errorDialogUtil, this, details.concat("."), 3, 976).show();
+            StyledToast.Companion errorDialogUtil = StyledToast.Companion;
+            StyledToast.Companion.makeTextDefault(errorDialogUtil, this, details.concat("."), 3, 976).show();
         } catch (Exception e) {
             logDebug(String.valueOf(e.getMessage()));
         }
@@ -487,7 +509,7 @@ public class AdActivity extends BaseActivity {
                     );
                 }
                 if (rootView != null) {
-                    ViewInsets.api.setOnApplyWindowInsetsListener(rootView, new IndexedCallback(26));
+                    ViewCompat.setOnApplyWindowInsetsListener(rootView, new IndexedCallback(26));
                 }
             } catch (Exception e) {
                 LogUtil.logError("Error handling insets: ", e.getMessage(), "FullscreenSetup");
@@ -512,7 +534,7 @@ public class AdActivity extends BaseActivity {
      * adCallback runs immediately on every path that does not show an ad. When an ad is shown, it
      * is handed to the full-screen callback instead. A forced call skips the ad entirely.
      */
-    public final void showInterstitial(boolean forced, ActionCallback adCallback) {
+    public final void showInterstitial(boolean forced, Function0<Unit> adCallback) {
         if (forced) {
             adCallback.invoke();
             return;
@@ -556,7 +578,7 @@ public class AdActivity extends BaseActivity {
      * unexpired ad is shown at once. Otherwise one wait is started: dialog, 8 s timeout and a
      * load. A second request while a wait is pending is ignored and its cb is dropped.
      */
-    public final void showRewardedAd(boolean forced, ActionCallback cb) {
+    public final void showRewardedAd(boolean forced, Function0<Unit> cb) {
         if (forced) {
             cb.invoke();
             return;
@@ -564,13 +586,13 @@ public class AdActivity extends BaseActivity {
         // Counted only for the first request of a wait, not for repeats during it.
         if (pendingRewardCallback == null) {
             try {
-                FirebaseAnalytics.getInstance(getApplicationContext()).a(null, "reward_ad_requested");
+                FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("reward_ad_requested", null);
             } catch (Exception e) {
                 Log.w("KestrelAnalytics", "Gagal mencatat reward_ad_requested: " + e.getMessage());
             }
         }
         if (!isNetworkAvailable(this)) {
-            AnalyticsEvents.logEvent(this, "no_internet");
+            AnalyticsEvents.logRewardAdResult(this, "no_internet");
             String message = getString(R.string.no_internet_connection);
             showToast(message);
             return;
@@ -590,13 +612,13 @@ public class AdActivity extends BaseActivity {
                 pendingRewardForced = forced;
 
                 if (!isFinishing() && !isDestroyed()) {
-                    RecordingDialogStyle style = RecordingDialogStyle.default_;
+                    RecordingDialogStyle style = RecordingDialogStyle.getDefault();
                     Context ctx = this;
-                    DialogPalette palette = new DialogPalette(ctx, style);
+                    ColorPalette palette = new ColorPalette(ctx, style);
                     AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
                     AlertDialog dialog = builder.create();
 
-                    LinearLayout root = DialogViews.createContainer(ctx, palette);
+                    LinearLayout root = DialogViews.createDialogLayout(ctx, palette);
 
                     LinearLayout row = new LinearLayout(ctx);
                     row.setOrientation(LinearLayout.HORIZONTAL);
@@ -611,17 +633,17 @@ public class AdActivity extends BaseActivity {
                     row.addView(spinner, new LinearLayout.LayoutParams(spinnerSize, spinnerSize));
 
                     String txt = getString(R.string.ads_prepared_please_wait);
-                    TextView label = DialogViews.createText(ctx, palette, txt);
+                    TextView label = DialogViews.createBodyText(ctx, palette, txt);
                     label.setPadding(ctx.getResources().getDimensionPixelSize(R.dimen._12sdp), 0, 0, 0);
                     row.addView(label, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f));
 
                     root.addView(row);
 
                     String cancelText = getString(R.string.cancel);
-                    View cancelBtn = DialogViews.createButton(ctx, palette, cancelText, palette.neutralColor);
+                    View cancelBtn = DialogViews.createLabelButton(ctx, palette, cancelText, palette.secondaryTextColor);
                     // Requires this instance to be a GameActivity, or the cast throws.
                     cancelBtn.setOnClickListener(new CancelClickListener((GameActivity) this, 0));
-                    View wrappedBtn = DialogViews.wrapButton(ctx, cancelBtn);
+                    View wrappedBtn = DialogViews.createButtonRow(ctx, cancelBtn);
                     root.addView(wrappedBtn, new LinearLayout.LayoutParams(
                             ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.WRAP_CONTENT
@@ -635,7 +657,7 @@ public class AdActivity extends BaseActivity {
 
                     try {
                         dialog.show();
-                        DialogViews.applySize(dialog, ctx, 0.85, 0.45);
+                        DialogViews.applyDialogLayout(dialog, ctx, 0.85, 0.45);
                         // Stored only if show succeeded, so finishRewardWait dismisses only a
                         // dialog that is on screen.
                         waitDialog = dialog;
@@ -707,11 +729,11 @@ public class AdActivity extends BaseActivity {
     public void onDestroy() {
         UpdateHelper helper = this.updateHelper;
         if (helper == null) {
-            LateinitChecks.throwUninitialized("updateHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("updateHelper");
             throw null;
         }
         try {
-            TaskHandle job = helper.startJob;
+            Job job = helper.startJob;
             if (job != null) {
                 job.cancel(null);
             }
@@ -741,7 +763,7 @@ public class AdActivity extends BaseActivity {
             rewardedAd.setFullScreenContentCallback(null);
         }
         this.rewardedAd = null;
-        UpdateJob job2 = this.pendingUpdateJob;
+        Job job2 = this.pendingUpdateJob;
         if (job2 != null) {
             job2.cancel(null);
         }
@@ -772,7 +794,7 @@ public class AdActivity extends BaseActivity {
                 .putLong("last_open_at", System.currentTimeMillis()).apply();
         UpdateHelper helper = this.updateHelper;
         if (helper == null) {
-            LateinitChecks.throwUninitialized("updateHelper");
+            Intrinsics.throwUninitializedPropertyAccessException("updateHelper");
             throw null;
         }
         if (helper.resumePending) {
@@ -793,7 +815,7 @@ public class AdActivity extends BaseActivity {
             }
         }
         if (shouldCheck) {
-            Checks.launch(LifecycleScope.of(helper.activity), null, null, new UpdateCheckTask(helper, null), 3);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(helper.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateCheckTask(helper));
         }
         updateBannerVisibility();
         if (bannerShowPending) {
@@ -810,7 +832,7 @@ public class AdActivity extends BaseActivity {
         if (!hasStarted) {
             UpdateHelper helper = this.updateHelper;
             if (helper == null) {
-                LateinitChecks.throwUninitialized("updateHelper");
+                Intrinsics.throwUninitializedPropertyAccessException("updateHelper");
                 throw null;
             }
             boolean shouldStart = false;
@@ -822,7 +844,7 @@ public class AdActivity extends BaseActivity {
                 }
             }
             if (shouldStart) {
-                helper.startJob = Checks.launch(LifecycleScope.of(helper.activity), null, null, new UpdateStartTask(helper, null), 3);
+                helper.startJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(helper.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new UpdateStartTask(helper));
             }
             hasStarted = true;
         }
@@ -831,7 +853,7 @@ public class AdActivity extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        UpdateJob job = this.pendingUpdateJob;
+        Job job = this.pendingUpdateJob;
         if (job != null) {
             job.cancel(null);
         }
@@ -855,7 +877,7 @@ public class AdActivity extends BaseActivity {
     public long interstitialLoadedAt;
     public long lastInterstitialShownAt;
     public long lastInterstitialAttemptAt;
-    public ActionCallback pendingRewardCallback;
+    public Function0<Unit> pendingRewardCallback;
     public RewardTimeoutTask rewardTimeoutRunnable;
     public RewardRetryTask pendingCleanupTask;
     public boolean pendingRewardForced;
@@ -863,7 +885,7 @@ public class AdActivity extends BaseActivity {
     public boolean hasStarted;
     public final Handler mainHandler;
     public final Handler cleanupHandler;
-    public UpdateJob pendingUpdateJob;
+    public Job pendingUpdateJob;
     public int pendingCount;
 
     public UpdateHelper updateHelper;
@@ -874,9 +896,9 @@ public class AdActivity extends BaseActivity {
      * runs during construction. Both handlers post to the main looper.
      */
     public AdActivity() {
-        ResultCallback scopeCallback = new ResultCallback();
-        IndexedCallback contract = new IndexedCallback(25);
-        activityResultLauncher = (ResultLauncher) registerForActivityResult(contract, scopeCallback);
+        ActivityResultCallback<Boolean> scopeCallback = granted -> { };
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+        activityResultLauncher = registerForActivityResult(contract, scopeCallback);
         mainHandler = new Handler(Looper.getMainLooper());
         cleanupHandler = new Handler(Looper.getMainLooper());
     }
@@ -885,9 +907,9 @@ public class AdActivity extends BaseActivity {
      * Sets only the right margin, to the system bars' right inset. The view's layout params must
      * be MarginLayoutParams or the cast throws.
      */
-    public static final void applySystemBarMargins(View $this$applySystemBarMarginsRight, InsetsSnapshot insets) {
+    public static final void applySystemBarMargins(View $this$applySystemBarMarginsRight, WindowInsetsCompat insets) {
         int mask = WindowInsets.Type.systemBars();
-        EdgeInsets ins = insets.impl.getInsets(mask);
+        androidx.core.graphics.Insets ins = insets.getInsets(mask);
         ViewGroup.LayoutParams params = $this$applySystemBarMarginsRight.getLayoutParams();
         ViewGroup.MarginLayoutParams mp = (ViewGroup.MarginLayoutParams) params;
         mp.rightMargin = ins.right;
@@ -895,7 +917,7 @@ public class AdActivity extends BaseActivity {
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

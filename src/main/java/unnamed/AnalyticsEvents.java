@@ -3,7 +3,12 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.core.os.BundleKt;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
+
+import kotlin.Pair;
+import kotlin.text.StringsKt;
 
 /**
  * Logs app events to Firebase Analytics.
@@ -28,12 +33,12 @@ public final class AnalyticsEvents {
     public static void logCreditSpent(Context context, int amount, String purpose) {
         try {
             // The application context is passed rather than the caller's own context.
-            FirebaseAnalytics.getInstance(context.getApplicationContext()).a(
-                Bundles.bundleOf(
-                    new EncodedSample("purpose", purpose),
-                    new EncodedSample("amount", (long) amount)
-                ),
-                "coin_spent"
+            FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(
+                "coin_spent",
+                BundleKt.bundleOf(
+                    new Pair<>("purpose", purpose),
+                    new Pair<>("amount", (long) amount)
+                )
             );
         } catch (Exception e) {
             // Any exception is caught here, including the NullPointerException from a null
@@ -52,12 +57,12 @@ public final class AnalyticsEvents {
         try {
             // The source is always "refund", so earnings from anything else must not go through
             // this method.
-            FirebaseAnalytics.getInstance(context.getApplicationContext()).a(
-                Bundles.bundleOf(
-                    new EncodedSample("source", "refund"),
-                    new EncodedSample("amount", (long) amount)
-                ),
-                "coin_earned"
+            FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(
+                "coin_earned",
+                BundleKt.bundleOf(
+                    new Pair<>("source", "refund"),
+                    new Pair<>("amount", (long) amount)
+                )
             );
         } catch (Exception e) {
             Log.w("AppAnalytics", "Gagal mencatat coin_earned: " + e.getMessage());
@@ -71,11 +76,11 @@ public final class AnalyticsEvents {
      */
     public static void logExportUnlock(Context context, String method) {
         try {
-            FirebaseAnalytics.getInstance(context.getApplicationContext()).a(
-                Bundles.bundleOf(
-                    new EncodedSample("method", method)
-                ),
-                "export_unlock"
+            FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(
+                "export_unlock",
+                BundleKt.bundleOf(
+                    new Pair<>("method", method)
+                )
             );
         } catch (Exception e) {
             Log.w("AppAnalytics", "Gagal mencatat export_unlock: " + e.getMessage());
@@ -91,12 +96,12 @@ public final class AnalyticsEvents {
         try {
             // The source is fixed to "recording" for started, finished and failed exports alike,
             // so the three events can be matched.
-            FirebaseAnalytics.getInstance(context.getApplicationContext()).a(
-                Bundles.bundleOf(
-                    new EncodedSample("format", format),
-                    new EncodedSample("source", "recording")
-                ),
-                "export_started"
+            FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(
+                "export_started",
+                BundleKt.bundleOf(
+                    new Pair<>("format", format),
+                    new Pair<>("source", "recording")
+                )
             );
         } catch (Exception e) {
             Log.w("AppAnalytics", "Gagal mencatat export_started: " + e.getMessage());
@@ -110,12 +115,12 @@ public final class AnalyticsEvents {
      */
     public static void logExportFinished(Context context, String format) {
         try {
-            FirebaseAnalytics.getInstance(context.getApplicationContext()).a(
-                Bundles.bundleOf(
-                    new EncodedSample("format", format),
-                    new EncodedSample("source", "recording")
-                ),
-                "export_finished"
+            FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(
+                "export_finished",
+                BundleKt.bundleOf(
+                    new Pair<>("format", format),
+                    new Pair<>("source", "recording")
+                )
             );
         } catch (Exception e) {
             Log.w("AppAnalytics", "Gagal mencatat export_finished: " + e.getMessage());
@@ -130,13 +135,13 @@ public final class AnalyticsEvents {
      */
     public static void logExportFailed(Context context, String format, String reason) {
         try {
-            FirebaseAnalytics.getInstance(context.getApplicationContext()).a(
-                Bundles.bundleOf(
-                    new EncodedSample("format", format),
-                    new EncodedSample("source", "recording"),
-                    new EncodedSample("reason", StringHelpers.truncate(100, reason))
-                ),
-                "export_failed"
+            FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(
+                "export_failed",
+                BundleKt.bundleOf(
+                    new Pair<>("format", format),
+                    new Pair<>("source", "recording"),
+                    new Pair<>("reason", StringsKt.take(reason, 100))
+                )
             );
         } catch (Exception e) {
             Log.w("AppAnalytics", "Gagal mencatat export_failed: " + e.getMessage());
@@ -150,11 +155,11 @@ public final class AnalyticsEvents {
      */
     public static void logRewardAdResult(Context context, String result) {
         try {
-            FirebaseAnalytics.getInstance(context.getApplicationContext()).a(
-                Bundles.bundleOf(
-                    new EncodedSample("result", result)
-                ),
-                "reward_ad_result"
+            FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(
+                "reward_ad_result",
+                BundleKt.bundleOf(
+                    new Pair<>("result", result)
+                )
             );
         } catch (Exception e) {
             Log.w("AppAnalytics", "Gagal mencatat reward_ad_result: " + e.getMessage());

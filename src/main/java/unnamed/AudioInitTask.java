@@ -3,13 +3,19 @@ package unnamed;
 import android.content.Context;
 import android.util.Log;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import taiko.virtual.instrument.GameApp;
 import taiko.virtual.instrument.SoundPlayUtils;
 
 /**
  * Coroutine body that initializes SoundPlayUtils with the app's application context.
  */
-public final class AudioInitTask extends SuspendLambda implements Function2 {
+public final class AudioInitTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GameApp app;
 
     public AudioInitTask(GameApp gameApp, Continuation continuation) {
@@ -21,11 +27,11 @@ public final class AudioInitTask extends SuspendLambda implements Function2 {
     public final Object invoke(Object obj, Object continuation) {
         CoroutineScope coroutineScope = (CoroutineScope) obj;
         // A fresh copy is made for each call; the scope is not kept.
-        return ((AudioInitTask) create((Continuation) continuation, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        return ((AudioInitTask) create(coroutineScope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation create(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AudioInitTask(this.app, continuation);
     }
 

@@ -25,11 +25,11 @@ public final class BannerLoadTask implements Runnable {
                 if (activity.bannerLoadInProgress && !activity.isFinishing() && !activity.isDestroyed()) {
                     activity.bannerLoadInProgress = false;
                     Log.e("BannerAd", "⏱️ Load timeout after 10s");
-                    int retryCount = activity.bannerRetryCount;
-                    int maxRetries = activity.maxBannerRetries;
-                    activity.showDebugToast(StringConcat.concat("Banner timeout 10s (retry ", retryCount, "/", maxRetries, ")"));
-                    activity.bannerRetryCount++;
-                    if (activity.bannerRetryCount >= maxRetries) {
+                    int retryCount = activity.retryCount;
+                    int maxRetries = activity.MAX_BANNER_RETRIES;
+                    activity.showDebugToast(LogUtil.concatInts("Banner timeout 10s (retry ", retryCount, "/", maxRetries, ")"));
+                    activity.retryCount++;
+                    if (activity.retryCount >= maxRetries) {
                         Log.e("BannerAd", "Max quick retry reached after timeout, slow retry");
                         activity.scheduleBannerRefresh();
                     } else if (!activity.isFinishing() && !activity.isDestroyed()) {

@@ -2,22 +2,28 @@ package unnamed;
 
 import android.util.Log;
 
-public final class ConsentFailureHandler implements ConsentCallback {
-   public final AdActivity owner;
-   public final ConsentState consentCallback;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
-   public ConsentFailureHandler(AdActivity owner, ConsentState consentCallback) {
+import kotlinx.coroutines.CancellableContinuation;
+
+public final class ConsentFailureHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+   public final AdActivity owner;
+   public final CancellableContinuation<? super Boolean> consentCallback;
+
+   public ConsentFailureHandler(AdActivity owner, CancellableContinuation<? super Boolean> consentCallback) {
       this.owner = owner;
       this.consentCallback = consentCallback;
    }
 
-   public final void onConsentFailure(ConsentError h) {
+   @Override
+   public final void onConsentInfoUpdateFailure(FormError h) {
       AdActivity activity = this.owner;
-      String message = "Consent update failed: " + h.message;
+      String message = "Consent update failed: " + h.getMessage();
       Log.w(activity.gdprTag, message);
-      ConsentState consentCallback = this.consentCallback;
-      if (consentCallback.isReady()) {
-         consentCallback.update(Boolean.FALSE, ConsentDefaults.DEFAULT_VALUE);
+      CancellableContinuation<? super Boolean> consentCallback = this.consentCallback;
+      if (consentCallback.isActive()) {
+         consentCallback.resume(Boolean.FALSE, null);
       }
    }
 }

@@ -104,10 +104,10 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                             panel.musicPlayer.stop();
                         }
                         RecordingSync recordingSync = panel.recordingSync;
-                        recordingSync.offsetApplied = false;
+                        recordingSync.isActive = false;
                         // The taps are copied so later changes to the sync don't alter this
                         // recording.
-                        ArrayList taps = new ArrayList(recordingSync.pendingTaps);
+                        ArrayList taps = new ArrayList(recordingSync.buffer);
                         long micLatency = recordingSync.micLatency;
                         // Taps are normalised against stop time minus mic latency. For example,
                         // stopping at 10000 ms with 120 ms latency gives 9880.

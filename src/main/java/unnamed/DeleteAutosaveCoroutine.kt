@@ -3,12 +3,12 @@ package unnamed
 import android.content.Context
 import sound.recorder.widget.recording.RecordingAutosave
 
-private suspend fun DeleteAutosaveCoroutine(appContext: Context) {
-	RecordingAutosave.getSharedState().lock()
+suspend fun deleteAutosaveCoroutine(appContext: Context) {
+	RecordingAutosave.sharedState.lock()
 	try {
 		RecordingAutosave.getDraftFile(appContext).delete()
 	}finally {
 		// In finally, so the lock is released even if delete throws.
-		RecordingAutosave.getSharedState().unlock()
+		RecordingAutosave.sharedState.unlock()
 	}
 }

@@ -8,12 +8,17 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.io.File;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
 
 import sound.recorder.widget.recording.export.RecordingExportDialog;
 import sound.recorder.widget.ui.fragment.FragmentListRecord;
@@ -40,84 +45,77 @@ public final class DialogClickListener implements View.OnClickListener {
                 try {
                     String path = fileItem.path;
                     File file = new File(path);
-                    HostActivity activity = fragment.l();
+                    FragmentActivity activity = fragment.getActivity();
 
-                    Uri backupURI = FileProvider.getUriForFile(activity, file, fragment.T().getPackageName() + ".provider");
+                    Uri backupURI = FileProvider.getUriForFile(activity, fragment.requireActivity().getPackageName() + ".provider", file);
 
                     Intent mShareIntent = new Intent("android.intent.action.SEND");
                     mShareIntent.setType("audio/*");
                     mShareIntent.putExtra("android.intent.extra.STREAM", backupURI);
                     mShareIntent.addFlags(1);
                     try {
-                        Context context = fragment.l();
+                        Context context = fragment.getActivity();
                         if (context != null) {
                             context.startActivity(mShareIntent);
                             return;
                         }
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(fragment.n(), e.getMessage(), 0).show();
+                        Toast.makeText(fragment.getContext(), e.getMessage(), 0).show();
                         return;
                     }
                 } catch (Exception ex) {
                     fragment.reportError(ex.getMessage());
-                    fragment.showMessage(fragment.l(), String.valueOf(ex.getMessage()));
+                    fragment.showMessage(fragment.getActivity(), String.valueOf(ex.getMessage()));
                     return;
                 }
             case 1:
-                DialogAction twoOptionAction = (DialogAction) this.first;
+                Function0 twoOptionAction = (Function0) this.first;
                 Dialog twoOptionDialog = (Dialog) this.second;
                 DialogHelper dialogHelper = DialogHelper.INSTANCE;
 
-                twoOptionAction.onAction();
+                twoOptionAction.invoke();
                 twoOptionDialog.dismiss();
                 return;
             case 2:
-                ActionCallback oneOptionAction = (ActionCallback) this.first;
+                Function0 oneOptionAction = (Function0) this.first;
                 Dialog oneOptionDialog = (Dialog) this.second;
                 DialogHelper dialogHelper2 = DialogHelper.INSTANCE;
 
-                oneOptionAction.onAction();
+                oneOptionAction.invoke();
                 oneOptionDialog.dismiss();
                 return;
             case 3:
                 ModeAdapter.ItemViewHolder itemHolder = (ModeAdapter.ItemViewHolder) this.first;
                 DataList.Entry dataList = (DataList.Entry) this.second;
-                itemHolder.onItemClick.i(dataList);
+                itemHolder.onItemClick.invoke(dataList);
                 return;
             case 4:
                 ModeAdapter.ModeViewHolder modeHolder = (ModeAdapter.ModeViewHolder) this.first;
                 ModeAdapter.ModeData modeDataHolder = (ModeAdapter.ModeData) this.second;
-                modeHolder.onModeClick.i(modeDataHolder.mode);
+                modeHolder.onModeClick.invoke(modeDataHolder.mode);
                 return;
             case 5:
-                androidx.appcompat.app.b alertDialog = (androidx.appcompat.app.b) this.first;
-                DialogViews.Options options = (DialogViews.Options) this.second;
+                AlertDialog alertDialog = (AlertDialog) this.first;
+                DialogViews.ViewStyle options = (DialogViews.ViewStyle) this.second;
                 DialogViews dialogViews = DialogViews.INSTANCE;
 
                 alertDialog.dismiss();
-                options.callback.onAction();
+                options.listener.invoke();
                 return;
             case 6:
-                androidx.appcompat.app.b optionDialog = (androidx.appcompat.app.b) this.first;
-                ActionCallback onOptionClick = (ActionCallback) this.second;
+                AlertDialog optionDialog = (AlertDialog) this.first;
+                Function0 onOptionClick = (Function0) this.second;
                 DialogViews dialogViews2 = DialogViews.INSTANCE;
 
                 optionDialog.dismiss();
-                onOptionClick.onAction();
+                onOptionClick.invoke();
                 return;
             case 7:
-                RecordingExportDialog.onExportOptionClick((ExportOptionHolder) this.first, (androidx.appcompat.app.b) this.second, view);
+                RecordingExportDialog.onExportOptionClick((Ref.ObjectRef) this.first, (AlertDialog) this.second, view);
                 return;
             case 8:
-                RecordingExportDialog.onAudioFormatClick((AudioFormatHolder) this.first, (androidx.appcompat.app.b) this.second, view);
-                return;
-            default:
-                BaseTransientBottomBar bar = (Snackbar) this.first;
-                View.OnClickListener listener = (View.OnClickListener) this.second;
-                int[] styleAttrs = Snackbar.D;
-                listener.onClick(view);
-                bar.b(1);
+                RecordingExportDialog.onAudioFormatClick((Ref.ObjectRef) this.first, (AlertDialog) this.second, view);
                 return;
         }
     }

@@ -1,8 +1,14 @@
 package unnamed
 
 import android.util.Log
+import com.google.android.gms.ads.MobileAds
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
+import taiko.virtual.instrument.GameApp
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlin.coroutines.resume
@@ -13,12 +19,12 @@ class GdprConsentSetup(
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
         try {
-            val params = ConsentRequestParams.Builder().build()
-            activity.consentInformation = ConsentComponents.from(activity).consentInformation()
+            val params = ConsentRequestParameters.Builder().build()
+            activity.consentInformation = UserMessagingPlatform.getConsentInformation(activity)
 
             // If ads are already allowed, delayed initialization starts before the consent update.
-            if (activity.adsAllowed()) {
-                AdMobSetup.initializeDelayed(activity, activity.adsInitDelay)
+            if (activity.canShowAds()) {
+                scope.launch { initializeAdMob(activity.adsInitDelay, activity) }
             }
 
             // Waits at most 10 seconds; a timeout gives null and the form is skipped.
@@ -27,23 +33,23 @@ class GdprConsentSetup(
             if (updated == true) {
                 // Suspends until the form callback fires; a form error is only logged.
                 suspendCancellableCoroutine<Unit> { cancellableContinuation ->
-                    ConsentForms.showIfRequired(activity) {
+                    UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) {
                         it?.let { Log.d(activity.gdprTag, "setupGDPR error: $it") }
                         cancellableContinuation.resume(Unit)
                     }
                 }
             }
 
-            activity.consentInformation.consentStatus()
-            val status = ConsentStatus.UNKNOWN
+            activity.consentInformation.consentStatus
+            val status = ConsentInformation.ConsentStatus.UNKNOWN
         } catch (e: CancellationException) {
             // cancellation is not rethrown; the callback below still gets the result
         } catch (e: Exception) {
             Log.e(activity.gdprTag, "setupGDPR error: ${e.message}")
         } finally {
             // Runs after success, error or cancellation, so the callback is always called.
-            val allowed = activity.adsAllowed()
-            if (allowed) AdMobSetup.initialize(activity)
+            val allowed = activity.canShowAds()
+            if (allowed) MobileAds.initialize(activity) { GameApp.adsInitialized = true }
             callback(allowed)
         }
     }

@@ -6,7 +6,14 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.lang.ref.WeakReference;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final WeakReference adRef;
@@ -28,26 +35,26 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
             adActivity.interstitialAd = null;
             adActivity.lastInterstitialAttemptAt = System.currentTimeMillis();
             boolean retryEnabled = this.retryEnabled;
-            if (!retryEnabled && adActivity.pendingCount < adActivity.maxInterstitialRetries) {
+            if (!retryEnabled && adActivity.pendingCount < adActivity.MAX_INTERSTITIAL_RETRIES) {
                 Job job = adActivity.pendingUpdateJob;
                 if (job != null) {
                     job.cancel(null);
                 }
                 adActivity.pendingCount++;
-                adActivity.pendingUpdateJob = Checks.launch(LifecycleScope.get(adActivity), null, null, new AdLoadCoroutine(adActivity, retryEnabled, null), 3);
+                adActivity.pendingUpdateJob = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(adActivity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AdLoadCoroutine(adActivity, retryEnabled));
             }
         }
     }
 
     @Override
-    public final void onAdLoaded(Object obj) {
+    public final void onAdLoaded(InterstitialAd obj) {
         InterstitialAd interstitialAd = (InterstitialAd) obj;
         interstitialAd.getClass();
         AdActivity adActivity = (AdActivity) this.adRef.get();
         if (adActivity != null) {
             adActivity.interstitialLoading = false;
         }
-        if (adActivity == null || adActivity.isDestroyed() || adActivity.isFinishing() || (!adActivity.F.i_2.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED))) {
+        if (adActivity == null || adActivity.isDestroyed() || adActivity.isFinishing() || (!adActivity.getLifecycle().getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED))) {
             interstitialAd.setFullScreenContentCallback(null);
             return;
         }

@@ -1,9 +1,15 @@
 package unnamed;
 
+import androidx.navigation.fragment.NavHostFragment;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 import taiko.virtual.instrument.HomeFragment;
 import taiko.virtual.instrument.R;
 
-public final class OpenSettingAction extends MethodReference implements ActionCallback {
+public final class OpenSettingAction extends FunctionReferenceImpl implements Function0 {
 
   public OpenSettingAction(Object receiver) {
     // Binds the receiver to HomeFragment.openSetting with no arguments.
@@ -14,15 +20,15 @@ public final class OpenSettingAction extends MethodReference implements ActionCa
   @Override
   public final Object invoke() {
     HomeFragment fragment = (HomeFragment) this.receiver;
-    int defaultInt = HomeFragment.DEFAULT_INT;
+    int defaultInt = HomeFragment.STABLE;
     fragment.getClass();
 
     try {
-      NavigationState.INSTANCE.getClass();
+      ActivityHolder.INSTANCE.getClass();
       // Navigation state is disabled before navigating. It is not re-enabled here, even if
       // navigate throws.
-      NavigationState.setEnabled(false);
-      androidx.navigation.fragment.a.a(fragment).b(R.id.action_home_fragment_to_setting_fragment);
+      ActivityHolder.setActive(false);
+      NavHostFragment.findNavController(fragment).navigate(R.id.action_home_fragment_to_setting_fragment);
     }
     catch (Exception e) {
       // Any exception is shown as a snackbar instead of propagating. A null message is shown as
@@ -30,6 +36,6 @@ public final class OpenSettingAction extends MethodReference implements ActionCa
       fragment.showSnackbar(3, String.valueOf(e.getMessage()));
     }
 
-    return cq6.a;
+    return Unit.INSTANCE;
   }
 }

@@ -4,14 +4,19 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import kotlin.collections.EmptyList;
+
 import sound.recorder.widget.recording.database.RecordedMusicSegment;
 
 /** Parser JSON untuk daftar segmen musik rekaman. */
 public final class RecordedMusicJson {
 
   public static final RecordedMusicJson INSTANCE = new RecordedMusicJson();
-  public static final JsonCodec gson = new JsonCodec();
-  public static final Type segmentListType = new TypeCapture<List<? extends RecordedMusicSegment>>() {}.type;
+  public static final Gson gson = new Gson();
+  public static final Type segmentListType = new TypeToken<List<? extends RecordedMusicSegment>>() {}.getType();
 
   private RecordedMusicJson() {}
 
@@ -19,10 +24,10 @@ public final class RecordedMusicJson {
   public static List parseSegments(String json) {
     if (json != null && json.length() != 0) {
       try {
-        Iterable raw = (List) gson.fromJson(json, TypeCapture.of(segmentListType));
+        Iterable raw = (List) gson.fromJson(json, segmentListType);
         // A JSON literal null parses to null, so it is swapped for the empty list before
         // iterating.
-        Iterable segments = raw == null ? EmptyItems.INSTANCE : raw;
+        Iterable segments = raw == null ? EmptyList.INSTANCE : raw;
         ArrayList out = new ArrayList<>();
         for (Object o : segments) {
           RecordedMusicSegment segment = (RecordedMusicSegment) o;
@@ -35,10 +40,10 @@ public final class RecordedMusicJson {
       } catch (Exception e) {
         // Only the message is logged, and the caller sees the same empty result as for no
         // segments.
-        Texts.logError("musicJson tidak valid: ", e.getMessage(), "RecordedMusicJson");
-        return EmptyItems.INSTANCE;
+        LogUtil.logError("musicJson tidak valid: ", e.getMessage(), "RecordedMusicJson");
+        return EmptyList.INSTANCE;
       }
     }
-    return EmptyItems.INSTANCE;
+    return EmptyList.INSTANCE;
   }
 }

@@ -7,9 +7,9 @@ import sound.recorder.widget.recording.database.RecordedTap
 
 class RecordingSync(val onTap: (RecordedTap) -> Unit) {
 
-    var isActive = false
-    var micLatency = 0L
-    val buffer = ArrayList<Any>()
+    @JvmField var isActive = false
+    @JvmField var micLatency = 0L
+    @JvmField val buffer = ArrayList<Any>()
     val handler = Handler(Looper.getMainLooper())
     var events: List<RecordedTap> = emptyList()
     var nextIndex = 0
@@ -85,11 +85,11 @@ class RecordingSync(val onTap: (RecordedTap) -> Unit) {
         val delay = (target - elapsed).coerceAtLeast(0L)
         handler.postDelayed({
             if (gen != generation) return@postDelayed
-            val isOn = event.state == "ON"
+            val isOn = event.metadata == "ON"
             if (isOn) {
-                activeTaps.add(event.x.toInt())
+                activeTaps.add(event.padIndex)
             } else {
-                activeTaps.remove(event.x.toInt())
+                activeTaps.remove(event.padIndex)
             }
             onTap(event)
             nextIndex++

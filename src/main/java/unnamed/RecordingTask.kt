@@ -10,10 +10,17 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
+import androidx.compose.runtime.MutableState
 import androidx.work.impl.foreground.SystemForegroundService
 
 import java.io.File
 import java.util.UUID
+
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 
 import sound.recorder.widget.recording.InstrumentControlPanel
 import sound.recorder.widget.recording.RecordingViews
@@ -32,7 +39,7 @@ class RecordingTask(
     val fourthArg : Any?,
     val state : Int
 
-) : Action {
+) : Function0<Any?> {
 
     /**
      * Builds a state 5 task and reorders the arguments: s becomes firstArg, onAfter secondArg,
@@ -42,7 +49,7 @@ class RecordingTask(
         s : RecordingTask,
         panel : InstrumentControlPanel,
         clips : List<*>,
-        onAfter : Action?
+        onAfter : Function0<*>?
     ) : this(
         s,
         onAfter,
@@ -56,135 +63,39 @@ class RecordingTask(
      */
     override fun invoke() : Any? {
         when(state) {
-            0 -> {
-                val host = firstArg as TaskHost
-                val action = secondArg as Action
-                val owner = thirdArg as TaskOwner
-                val handle = fourthArg as TaskHandle
-
-                host.execute(
-                    action,
-                    owner,
-                    handle,
-                )
-            }
-            1 -> {
-                val effect = firstArg as TransitionEffects.TransitionEffect
-                val container = secondArg as ViewGroup
-                val target = thirdArg
-                val holder = fourthArg as AudioFormatHolder
-
-                if (FragmentLog.isLoggable(2)) {
-                    Log.v("FragmentManager", "Attempting to create TransitionSeekController")
-                }
-
-                // createSeekController may return null; then only seekControllerMissing is set and
-                // holder.flow keeps its previous value.
-                effect.seekController = effect.transitions.createSeekController(
-                    container,
-                    target,
-                )
-
-                if (effect.seekController == null) {
-                    if (FragmentLog.isLoggable(2)) {
-                        Log.v("FragmentManager", "TransitionSeekController was not created.")
-                    }
-                    effect.seekControllerMissing = true
-                }
-                else {
-                    // holder.flow is replaced only when a seek controller exists.
-                    holder.flow = TransitionSeekTask(
-                        effect,
-                        target,
-                        container,
-                    )
-                    if (FragmentLog.isLoggable(2)) {
-                        val from = effect.fromOperation
-                        val to = effect.toOperation
-                        Log.v("FragmentManager", "Started executing operations from $from to $to")
-                    }
-                }
-            }
             2 -> {
-                val samples = firstArg as WorkScope
-                val bitmap = secondArg as ExportTarget
+                val samples = firstArg as CoroutineScope
+                val bitmap = secondArg as ExportDone
                 val format = thirdArg as SoundExporter
-                val palette = fourthArg as ExportListener
+                val palette = fourthArg as MutableState<*>
 
-                Checks.launch(
-                    samples,
-                    null,
-                    null,
+                samples.launch(
+                    EmptyCoroutineContext,
+                    CoroutineStart.DEFAULT,
                     RecordingExportMemory(
                         bitmap,
                         format,
                         palette,
                         null,
-                    ),
-                    3,
+                    ) as suspend CoroutineScope.() -> Unit,
                 )
-            }
-            3 -> {
-                val size = firstArg as RecomposeHost
-                val itemId = secondArg as RecomposeScope
-                val block = thirdArg as SlotState
-                val callback = fourthArg as ReplayRecord
-
-                // The host's scope and slot state are swapped for the replay and always put back afterwards
-                val bitmap = size.tracker
-                // Kept so the outer finally can put the previous scope back even if replay throws.
-                val start = bitmap.currentScope
-                bitmap.currentScope = itemId
-
-                val autoflush = size.slots
-                val width = size.savedIndices
-                val height = size.savedMap
-
-                // The saved indices and map are cleared for the replay and restored in the outer
-                // finally.
-                size.savedIndices = null
-                size.savedMap = null
-
-                try {
-                    size.slots = block
-                    val budget = bitmap.active
-                    try {
-                        // The inner finally restores the previous active flag before the outer
-                        // finally restores slots and scope.
-                        bitmap.active = false
-                        size.replay(
-                            callback.content,
-                            callback.locals,
-                            callback.parameter,
-                        )
-                    }
-                    finally {
-                        bitmap.active = budget
-                    }
-                }
-                finally {
-                    size.slots = autoflush
-                    size.savedIndices = width
-                    size.savedMap = height
-                    bitmap.currentScope = start
-                }
             }
             4 -> {
                 val newClips = firstArg as List<*>
-                val online = secondArg as CollectorState
+                val online = secondArg as Ref.BooleanRef
                 val recordings = thirdArg as InstrumentControlPanel
                 val uuids = fourthArg as TaskDispatcher
 
                 // An empty list changes nothing: flag keeps its value and no dispatcher is
                 // submitted.
                 if (newClips.isNotEmpty()) {
-                    online.flag = true
+                    online.element = true
                     recordings.clipTasks.submit(uuids)
                 }
             }
             5 -> {
                 val s = firstArg as RecordingTask
-                val onAfter = secondArg as Action?
+                val onAfter = secondArg as Function0<*>?
                 val simultaneousBlocks = thirdArg as InstrumentControlPanel
                 val clips = fourthArg as List<*>
 
@@ -203,28 +114,28 @@ class RecordingTask(
             }
             6 -> {
                 val context = firstArg as Context
-                val item = secondArg as AudioFormatHolder
+                val item = secondArg as Ref.ObjectRef<*>
                 // With onShare null the preset is null; flow must be a RecordingEntity or the cast
                 // in the call fails.
-                val onRename = thirdArg as Action1?
-                val onShare = fourthArg as Action1?
-                val flow = item.flow
+                val onRename = thirdArg as ((() -> Unit) -> Unit)?
+                val onShare = fourthArg as Function1<Any?, Any?>?
+                val flow = item.element
 
                 // The third parameter of show() keeps its default value
                 RecordingExportDialog.show(
                     context,
                     flow as RecordingEntity,
-                    onRename = onRename,
-                    preset = onShare?.invoke(flow) as ExportPreset?,
+                    showRewardedAd = onRename,
+                    tutorial = onShare?.invoke(flow) as PurchaseCallback?,
                 )
             }
             7 -> {
                 val c = firstArg as Context
                 val palette = secondArg as ColorPalette
-                val item = thirdArg as AudioFormatHolder
+                val item = thirdArg as Ref.ObjectRef<*>
                 val titleView = fourthArg as TextView
                 // flow must hold a RecordingEntity; any other value fails this cast.
-                val entity = item.flow as RecordingEntity
+                val entity = item.element as RecordingEntity
 
                 val onTextChanged = RenameCallback(
                     2,
@@ -258,7 +169,7 @@ class RecordingTask(
                     gravity = 8388613
                 }
 
-                val input = RecordingViews.createHintEditText(
+                val input = RecordingViews.createInput(
                     c,
                     palette,
                     c.getString(R.string.list_rename),
@@ -310,8 +221,9 @@ class RecordingTask(
                 ).apply {
                     setOnClickListener(
                         DialogClickListener(
-                            dialog,
                             6,
+                            dialog,
+                            {},
                         )
                     )
                 }
@@ -366,9 +278,9 @@ class RecordingTask(
             8 -> {
                 val c = firstArg as Context
                 val palette = secondArg as ColorPalette
-                val item = thirdArg as AudioFormatHolder
+                val item = thirdArg as Ref.ObjectRef<*>
                 val offset = fourthArg as ListStore
-                val entity = item.flow as RecordingEntity
+                val entity = item.element as RecordingEntity
 
                 val dialog = AlertDialog.Builder(c).create()
 
@@ -402,8 +314,9 @@ class RecordingTask(
                 ).apply {
                     setOnClickListener(
                         DialogClickListener(
+                            6,
                             dialog,
-                            8,
+                            {},
                         )
                     )
                 }
@@ -447,125 +360,24 @@ class RecordingTask(
                 )
             }
             9 -> {
-                val scope = firstArg as ExportScope
+                val scope = firstArg as CoroutineScope
                 val context = secondArg as Context
                 val file = thirdArg as File
                 val mimeType = fourthArg as String
 
-                Checks.launch(
-                    scope,
-                    null,
-                    null,
+                scope.launch(
+                    EmptyCoroutineContext,
+                    CoroutineStart.DEFAULT,
                     RecordingExportPlatform(
                         context,
                         file,
                         mimeType,
                         null,
-                    ),
-                    3,
+                    ) as suspend CoroutineScope.() -> Unit,
                 )
-            }
-            else -> {
-                val updater = firstArg as ForegroundUpdater
-                val id = secondArg as UUID
-                val foregroundInfo = thirdArg as ForegroundNotice
-                val appContext = fourthArg as Context
-
-                val rawWorkInfo = id.toString()
-                // Work specs are looked up by the string form of the UUID.
-                val workSpec = (updater.workSpecs as WorkSpecStore).find(rawWorkInfo)
-
-                // A missing or already finished work spec reaches Failures.fail instead of moving
-                // to the foreground.
-                if (workSpec != null && !workSpec.state.isFinished()) {
-                    val actionStop = updater.processor as ForegroundProcessor
-                    // The pending and foreground worker maps and the wake lock are changed only
-                    // under the processor lock.
-                    synchronized (actionStop.lock) {
-                        WorkLog.get().info(
-                            ForegroundProcessor.TAG,
-                            "Moving WorkSpec ($rawWorkInfo) to the foreground",
-                        )
-
-                        // A worker is moved only if it is still pending; otherwise this block
-                        // changes nothing, yet the notify intent below is still sent.
-                        val worker = actionStop.pendingWorkers.remove(rawWorkInfo) as WorkerHandle?
-                        if (worker != null) {
-                            // The wake lock is created and acquired once; later moves reuse the
-                            // held lock.
-                            if (actionStop.wakeLock == null) {
-                                WakeLockFactory.create(actionStop.context)
-                                    .also { actionStop.wakeLock = it }
-                                    .acquire()
-                            }
-
-                            actionStop.foregroundWorkers.put(
-                                rawWorkInfo,
-                                worker,
-                            )
-
-                            val intent = ForegroundDispatcher.createStartIntent(
-                                actionStop.context,
-                                WorkSpecIds.generationalId(worker.workSpec),
-                                foregroundInfo,
-                            )
-                            val processorContext = actionStop.context
-
-                            // From API 26 a service started this way must be started with
-                            // startForegroundService.
-                            if (Build.VERSION.SDK_INT >= 26) {
-                                ContextHelper.Api26.startForegroundService(
-                                    processorContext,
-                                    intent,
-                                )
-                            }
-                            else {
-                                processorContext.startService(intent)
-                            }
-                        }
-                    }
-
-                    val description = WorkSpecIds.generationalId(workSpec)
-                    // Tells SystemForegroundService to post the notification for this work spec
-                    // and generation; sent outside the lock.
-                    val intent = Intent(
-                        appContext,
-                        SystemForegroundService::class.java,
-                    ).apply {
-                        action = "ACTION_NOTIFY"
-
-                        putExtra(
-                            "KEY_NOTIFICATION_ID",
-                            foregroundInfo.notificationId,
-                        )
-                        putExtra(
-                            "KEY_FOREGROUND_SERVICE_TYPE",
-                            foregroundInfo.foregroundServiceType,
-                        )
-                        putExtra(
-                            "KEY_NOTIFICATION",
-                            foregroundInfo.notification,
-                        )
-                        putExtra(
-                            "KEY_WORKSPEC_ID",
-                            description.workSpecId,
-                        )
-                        putExtra(
-                            "KEY_GENERATION",
-                            description.generation,
-                        )
-                    }
-
-                    appContext.startService(intent)
-                }
-                else {
-                    Failures.fail("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.")
-                }
-
-                return null
             }
         }
 
-        return UnitValue.INSTANCE
+        return Unit
     }
 }

@@ -6,7 +6,12 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
+import androidx.appcompat.app.AlertDialog;
+
 import java.lang.ref.WeakReference;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import taiko.virtual.instrument.R;
 
@@ -49,10 +54,10 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
 
             // At most three retries are made, each 5000 ms later. A successful load resets the
             // count.
-            if (activity.retryCount < 3) {
-                activity.retryCount = activity.retryCount + 1;
+            if (activity.rewardedRetryCount < 3) {
+                activity.rewardedRetryCount = activity.rewardedRetryCount + 1;
                 WeakReference ref = new WeakReference(activity);
-                AdReloadTask cleanup = activity.pendingCleanupTask = new AdReloadTask(ref, showAfterLoad);
+                RewardRetryTask cleanup = activity.pendingCleanupTask = new RewardRetryTask(ref, showAfterLoad);
                 activity.cleanupHandler.postDelayed(cleanup, 5000L);
             }
         }
@@ -66,20 +71,20 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
         }
 
         if (activity != null) {
-            androidx.lifecycle.LifecycleRegistry observer = activity.lifecycle;
+            androidx.lifecycle.Lifecycle observer = activity.getLifecycle();
             // The ad is kept only while the activity is alive and at least STARTED. Otherwise it
             // falls through and is dropped.
             if (!activity.isDestroyed() && !activity.isFinishing() && observer.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) {
                 activity.rewardedAd = ad;
                 activity.rewardedLoadedAt = System.currentTimeMillis();
-                activity.retryCount = 0;
+                activity.rewardedRetryCount = 0;
                 Log.d("ADS", "Rewarded ad loaded");
                 if (activity.pendingRewardCallback != null) {
                     RewardedAd readyAd = activity.rewardedAd;
                     // The ad is shown now only if a caller is waiting and the activity is RESUMED.
                     // Otherwise it is kept for later.
                     if (readyAd != null && observer.getCurrentState().isAtLeast(androidx.lifecycle.Lifecycle.State.RESUMED)) {
-                        ActionCallback callback = activity.pendingRewardCallback;
+                        Function0<Unit> callback = activity.pendingRewardCallback;
                         if (callback != null) {
                             // The callback and timeout are cleared before showing, so the waiting
                             // caller is served once.
@@ -92,7 +97,7 @@ public final class RewardedAdLoadListener extends RewardedAdLoadCallback {
                             activity.rewardTimeoutRunnable = null;
 
                             try {
-                                WaitDialog dialog = activity.waitDialog;
+                                AlertDialog dialog = activity.waitDialog;
                                 if (dialog != null) {
                                     // Dismiss failures are ignored so the ad still gets shown.
                                     dialog.dismiss();

@@ -13,7 +13,7 @@ import java.util.Date
 
 /** Stores the finished recording (timeline, streaming path, metadata row) under the save lock, then reports the error, or null, through the handler. */
 @Suppress("TooGenericExceptionCaught", "UnusedPrivateMember")
-private suspend fun RecordingAutosave.saveRecordingCoroutine(
+suspend fun RecordingAutosave.saveRecordingCoroutine(
     appContext: Context,
     recordingPath: String,
     recordingTitle: String?,
@@ -26,16 +26,16 @@ private suspend fun RecordingAutosave.saveRecordingCoroutine(
     onDone: ((Boolean, String?) -> Unit)?,
 ) {
     // Saves run one at a time under saveMutex; the block yields null on success or the error text.
-    val error = saveMutex.withLock {
+    val error = sharedState.withLock {
         try {
-            val json = serializer.serialize(taps)
+            val json = lock.toJson(taps)
             val tapMs = taps.maxOfOrNull { it.timestamp } ?: 0L
             // The stream path stays the raw autosave URI unless autosaving to music is on, which
             // swaps in the resolved path.
             var streamPath: String? = autosaveUri
             if (autosaveToMusic) {
                 autosaveUri?.let { uri ->
-                    streamPath = resolveStreamingPath(appContext, uri)
+                    streamPath = importRecording(appContext, uri)
                 }
             }
             val durationMs = streamPath?.let { path -> readDurationMs(path, true) } ?: 0L
@@ -49,15 +49,15 @@ private suspend fun RecordingAutosave.saveRecordingCoroutine(
                     R.string.record_autosave_name,
                     DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(Date(recordingTime)),
                 )
-            dao.insertRecording(
+            dao.insert(
                 RecordingEntity(
-                    title = title,
-                    localPath = recordingPath,
-                    tapsJson = json,
-                    streamingPath = streamPath,
+                    name = title,
+                    setName = recordingPath,
+                    eventsJson = json,
+                    audioPath = streamPath,
                     durationMs = finalDuration,
-                    audioDetected = audioDetected,
-                    segmentsJson = if (segments.isEmpty()) null else serializer.serialize(segments),
+                    isEarphoneRecording = audioDetected,
+                    musicJson = if (segments.isEmpty()) null else lock.toJson(segments),
                 ),
             )
             // The draft is deleted only after the row is inserted, so a failed save keeps it.
@@ -69,5 +69,5 @@ private suspend fun RecordingAutosave.saveRecordingCoroutine(
             e.message ?: "error"
         }
     }
-    onDone?.let { handler.post { it(error == null, error) } }
+    onDone?.let { mainHandler.post { it(error == null, error) } }
 }

@@ -10,6 +10,12 @@ import android.view.animation.LinearInterpolator;
 import android.widget.ImageView;
 import android.widget.Toast;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 /**
  * Base fragment with a rotation animation and toast and snackbar helpers that log failures instead
  * of throwing.
@@ -19,7 +25,7 @@ public class SpinnerFragment extends BaseFragment {
    public SharedPreferences prefs;
    public Animation rotationAnimation;
    public ScreenState settingsHelper;
-   public final ResultLauncher imagePickerLauncher;
+   public final ActivityResultLauncher imagePickerLauncher;
 
    static {
       new Defaults(null);
@@ -36,13 +42,13 @@ public class SpinnerFragment extends BaseFragment {
 
    @Override
    public void onDestroyView() {
-      // Sets called in place of calling super, so the superclass onDestroyView body does not run.
-      called = true;
+      // Calls super, as Fragment requires of every override of its lifecycle callbacks.
+      super.onDestroyView();
    }
 
    @Override
    public void onDestroy() {
-      called = true;
+      super.onDestroy();
       Animation animation = this.rotationAnimation;
       if (animation != null) {
          // The listener is cleared before cancel so that cancelling cannot fire its end callback
@@ -61,12 +67,12 @@ public class SpinnerFragment extends BaseFragment {
 
    @Override
    public void onResume() {
-      called = true;
+      super.onResume();
    }
 
    @Override
    public void onPause() {
-      called = true;
+      super.onPause();
    }
 
    public final void startRotation(ImageView view) {
@@ -115,7 +121,7 @@ public class SpinnerFragment extends BaseFragment {
    /**
     * With a null activity nothing is shown.
     */
-   public final void showErrorSnackbar(HostActivity activity, String triggerText) {
+   public final void showErrorSnackbar(FragmentActivity activity, String triggerText) {
       if (activity != null) {
          try {
             StyledToast.Companion companion = StyledToast.Companion;
@@ -148,16 +154,16 @@ public class SpinnerFragment extends BaseFragment {
     * the Fragment API requires. Only the first launcher is kept.
     */
    public SpinnerFragment() {
-      ResultContract contract = new ResultContract();
-      imagePickerLauncher = (ResultLauncher) this.registerForActivityResult(new MultiCallbackHandler(this, 1), contract);
-      contract = new ResultContract();
-      this.registerForActivityResult(new LambdaCallback(27), contract);
-      contract = new ResultContract();
-      this.registerForActivityResult(new LambdaCallback(27), contract);
+      ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
+      imagePickerLauncher = (ActivityResultLauncher) this.registerForActivityResult(contract, new MultiCallbackHandler(this, 1));
+      contract = new ActivityResultContracts.RequestPermission();
+      this.registerForActivityResult(contract, new LambdaCallback(27));
+      contract = new ActivityResultContracts.RequestPermission();
+      this.registerForActivityResult(contract, new LambdaCallback(27));
    }
 
    public static final class Defaults {
-      public Defaults(ConstructorMarker marker) {
+      public Defaults(DefaultConstructorMarker marker) {
          this();
       }
 

@@ -51,7 +51,7 @@ public final class TutorialVideoDialog {
     ) {
         Bitmap preview;
         RecordingDialogStyle.Companion.getClass();
-        DialogTheme dialogTheme = new DialogTheme(context, RecordingDialogStyle.default_);
+        DialogTheme dialogTheme = new DialogTheme(context, RecordingDialogStyle.getDefault());
         // Mutable holder so every listener reads the latest PreferenceState. The listeners replace
         // its value and redraw the preview.
         ObjectRef styleRef = new ObjectRef();

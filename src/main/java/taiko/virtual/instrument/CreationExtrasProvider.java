@@ -1,28 +1,29 @@
 package taiko.virtual.instrument;
 
-import unnamed.fl0;
-import unnamed.l72;
-import unnamed.xy0;
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * A non-null producer result wins. GameActivity passes a null producer, so there a() always
- * returns activity.d().
+ * returns activity.getDefaultViewModelCreationExtras().
  */
-public final class CreationExtrasProvider implements l72 {
+public final class CreationExtrasProvider implements Function0 {
 
-    public final l72 extrasProducer;
-    public final fl0 activity;
+    public final Function0 extrasProducer;
+    public final ComponentActivity activity;
 
-    public CreationExtrasProvider(l72 extrasProducer, fl0 activity) {
+    public CreationExtrasProvider(Function0 extrasProducer, ComponentActivity activity) {
         this.extrasProducer = extrasProducer;
         this.activity = activity;
     }
 
     @Override
-    public final Object a() {
-        xy0 extras;
-        l72 producer = this.extrasProducer;
+    public final Object invoke() {
+        CreationExtras extras;
+        Function0 producer = this.extrasProducer;
         // Fall back to the activity's extras when no producer gives any
-        return (producer == null || (extras = (xy0) producer.a()) == null) ? this.activity.d() : extras;
+        return (producer == null || (extras = (CreationExtras) producer.invoke()) == null) ? this.activity.getDefaultViewModelCreationExtras() : extras;
     }
 }

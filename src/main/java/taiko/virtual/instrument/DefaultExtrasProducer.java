@@ -1,22 +1,25 @@
 package taiko.virtual.instrument;
 
-import unnamed.ActionCallback;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.BaseFragment;
-import unnamed.LambdaBase;
-import unnamed.ViewModelExtras;
 
 /**
  * Supplies view model creation extras. A given producer wins when it returns non-null; otherwise
  * the activity's defaults are used.
  */
 public final class DefaultExtrasProducer
-        extends LambdaBase
-        implements ActionCallback {
+        extends Lambda
+        implements Function0 {
 
-    public final ActionCallback extrasProducer;
+    public final Function0 extrasProducer;
     public final BaseFragment owner;
 
-    public DefaultExtrasProducer(ActionCallback extrasProducer, BaseFragment owner) {
+    public DefaultExtrasProducer(Function0 extrasProducer, BaseFragment owner) {
         super(0);
         this.extrasProducer = extrasProducer;
         this.owner = owner;
@@ -24,18 +27,18 @@ public final class DefaultExtrasProducer
 
     @Override
     public final Object invoke() {
-        ActionCallback producer = this.extrasProducer;
+        Function0 producer = this.extrasProducer;
 
         // With a null producer, as SplashScreenFragment passes, the activity's defaults are always
         // used.
         if (producer != null) {
-            ViewModelExtras extras = (ViewModelExtras) producer.invoke();
+            CreationExtras extras = (CreationExtras) producer.invoke();
             if (extras != null) {
                 return extras;
             }
         }
 
-        ViewModelExtras extras = this.owner.requireActivity().getDefaultViewModelCreationExtras();
+        CreationExtras extras = this.owner.requireActivity().getDefaultViewModelCreationExtras();
         return extras;
     }
 }

@@ -5,20 +5,30 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import sound.recorder.widget.recording.InstrumentControlPanel;
 import sound.recorder.widget.recording.RecordingAutosave;
 import sound.recorder.widget.recording.RecoverDraftTask;
 
+import unnamed.ActivityHolder;
 import unnamed.AudioEngine;
 import unnamed.BaseFragment;
 import unnamed.FragmentClickListener;
 import unnamed.FragmentTaikoBinding;
-import unnamed.GameActivityHolder;
 import unnamed.ImageClickListener;
 import unnamed.ImageSelection;
 import unnamed.InstrumentFragmentHolder;
@@ -33,11 +43,6 @@ import unnamed.TaikoBackPressedCallback;
 import unnamed.TaikoFunction;
 import unnamed.TaikoImageListener;
 import unnamed.VideoExportOptions;
-import unnamed.e51;
-import unnamed.j5;
-import unnamed.jf8;
-import unnamed.k32;
-import unnamed.ts2;
 
 /**
  * Set-up happens in O and is undone in F. Every use of binding checks for null because F clears
@@ -47,7 +52,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
 
     public static final int STABLE;
 
-    public final k32 resultLauncher;
+    public final ActivityResultLauncher resultLauncher;
     public final String instrumentKey;
     public final String[] taikoNames;
     public FragmentTaikoBinding binding;
@@ -61,28 +66,28 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
 
     public FragmentTaiko() {
         this.instrumentKey = "taiko";
-        this.resultLauncher = (k32) S(new MultiCallbackHandler(this, 17), new j5());
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new MultiCallbackHandler(this, 17));
         this.taikoNames = new String[]{"taiko1", "taiko2", "taiko3", "taiko4", "taiko5", "taiko6", "taiko7", "taiko8"};
         this.volume = 1.0F;
         this.playable = true;
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FragmentTaikoBinding inflatedBinding = FragmentTaikoBinding.inflate(inflater, container);
         this.binding = inflatedBinding;
         return inflatedBinding.root;
     }
 
     @Override
-    public final void E() {
+    public final void onDestroy() {
         // Drops the static reference published near the end of O.
         InstrumentFragmentHolder.fragment = null;
-        this.k0 = true;
+        super.onDestroy();
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         setActive(false);
         FragmentTaikoBinding currentBinding = this.binding;
         if (currentBinding != null) {
@@ -106,12 +111,12 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         // Cleared last because the steps above still read it. Later callbacks then find null and
         // do nothing.
         this.binding = null;
-        super.F();
+        super.onDestroyView();
     }
 
     @Override
-    public final void J() {
-        this.k0 = true;
+    public final void onPause() {
+        super.onPause();
         SharedPreferences sharedPreferences = preferences;
         if (sharedPreferences != null) {
             sharedPreferences.unregisterOnSharedPreferenceChangeListener(this);
@@ -119,8 +124,8 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
     }
 
     @Override
-    public final void K() {
-        this.k0 = true;
+    public final void onResume() {
+        super.onResume();
         SharedPreferences sharedPreferences = preferences;
         // O has usually registered it already. A listener is kept only once, so this adds no
         // duplicate. J removes it again.
@@ -130,12 +135,12 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
     }
 
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Stop before touching any global or listener when either lookup is null.
-        if (l() == null || n() == null) {
+        if (getActivity() == null || getContext() == null) {
             return;
         }
-        Activity activity = l();
+        Activity activity = getActivity();
         if (activity != null) {
             // Volume keys control the media stream
             activity.setVolumeControlStream(3);
@@ -143,9 +148,9 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         try {
             // Engine and observers share one try. If init throws, both observers are skipped, the
             // message is shown and setup goes on.
-            AudioEngine.init(U());
-            getViewModel().statusData.d(t(), new Observer(new StatusObserverFunction(0)));
-            getViewModel().eventData.d(t(), new Observer(new TaikoFunction(this, 0)));
+            AudioEngine.init(requireContext());
+            getViewModel().statusData.observe(getViewLifecycleOwner(), new Observer(new StatusObserverFunction(0)));
+            getViewModel().eventData.observe(getViewLifecycleOwner(), new Observer(new TaikoFunction(this, 0)));
         } catch (Exception e) {
             showError(String.valueOf(e.getMessage()));
         }
@@ -156,9 +161,9 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
                 menuButton.setOnClickListener(new FragmentClickListener(this, 4));
             }
         }
-        T().b().a(new TaikoBackPressedCallback(this), t());
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new TaikoBackPressedCallback(this));
         try {
-            PreferenceHelper preferenceHelper = new PreferenceHelper(U());
+            PreferenceHelper preferenceHelper = new PreferenceHelper(requireContext());
             SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", 0);
             preferences = sharedPreferences;
             // Registered before the volume is read. F and J unregister it.
@@ -171,14 +176,14 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         } catch (Exception e2) {
             showError(String.valueOf(e2.getMessage()));
         }
-        new PreferenceHelper(T());
+        new PreferenceHelper(requireActivity());
         // Apply the saved background color, if one was chosen
         if (PreferenceHelper.shared.getPreferences().getInt("backgroundColor", -1) != -1) {
             FragmentTaikoBinding backgroundBinding = this.binding;
             if (backgroundBinding != null) {
                 View backgroundView = backgroundBinding.backgroundView;
                 if (backgroundView != null) {
-                    PreferenceHelper preferenceHelper2 = new PreferenceHelper(U());
+                    PreferenceHelper preferenceHelper2 = new PreferenceHelper(requireContext());
                     SharedPreferences sharedPreferences3 = preferenceHelper2.context.getSharedPreferences("recordingWidget", 0);
                     backgroundView.setBackgroundColor(sharedPreferences3.getInt("backgroundColor", -1));
                 }
@@ -193,16 +198,16 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         }
         // Set only after the steps above have run. E clears it.
         InstrumentFragmentHolder.fragment = this;
-        GameActivity gameActivity = GameActivityHolder.activity;
+        GameActivity gameActivity = ActivityHolder.activity;
         if (gameActivity != null) {
             gameActivity.loadBannerAd(gameActivity.isPremium());
         }
         // The banner is always requested, with the premium flag passed in. The interstitial is
         // requested only for non-premium users.
         if (!getViewModel().isPremium()) {
-            GameActivity gameActivity2 = GameActivityHolder.activity;
+            GameActivity gameActivity2 = ActivityHolder.activity;
             if (gameActivity2 != null) {
-                gameActivity2.loadInterstitialAd(gameActivity2.isPremium());
+                gameActivity2.loadInterstitial(gameActivity2.isPremium());
             }
         }
         FragmentTaikoBinding panelBinding = this.binding;
@@ -227,13 +232,13 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
                     6368,
                     null
             );
-            instrumentControlPanel.setVideoExport(new VideoExportOptions(new TaikoActionCallback(this, 2), null, s(R.string.app_name), null, null, true, 26, null));
+            instrumentControlPanel.setVideoExport(new VideoExportOptions(new TaikoActionCallback(this, 2), null, getString(R.string.app_name), null, null, true, 26, null));
             String instrumentKey = this.instrumentKey;
             // Key, theme and host are assigned before setupViews() and applyTheme(), so those
             // calls run with the final values.
             instrumentControlPanel.instrumentKey = instrumentKey;
             instrumentControlPanel.theme = panelColors;
-            instrumentControlPanel.host = this;
+            instrumentControlPanel.fragment = this;
             instrumentControlPanel.setOrientation(1);
             instrumentControlPanel.setupViews();
             instrumentControlPanel.applyTheme();
@@ -242,7 +247,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
             // context after the view goes away.
             Context applicationContext = context.getApplicationContext();
             // Restore an unfinished recording in the background
-            jf8.u(RecordingAutosave.scope, null, null, new RecoverDraftTask(applicationContext, null), 3);
+            BuildersKt.launch(RecordingAutosave.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RecoverDraftTask(applicationContext).recover(continuation));
             instrumentControlPanel.setVolumeButtonVisible(true);
             instrumentControlPanel.setNoteButtonVisible(false);
             // Removed again in F before the panel is released.
@@ -272,12 +277,12 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
-        if (ts2.a(key, "backgroundColor")) {
+        if (Intrinsics.areEqual(key, "backgroundColor")) {
             FragmentTaikoBinding currentBinding = this.binding;
             if (currentBinding != null) {
                 View backgroundView = currentBinding.backgroundView;
                 if (backgroundView != null) {
-                    PreferenceHelper preferenceHelper = new PreferenceHelper(U());
+                    PreferenceHelper preferenceHelper = new PreferenceHelper(requireContext());
                     SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", 0);
                     backgroundView.setBackgroundColor(sharedPreferences.getInt("backgroundColor", -1));
                 }
@@ -286,7 +291,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
     }
 
     public static final class Companion {
-        public Companion(e51 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -5,38 +5,39 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.lifecycle.b0;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.lifecycle.ViewModelLazy;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+
 import sound.recorder.widget.util.SafeFrameLayout;
 
+import unnamed.ActivityHolder;
 import unnamed.ActivityTask;
+import unnamed.AdActivity;
 import unnamed.AppStartup;
 import unnamed.BannerHost;
-import unnamed.BaseActivity;
 import unnamed.DispatchFunction;
-import unnamed.GameActivityHolder;
 import unnamed.GdprConsentSetup;
 import unnamed.InstrumentViewModel;
-import unnamed.ddg;
-import unnamed.jf8;
-import unnamed.pt0;
-import unnamed.ts2;
-import unnamed.uy4;
 import unnamed.v4;
 
-public final class GameActivity extends BaseActivity implements BannerHost {
+public final class GameActivity extends AdActivity implements BannerHost {
 
     public v4 binding;
 
-    public final b0 viewModelLazy;
+    public final ViewModelLazy viewModelLazy;
 
     public GameActivity() {
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(this);
         // The view model is created on the first getValue(). The null producer makes the extras
         // always come from this activity.
-        this.viewModelLazy = new b0(uy4.a(InstrumentViewModel.class), new ViewModelFactoryProvider(this), viewModelStoreProvider, new CreationExtrasProvider(null, this));
+        this.viewModelLazy = new ViewModelLazy(Reflection.getOrCreateKotlinClass(InstrumentViewModel.class), viewModelStoreProvider, new ViewModelFactoryProvider(this), new CreationExtrasProvider(null, this));
     }
 
     @Override
@@ -62,13 +63,13 @@ public final class GameActivity extends BaseActivity implements BannerHost {
         // Keep the screen on while playing
         getWindow().addFlags(128);
         v4 currentBinding = this.binding;
-        applyInsets(currentBinding.root);
+        enableFullscreen(currentBinding.root);
         // Added once per instance and removed in onDestroy.
         GameApp.activities.addIfAbsent(this);
         if (GameApp.adsInitialized) {
             // Ads are started on the main thread. Callers on any other thread post the start
             // there.
-            if (ts2.a(Looper.myLooper(), Looper.getMainLooper())) {
+            if (Intrinsics.areEqual(Looper.myLooper(), Looper.getMainLooper())) {
                 adsStarted = true;
                 startAds();
             } else {
@@ -78,8 +79,8 @@ public final class GameActivity extends BaseActivity implements BannerHost {
         try {
             // Notification permission needs a runtime grant only from API 33. Older versions skip
             // the request.
-            if (Build.VERSION.SDK_INT >= 33 && pt0.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                this.permissionLauncher.a("android.permission.POST_NOTIFICATIONS", null);
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
             }
         } catch (Exception e) {
             showError(String.valueOf(e.getMessage()));
@@ -89,7 +90,7 @@ public final class GameActivity extends BaseActivity implements BannerHost {
             return;
         }
         this.setupDone = true;
-        GameActivityHolder.activity = this;
+        ActivityHolder.activity = this;
         boolean isReady = false;
         // Wait for app startup to finish, or continue at once if it already has
         synchronized (AppStartup.LOCK) {
@@ -104,7 +105,29 @@ public final class GameActivity extends BaseActivity implements BannerHost {
         if (isReady) {
             AppStartup.mainHandler.post(new ActivityTask(this, 2));
         }
-        jf8.u(ddg.m(this), null, null, new GdprConsentSetup(this, new DispatchFunction(this, 10), null), 3);
+        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, continuation) -> new GdprConsentSetup(this, new DispatchFunction(this, 10)).invoke(scope, continuation), 3, null);
+    }
+
+    /** The banner and a first interstitial, unless premium. */
+    public final void startAds() {
+        if (isPremium()) {
+            return;
+        }
+        loadBannerAd(getBannerContainer());
+        loadInterstitial(false);
+    }
+
+    public final void onAppReady() {
+        refresh();
+    }
+
+    /** Ads start once start-up is ready and consent allows them. */
+    public final void refresh() {
+        if (pendingRefresh && appReady && !adsStarted && canShowAds()) {
+            pendingRefresh = false;
+            adsStarted = true;
+            startAds();
+        }
     }
 
     @Override

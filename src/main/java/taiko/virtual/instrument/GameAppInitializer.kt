@@ -3,6 +3,7 @@ package taiko.virtual.instrument
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import unnamed.AppStartup
 import unnamed.AudioInitTask
 
 class GameAppInitializer(
@@ -10,7 +11,7 @@ class GameAppInitializer(
 ) {
     /**
      * Three stages run in order. If any stage throws, it is logged and later stages are skipped,
-     * so isInitialized stays false.
+     * so start-up never becomes ready.
      */
     suspend operator fun invoke() {
         try {
@@ -21,20 +22,25 @@ class GameAppInitializer(
         }
 
         try {
-            withContext(Dispatchers.IO) { AudioInitTask(app)() }
+            withContext(Dispatchers.IO) { AudioInitTask(app, null).invoke(this, null) }
         } catch (e: Exception) {
             Log.e("GameApp", "Fatal initialization error", e)
             return
         }
 
         try {
-            GameApp.apply {
-                app.completeSetup()
-                app.startComponents()
-                isInitialized = true
+            app.completeSetup()
+            app.startComponents()
+            // Ready is switched under the lock that GameActivity enlists under, so no activity is
+            // left neither queued nor started.
+            val listeners = synchronized(AppStartup.LOCK) {
+                AppStartup.ready.set(true)
+                AppStartup.waitingActivities.toList().also { AppStartup.waitingActivities.clear() }
+            }
+            run {
                 // Each listener has its own try, so one failing listener does not stop the others
                 // being notified.
-                initListeners.forEach { listener ->
+                listeners.forEach { listener ->
                     try {
                         (listener as GameActivity).apply {
                             // appReady is set before onAppReady runs.

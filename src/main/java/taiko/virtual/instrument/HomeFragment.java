@@ -1,19 +1,24 @@
 package taiko.virtual.instrument;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import unnamed.BaseFragment;
-import unnamed.Dispatcher;
-import unnamed.GameActivityHolder;
-import unnamed.HomeBackPressedCallback;
-import unnamed.bm0;
-import unnamed.e51;
-import unnamed.ex6;
-import unnamed.ln0;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewCompositionStrategy;
+import androidx.navigation.fragment.NavHostFragment;
 
-public final class HomeFragment extends BaseFragment {
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
+import unnamed.ActivityHolder;
+import unnamed.Dispatcher;
+import unnamed.HomeBackPressedCallback;
+import unnamed.SpinnerFragment;
+
+public final class HomeFragment extends SpinnerFragment {
 
     public static final int STABLE;
 
@@ -23,23 +28,33 @@ public final class HomeFragment extends BaseFragment {
     }
 
     @Override
-    public final View D(LayoutInflater layoutInflater, ViewGroup container) {
-        ln0 composeView = new ln0(U(), null, 0, 6, null);
-        composeView.setViewCompositionStrategy(ex6.b);
-        composeView.setContent(new bm0(-1510002722, true, new Dispatcher(this, 11)));
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup container, Bundle savedInstanceState) {
+        ComposeView composeView = new ComposeView(requireContext());
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed.INSTANCE);
+        composeView.setContent((Function2) ComposableLambdaKt.composableLambdaInstance(-1510002722, true, new Dispatcher(this, 11)));
         return composeView;
     }
 
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         // Every time this view is set up, the home screen marks no instrument as active.
-        GameActivityHolder.setInstrumentActive(false);
+        ActivityHolder.setActive(false);
         // Back presses while this screen is shown go to HomeBackPressedCallback.
-        T().b().a(new HomeBackPressedCallback(this), t());
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new HomeBackPressedCallback(this));
+    }
+
+    /** Home's play action: the drum screen. */
+    public final void openTaiko() {
+        NavHostFragment.findNavController(this).navigate(R.id.action_home_fragment_to_taiko_fragment);
+    }
+
+    /** Home's studio action. */
+    public final void openStudio() {
+        NavHostFragment.findNavController(this).navigate(R.id.action_home_fragment_to_studio_fragment);
     }
 
     public static final class Companion {
-        public Companion(e51 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -1,36 +1,35 @@
 package taiko.virtual.instrument;
 
-import unnamed.a82;
-import unnamed.m72;
-import unnamed.r54;
-import unnamed.v72;
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
  * Equality and hash follow the wrapped function, so two adapters of one function compare equal.
  */
-public final class Observer implements r54, a82 {
+public final class Observer implements androidx.lifecycle.Observer, FunctionAdapter {
 
-    public final m72 function;
+    public final Function1 function;
 
-    public Observer(m72 function) {
+    public Observer(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final v72 a() {
+    public final Function getFunctionDelegate() {
         return this.function;
     }
 
     @Override
-    public final void b(Object p0) {
-        this.function.i(p0);
+    public final void onChanged(Object p0) {
+        this.function.invoke(p0);
     }
 
     @Override
     public final boolean equals(Object obj) {
         // Equal to any adapter wrapping the same function
-        if ((obj instanceof r54) && (obj instanceof a82)) {
-            return this.function.equals(((a82) obj).a());
+        if ((obj instanceof androidx.lifecycle.Observer) && (obj instanceof FunctionAdapter)) {
+            return this.function.equals(((FunctionAdapter) obj).getFunctionDelegate());
         }
         return false;
     }

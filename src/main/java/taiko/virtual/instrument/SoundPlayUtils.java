@@ -23,15 +23,15 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import unnamed.BitSpec;
-import unnamed.Checks2;
-import unnamed.ConfigValidator;
-import unnamed.IntRanges;
-import unnamed.Log2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.ranges.RangesKt;
+import kotlin.io.ByteStreamsKt;
 import unnamed.LogUtil;
-import unnamed.ObservableValue;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.TaskRunnable;
-import unnamed.TextCharsets;
+import kotlin.text.Charsets;
 
 public final class SoundPlayUtils {
 
@@ -83,26 +83,26 @@ public final class SoundPlayUtils {
      * Position in this list is the native sample index passed to loadSampleNative, so reordering
      * changes which slot each name plays.
      */
-    public static final List sampleList = Checks2.listOf(new BitSpec[]{
-            new BitSpec("taiko1", Integer.valueOf(R.raw.fuchi)),
-            new BitSpec("taiko2", Integer.valueOf(R.raw.fuchi_)),
-            new BitSpec("taiko3", Integer.valueOf(R.raw.su)),
-            new BitSpec("taiko4", Integer.valueOf(R.raw.shime_loud)),
-            new BitSpec("taiko5", Integer.valueOf(R.raw.odaiko_medium)),
-            new BitSpec("taiko6", Integer.valueOf(R.raw.okedo_loud)),
-            new BitSpec("taiko7", Integer.valueOf(R.raw.odaiko_loud3)),
-            new BitSpec("taiko8", Integer.valueOf(R.raw.odaiko_loud))
+    public static final List sampleList = CollectionsKt.listOf(new Pair[]{
+            new Pair("taiko1", Integer.valueOf(R.raw.fuchi)),
+            new Pair("taiko2", Integer.valueOf(R.raw.fuchi_)),
+            new Pair("taiko3", Integer.valueOf(R.raw.su)),
+            new Pair("taiko4", Integer.valueOf(R.raw.shime_loud)),
+            new Pair("taiko5", Integer.valueOf(R.raw.odaiko_medium)),
+            new Pair("taiko6", Integer.valueOf(R.raw.okedo_loud)),
+            new Pair("taiko7", Integer.valueOf(R.raw.odaiko_loud3)),
+            new Pair("taiko8", Integer.valueOf(R.raw.odaiko_loud))
     });
     public static volatile float volume = 1.0f;
-    public static final ObservableValue loadProgress = new ObservableValue(0);
-    public static final ObservableValue loadProgressRef = loadProgress;
+    public static final MutableLiveData loadProgress = new MutableLiveData(0);
+    public static final MutableLiveData loadProgressRef = loadProgress;
     /**
      * Set once, after at least one sample loads. It is volatile because device callbacks and play
      * read it on other threads.
      */
     public static volatile boolean ready;
-    public static final ObservableValue loadDone = new ObservableValue(Boolean.FALSE);
-    public static final ObservableValue loadDoneRef = loadDone;
+    public static final MutableLiveData loadDone = new MutableLiveData(Boolean.FALSE);
+    public static final MutableLiveData loadDoneRef = loadDone;
     public static boolean initialized;
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
     /**
@@ -177,12 +177,12 @@ public final class SoundPlayUtils {
             byte[] bytes;
             try {
                 stream.getClass();
-                bytes = Log2.readBytes(stream);
+                bytes = ByteStreamsKt.readBytes(stream);
             } catch (Throwable t) {
                 try {
                     throw t;
                 } finally {
-                    ConfigValidator.closeFinally(stream, t);
+                    CloseableKt.closeFinally(stream, t);
                 }
             }
             stream.close();
@@ -198,7 +198,7 @@ public final class SoundPlayUtils {
                 DecodedSound parsed = null;
                 // Each chunk starts with a 4-byte id and a little-endian 4-byte size.
                 while (offset + 8 <= bytes.length) {
-                    String chunkId = new String(bytes, offset, 4, TextCharsets.DEFAULT);
+                    String chunkId = new String(bytes, offset, 4, Charsets.UTF_8);
                     int size = buffer.getInt(offset + 4);
                     int data = offset + 8;
                     if (chunkId.equals("fmt ")) {
@@ -273,7 +273,7 @@ public final class SoundPlayUtils {
                 try {
                     throw t;
                 } finally {
-                    ConfigValidator.closeFinally(assetFd, t);
+                    CloseableKt.closeFinally(assetFd, t);
                 }
             }
             assetFd.close();
@@ -419,8 +419,8 @@ public final class SoundPlayUtils {
         initialized = true;
         // Keeps only the application context so the static field holds no Activity.
         appContext = context.getApplicationContext();
-        loadProgress.setValue(0);
-        loadDone.setValue(Boolean.FALSE);
+        loadProgress.postValue(0);
+        loadDone.postValue(Boolean.FALSE);
         // A failed stream open is only logged; samples still load, and play reopens the stream on
         // demand.
         if (!initOboe()) {
@@ -440,10 +440,10 @@ public final class SoundPlayUtils {
             Object item = iterator.next();
             int checkedIndex = index;
             index++;
-            if (checkedIndex < 0) Checks2.throwIndexOverflow();
-            BitSpec sampleSpec = (BitSpec) item;
-            String sampleName = (String) sampleSpec.first;
-            int resId = ((Number) sampleSpec.second).intValue();
+            if (checkedIndex < 0) CollectionsKt.throwIndexOverflow();
+            Pair sampleSpec = (Pair) item;
+            String sampleName = (String) sampleSpec.getFirst();
+            int resId = ((Number) sampleSpec.getSecond()).intValue();
             try {
                 DecodedSound decoded = decodeResource(app, resId);
                 if (decoded != null) {
@@ -460,10 +460,10 @@ public final class SoundPlayUtils {
             }
             // Reported even when a sample fails, with truncation: 8 samples give 12, 25, 37, 50,
             // 62, 75, 87, 100.
-            loadProgress.setValue((index * 100) / sampleList.size());
+            loadProgress.postValue((index * 100) / sampleList.size());
         }
         ready = loaded > 0;
-        loadDone.setValue(Boolean.TRUE);
+        loadDone.postValue(Boolean.TRUE);
         Log.i("TaikoAudio", "Suara dimuat: " + loaded + "/" + sampleList.size());
     }
 
@@ -513,7 +513,7 @@ public final class SoundPlayUtils {
 
     public final void setVolume(float volume) {
         // Out-of-range input is clamped, e.g. 1.5 becomes 1.0 and -0.2 becomes 0.
-        SoundPlayUtils.volume = IntRanges.coerceIn(volume, 0.0f, 1.0f);
+        SoundPlayUtils.volume = RangesKt.coerceIn(volume, 0.0f, 1.0f);
         setGlobalVolumeNative(SoundPlayUtils.volume);
     }
 }

@@ -1,5 +1,6 @@
 package taiko.virtual.instrument;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,9 +8,10 @@ import android.widget.RelativeLayout;
 
 import androidx.lifecycle.ViewModelLazy;
 
-import unnamed.ActionCallback;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Reflection;
+
 import unnamed.ActivityHolder;
-import unnamed.ClassKeyFactory;
 import unnamed.SpinnerFragment;
 import unnamed.SplashScreenAction;
 import unnamed.SplashScreenBinding;
@@ -25,16 +27,16 @@ public final class SplashScreenFragment extends SpinnerFragment {
      * activity and outlives this fragment.
      */
     public final ViewModelLazy viewModel = new ViewModelLazy(
-            ClassKeyFactory.of(SplashViewModel.class),
+            Reflection.getOrCreateKotlinClass(SplashViewModel.class),
             new ViewModelStoreProducer(this),
             new ViewModelFactoryProducer(this),
-            new DefaultExtrasProducer((ActionCallback) null, this)
+            new DefaultExtrasProducer((Function0) null, this)
     );
 
     public SplashScreenBinding binding;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         this.binding = SplashScreenBinding.inflate(inflater, container);
         RelativeLayout root = this.binding.root;
         root.getClass();
@@ -49,14 +51,14 @@ public final class SplashScreenFragment extends SpinnerFragment {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         var splashVm = (SplashViewModel) viewModel.getValue();
         // Observers are bound to the view lifecycle, so they stop when the view is destroyed and
         // are added again with a new view.
-        splashVm.progress.d(this.getViewLifecycleOwner(), new SplashScreenObserver(new SplashScreenAction(this, 0)));
+        splashVm.progress.observe(this.getViewLifecycleOwner(), new SplashScreenObserver(new SplashScreenAction(this, 0)));
         // ready observer
         var splashVm2 = (SplashViewModel) viewModel.getValue();
-        splashVm2.ready.d(this.getViewLifecycleOwner(), new SplashScreenObserver(new SplashScreenAction(this, 1)));
+        splashVm2.ready.observe(this.getViewLifecycleOwner(), new SplashScreenObserver(new SplashScreenAction(this, 1)));
 
         // Versi update dari binding
         var uiBinding = this.binding;

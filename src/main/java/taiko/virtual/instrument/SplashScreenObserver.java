@@ -1,16 +1,17 @@
 package taiko.virtual.instrument;
 
-import unnamed.ChangeObserver;
-import unnamed.DelegateProvider;
-import unnamed.Function1;
-import unnamed.FunctionBase;
+import androidx.lifecycle.Observer;
+
+import kotlin.Function;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionAdapter;
 
 /**
- * Adapts a Function1 to ChangeObserver. Equality and hash follow the wrapped callback, so two
+ * Adapts a Function1 to Observer. Equality and hash follow the wrapped callback, so two
  * wrappers of one callback compare equal.
  */
 public final class SplashScreenObserver
-        implements ChangeObserver, DelegateProvider {
+        implements Observer, FunctionAdapter {
 
     public final Function1 callback;
 
@@ -26,15 +27,15 @@ public final class SplashScreenObserver
 
     public final boolean equals(Object other) {
         // Only an object implementing both interfaces can be equal.
-        if ((other instanceof ChangeObserver) && (other instanceof DelegateProvider)) {
-            FunctionBase otherCallback = ((DelegateProvider) other).getFunctionDelegate();
+        if ((other instanceof Observer) && (other instanceof FunctionAdapter)) {
+            Function otherCallback = ((FunctionAdapter) other).getFunctionDelegate();
             return callback.equals(otherCallback);
         }
         return false;
     }
 
     @Override
-    public final FunctionBase getFunctionDelegate() {
+    public final Function getFunctionDelegate() {
         return callback;
     }
 

@@ -16,11 +16,12 @@ import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 import unnamed.Interpolator;
-import unnamed.m72;
 
 public final class TaikoView extends View {
-   public m72 onPadHit;
+   public Function1 onPadHit;
    public boolean homeMode;
    public float stageTop;
    public float glowX;
@@ -49,11 +50,11 @@ public final class TaikoView extends View {
       return this.homeMode;
    }
 
-   public final m72 getOnPadHit() {
+   public final Function1 getOnPadHit() {
       return this.onPadHit;
    }
 
-   public final void setOnPadHit(m72 listener) {
+   public final void setOnPadHit(Function1 listener) {
       this.onPadHit = listener;
    }
 
@@ -132,9 +133,9 @@ public final class TaikoView extends View {
             this.postInvalidateOnAnimation();
          }
 
-         m72 listener = this.onPadHit;
+         Function1 listener = this.onPadHit;
          if (listener != null) {
-            listener.i(lane);
+            listener.invoke(lane);
             return true;
          }
       }

@@ -1,16 +1,19 @@
 package taiko.virtual.instrument;
 
-import unnamed.ActionCallback;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.BaseFragment;
-import unnamed.LambdaBase;
-import unnamed.ViewModelFactory;
 
 /**
  * Uses the activity's default factory to match the activity-scoped store.
  */
 public final class ViewModelFactoryProducer
-        extends LambdaBase
-        implements ActionCallback {
+        extends Lambda
+        implements Function0 {
 
     public final BaseFragment owner;
 
@@ -21,7 +24,7 @@ public final class ViewModelFactoryProducer
 
     @Override
     public final Object invoke() {
-        ViewModelFactory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
+        ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
         return factory;
     }
 }

@@ -1,13 +1,14 @@
 package taiko.virtual.instrument;
 
-import unnamed.fl0;
-import unnamed.l72;
+import androidx.activity.ComponentActivity;
 
-public final class ViewModelFactoryProvider implements l72 {
+import kotlin.jvm.functions.Function0;
 
-    public final fl0 activity;
+public final class ViewModelFactoryProvider implements Function0 {
 
-    public ViewModelFactoryProvider(fl0 activity) {
+    public final ComponentActivity activity;
+
+    public ViewModelFactoryProvider(ComponentActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +16,7 @@ public final class ViewModelFactoryProvider implements l72 {
      * Asks the activity on every call; nothing is cached here.
      */
     @Override
-    public final Object a() {
-        return this.activity.j();
+    public final Object invoke() {
+        return this.activity.getDefaultViewModelProviderFactory();
     }
 }

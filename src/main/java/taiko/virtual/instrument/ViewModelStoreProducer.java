@@ -1,15 +1,19 @@
 package taiko.virtual.instrument;
 
-import unnamed.ActionCallback;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.BaseFragment;
-import unnamed.LambdaBase;
 
 /**
  * Supplies the host activity's ViewModelStore, so view models are shared with the activity.
  */
 public final class ViewModelStoreProducer
-        extends LambdaBase
-        implements ActionCallback {
+        extends Lambda
+        implements Function0 {
 
     public final BaseFragment owner;
 

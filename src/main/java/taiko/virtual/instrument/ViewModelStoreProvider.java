@@ -1,13 +1,14 @@
 package taiko.virtual.instrument;
 
-import unnamed.fl0;
-import unnamed.l72;
+import androidx.activity.ComponentActivity;
 
-public final class ViewModelStoreProvider implements l72 {
+import kotlin.jvm.functions.Function0;
 
-    public final fl0 activity;
+public final class ViewModelStoreProvider implements Function0 {
 
-    public ViewModelStoreProvider(fl0 activity) {
+    public final ComponentActivity activity;
+
+    public ViewModelStoreProvider(ComponentActivity activity) {
         this.activity = activity;
     }
 
@@ -15,7 +16,7 @@ public final class ViewModelStoreProvider implements l72 {
      * Asks the activity on every call; nothing is cached here.
      */
     @Override
-    public final Object a() {
-        return this.activity.c();
+    public final Object invoke() {
+        return this.activity.getViewModelStore();
     }
 }

@@ -7,7 +7,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.work.ExistingWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -16,30 +21,25 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.NoSuchElementException;
+import java.util.concurrent.TimeUnit;
+
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.random.Random;
+import kotlin.text.StringsKt;
 
 import taiko.virtual.instrument.R;
 
-import unnamed.Result3;
-import unnamed.NotificationPermissions;
-import unnamed.StringsKt;
-import unnamed.DefaultConstructorMarker;
 import unnamed.LocalizedReminders;
-import unnamed.BigTextStyle;
-import unnamed.Errors;
-import unnamed.Logger;
-import unnamed.NotificationChannelHelper;
-import unnamed.NotificationBuilder;
-import unnamed.AdIdProvider;
+import unnamed.LogUtil;
+import unnamed.NotificationPermissions;
+import unnamed.PremiumManager;
 import unnamed.ScreenState;
-import unnamed.MapFactory;
-import unnamed.RandomHolder;
-import unnamed.WorkManager;
-import unnamed.CollectionsKt;
-import unnamed.EncodedSample;
-import unnamed.UniqueWorkEnqueuer;
-import unnamed.NotificationManagerCompat;
-import unnamed.ExistingWorkPolicy;
-import unnamed.WorkConfig;
 
 /**
  * Each run posts at most one reminder, then enqueues the next run under the same unique work name.
@@ -59,15 +59,15 @@ public final class AppReminderWorker extends Worker {
         public static void enqueueWork(Context context, long delayMillis, ExistingWorkPolicy existingWorkPolicy) {
             // Any failure is only logged, so no later run is scheduled by this call.
             try {
-                WorkConfig workConfig = (WorkConfig) ((WorkConfig.Builder) new WorkConfig.Builder(AppReminderWorker.class).setInitialDelay(delayMillis)).build();
+                OneTimeWorkRequest workConfig = new OneTimeWorkRequest.Builder(AppReminderWorker.class).setInitialDelay(delayMillis, TimeUnit.MILLISECONDS).build();
                 Context applicationContext = context.getApplicationContext();
-                WorkManager workManager = WorkManager.c(applicationContext);
-                List list = CollectionsKt.c(workConfig);
+                WorkManager workManager = WorkManager.getInstance(applicationContext);
+                List list = CollectionsKt.listOf(workConfig);
                 // Every call uses the unique name app_open_reminder with the caller's policy;
                 // doWork always passes APPEND_OR_REPLACE.
-                new UniqueWorkEnqueuer(workManager, "app_open_reminder", existingWorkPolicy, list).enqueue();
+                workManager.beginUniqueWork("app_open_reminder", existingWorkPolicy, list).enqueue();
             } catch (Throwable e) {
-                Logger.log("enqueue error: ", e.getMessage(), "AppReminderWorker");
+                LogUtil.log("enqueue error: ", e.getMessage(), "AppReminderWorker");
             }
         }
 
@@ -81,7 +81,7 @@ public final class AppReminderWorker extends Worker {
             calendar.set(13, 0);
             calendar.set(14, 0);
             // Example: now 07:00, days 0, random 15 gives 20:45 today, a delay of 13 h 45 min.
-            calendar.add(12, RandomHolder.DEFAULT.getRandom().nextInt(60));
+            calendar.add(12, Random.Default.nextInt(60));
             // The target must be strictly after now. With days 0 and a time already past (now
             // 21:10, target 20:50) it moves to tomorrow, so the delay is positive for any days of
             // 0 or more.
@@ -103,7 +103,7 @@ public final class AppReminderWorker extends Worker {
      */
     public final void showReminder(int hour) {
         Context context = this.appContext;
-        if (NotificationManagerCompat.b(context).a()) {
+        if (NotificationManagerCompat.from(context).areNotificationsEnabled()) {
             if (NotificationPermissions.canShow(context)) {
                 Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 if (launchIntentForPackage != null) {
@@ -111,15 +111,15 @@ public final class AppReminderWorker extends Worker {
                     PendingIntent activity = PendingIntent.getActivity(context, 1002, launchIntentForPackage, 67108864 | 134217728);
                     Object result;
                     try {
-                        ScreenState screenState = ((AdIdProvider.Companion) null).getInfo(context);
+                        ScreenState screenState = PremiumManager.Companion.getStatus(context);
                         result = screenState != null ? screenState.appName : null;
                     } catch (Throwable e) {
-                        result = new Result3.Failure(e);
+                        result = ResultKt.createFailure(e);
                     }
                     // A lookup that throws, returns null or fails the check below falls back to
                     // the app label.
-                    String appName = (String) (!(result instanceof Result3.Failure) ? result : null);
-                    if (appName == null || StringsKt.t(appName)) {
+                    String appName = (String) (!(result instanceof Result.Failure) ? result : null);
+                    if (appName == null || StringsKt.isBlank(appName)) {
                         appName = context.getApplicationInfo().loadLabel(context.getPackageManager()).toString();
                     }
                     String language = Locale.getDefault().getLanguage();
@@ -131,12 +131,12 @@ public final class AppReminderWorker extends Worker {
                     LocalizedReminders.ReminderStrings reminderStrings = (LocalizedReminders.ReminderStrings) map.get(languageCode);
                     if (reminderStrings == null) {
                         if (languageCode.equals("tl")) {
-                            reminderStrings = (LocalizedReminders.ReminderStrings) MapFactory.getValue("fil", map);
+                            reminderStrings = (LocalizedReminders.ReminderStrings) MapsKt.getValue(map, "fil");
                         } else {
                             reminderStrings = LocalizedReminders.ENGLISH;
                         }
                     }
-                    String[] templates = reminderStrings.templates;
+                    String[] templates = reminderStrings.reminders;
                     if (!(templates.length == 0)) {
                         // greetings needs at least four entries; since hour is 8 to 21 here, index
                         // 3 covers 18 to 21.
@@ -146,10 +146,10 @@ public final class AppReminderWorker extends Worker {
                         Locale locale = Locale.getDefault();
                         // Each template gets the app name as its only argument; a template needing
                         // more arguments throws, and doWork logs it.
-                        String format = String.format(locale, templates[RandomHolder.DEFAULT.getRandom().nextInt(length)], Arrays.copyOf(new Object[]{appName}, 1));
-                        EncodedSample encodedSample = new EncodedSample(timeGreeting + " 👋", format);
-                        String title = (String) encodedSample.first;
-                        String body = (String) encodedSample.second;
+                        String format = String.format(locale, templates[Random.Default.nextInt(length)], Arrays.copyOf(new Object[]{appName}, 1));
+                        Pair encodedSample = new Pair(timeGreeting + " 👋", format);
+                        String title = (String) encodedSample.getFirst();
+                        String body = (String) encodedSample.getSecond();
                         String channelId = "app_reminder";
                         if (Build.VERSION.SDK_INT >= 26) {
                             Object systemService = context.getSystemService("notification");
@@ -157,28 +157,27 @@ public final class AppReminderWorker extends Worker {
                             // On API 26 and up the channel must exist before posting, so it is
                             // created once, on first use.
                             if (notificationManager.getNotificationChannel(channelId) == null) {
-                                NotificationChannelHelper.prepare();
                                 notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Reminder", 3));
                             }
                         }
-                        NotificationBuilder notificationBuilder = new NotificationBuilder(context, channelId);
-                        notificationBuilder.notification.icon = R.drawable.ic_baseline_notifications_active_24;
-                        notificationBuilder.contentTitle = NotificationBuilder.limitLength(title);
-                        notificationBuilder.contentText = NotificationBuilder.limitLength(body);
-                        BigTextStyle bigTextStyle = new BigTextStyle();
-                        bigTextStyle.e = NotificationBuilder.limitLength(body);
+                        NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
+                        notificationBuilder.setSmallIcon(R.drawable.ic_baseline_notifications_active_24);
+                        notificationBuilder.setContentTitle(title);
+                        notificationBuilder.setContentText(body);
+                        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+                        bigTextStyle.bigText(body);
                         notificationBuilder.setStyle(bigTextStyle);
-                        notificationBuilder.priority = 0;
-                        notificationBuilder.category = "reminder";
-                        notificationBuilder.setFlag(16, true);
-                        notificationBuilder.contentIntent = activity;
-                        NotificationManagerCompat.b(context).c(1002, notificationBuilder.build());
+                        notificationBuilder.setPriority(0);
+                        notificationBuilder.setCategory("reminder");
+                        notificationBuilder.setAutoCancel(true);
+                        notificationBuilder.setContentIntent(activity);
+                        NotificationManagerCompat.from(context).notify(1002, notificationBuilder.build());
                         // The time is stored only after a notification was posted.
                         context.getApplicationContext().getSharedPreferences("zaif_notification_throttle", 0).edit().putLong("last_shown_at", System.currentTimeMillis()).apply();
                         return;
                     }
                     // Reached only when the chosen language has no templates.
-                    Errors.fail("Array is empty.");
+                    throw new NoSuchElementException("Array is empty.");
                 }
             }
         }
@@ -198,16 +197,16 @@ public final class AppReminderWorker extends Worker {
             }
             Companion.enqueueWork(context, Companion.computeDelayMillis(days), ExistingWorkPolicy.APPEND_OR_REPLACE);
             // Success is returned on every path; repetition comes only from the new enqueue.
-            return new ListenableWorker.Result.Success();
+            return ListenableWorker.Result.success();
         }
         // A failure while showing is logged, not retried, and the next run is still set two days
         // ahead, between 20:30 and 21:29.
         try {
             showReminder(hour);
         } catch (Throwable e) {
-            Logger.log("show error: ", e.getMessage(), "AppReminderWorker");
+            LogUtil.log("show error: ", e.getMessage(), "AppReminderWorker");
         }
         Companion.enqueueWork(context, Companion.computeDelayMillis(2), ExistingWorkPolicy.APPEND_OR_REPLACE);
-        return new ListenableWorker.Result.Success();
+        return ListenableWorker.Result.success();
     }
 }

@@ -6,26 +6,38 @@ import android.util.Log
 import java.util.ArrayList
 import sound.recorder.widget.recording.database.RecordedMusicSegment
 import unnamed.MultiTask
-import unnamed.MusicSession
+import unnamed.PlaybackSession
 
 class MusicSegmentTracker(context: Context) {
 
     private val resources = context.applicationContext.resources
 
-    private val segments = ArrayList<RecordedMusicSegment>()
+    @JvmField val segments = ArrayList<RecordedMusicSegment>()
 
     /**
      * Base for segment positions; elapsedRealtime is monotonic, so clock changes do not shift it.
      */
-    private var segmentStartMs: Long = 0L
+    @JvmField var segmentStartMs: Long = 0L
 
-    private var recording: Boolean = false
+    @JvmField var recording: Boolean = false
 
     private var current: RecordedMusicSegment? = null
 
+    /**
+     * Starts tracking for a new take: positions count from now, music changes are followed, and
+     * music already playing opens the first segment.
+     */
+    fun start() {
+        reset()
+        segmentStartMs = SystemClock.elapsedRealtime()
+        recording = true
+        PlaybackSession.listeners.add(changeListener)
+        captureSegment()
+    }
+
     fun reset() {
         recording = false
-        MusicSession.listeners.remove(changeListener)
+        PlaybackSession.listeners.remove(changeListener)
         segments.clear()
         current = null
     }
@@ -38,7 +50,7 @@ class MusicSegmentTracker(context: Context) {
             if (endMs > open.atMs) {
                 // An open segment at 1000 closed at 4000 is kept; closed at 1000 or earlier it is
                 // discarded.
-                segments += open.copy(durationMs = endMs)
+                segments += open.copy(endMs = endMs)
             }
         }
         current = null
@@ -49,8 +61,8 @@ class MusicSegmentTracker(context: Context) {
         val playedElapsed = SystemClock.elapsedRealtime() - segmentStartMs
         // The previous segment is closed first, so stopping playback ends it.
         finishSegment(playedElapsed)
-        if (!MusicSession.isPlaying) return
-        val track = MusicSession.currentTrack ?: return
+        if (!PlaybackSession.isPlaying) return
+        val track = PlaybackSession.currentTrack ?: return
         // A raw track whose resource name cannot be found opens no segment.
         val rawResName: String? = if (track.isRaw) {
             val rawId = track.rawResId
@@ -66,16 +78,16 @@ class MusicSegmentTracker(context: Context) {
         }
         // A non-raw track without a URI opens no segment; raw tracks store no path.
         val filePath = if (track.isRaw) null else track.uri?.toString() ?: return
-        val player = MusicSession.player
+        val player = PlaybackSession.player
         // The new segment ends where it starts until finishSegment closes it.
         current = RecordedMusicSegment(
             atMs = playedElapsed,
-            durationMs = playedElapsed,
-            sourcePositionMs = player?.currentPosition?.toLong() ?: 0L,
-            rawResName = rawResName,
-            filePath = filePath,
-            packageName = track.title,
-            label = MusicSession.volume,
+            endMs = playedElapsed,
+            posMs = player?.currentPosition?.toLong() ?: 0L,
+            rawName = rawResName,
+            uri = filePath,
+            title = track.title,
+            volume = PlaybackSession.volume,
         )
     }
 

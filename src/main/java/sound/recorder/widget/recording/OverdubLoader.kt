@@ -3,7 +3,7 @@ package sound.recorder.widget.recording
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import taiko.virtual.instrument.R
-import unnamed.MusicSession
+import unnamed.PlaybackSession
 import unnamed.RecordingEntity
 import unnamed.TaskCallback
 import unnamed.TaskDispatcher
@@ -49,8 +49,8 @@ suspend fun loadOverdub(panel: InstrumentControlPanel, entity: RecordingEntity) 
         onReady.invoke()
     } else {
         // Playback is stopped before the shared tracks are prepared
-        if (MusicSession.isPlaying) {
-            MusicSession.stop()
+        if (PlaybackSession.isPlaying) {
+            PlaybackSession.stop()
         }
         panel.trackPreloader.preload(tracks, TaskCallback(onReady, 23))
     }

@@ -5,29 +5,28 @@ import android.os.Handler;
 import android.os.SystemClock;
 import android.widget.TextView;
 
+import kotlin.jvm.internal.Ref;
+
 import unnamed.TickScheduler;
-import unnamed.my4;
-import unnamed.oy4;
-import unnamed.py4;
 
 /**
  * Advances the preview playhead every 40ms
  * and automatically stops when end of preview range is reached.
  */
 public final class PlayheadUpdater implements Runnable {
-    public final my4 state;
-    public final py4 startMark;
-    public final py4 offsetMark;
-    public final py4 limitMark;
+    public final Ref.BooleanRef state;
+    public final Ref.LongRef startMark;
+    public final Ref.LongRef offsetMark;
+    public final Ref.LongRef limitMark;
     public final TickScheduler playhead;
     public final Handler handler;
-    public final oy4 counter;
+    public final Ref.IntRef counter;
     public final RecordingViews.PlaybackCallbacks controls;
     public final TextView timeView;
     public final Context context;
 
-    public PlayheadUpdater(my4 state, py4 startMark, py4 offsetMark, py4 limitMark, TickScheduler playhead,
-            Handler handler, oy4 counter, RecordingViews.PlaybackCallbacks controls, TextView timeView,
+    public PlayheadUpdater(Ref.BooleanRef state, Ref.LongRef startMark, Ref.LongRef offsetMark, Ref.LongRef limitMark, TickScheduler playhead,
+            Handler handler, Ref.IntRef counter, RecordingViews.PlaybackCallbacks controls, TextView timeView,
             Context context) {
         this.state = state;
         this.startMark = startMark;
@@ -45,17 +44,17 @@ public final class PlayheadUpdater implements Runnable {
     public final void run() {
         // Returning without reposting ends the tick loop. It stops when the preview is no longer
         // flagged or the start time is still 0.
-        if (!state.F || startMark.F == 0L) {
+        if (!state.element || startMark.element == 0L) {
             return;
         }
 
         // Position = offset + time since start, e.g. offset 2000 plus 1500 elapsed gives 3500.
         // elapsedRealtime is monotonic, so wall-clock changes don't shift it.
-        long currentMs = offsetMark.F +
-                (SystemClock.elapsedRealtime() - startMark.F);
+        long currentMs = offsetMark.element +
+                (SystemClock.elapsedRealtime() - startMark.element);
 
         // At or past the limit, stopPreview clears the flag and the pending ticks.
-        if (currentMs >= limitMark.F) {
+        if (currentMs >= limitMark.element) {
 
             RecordingViews.stopPreview(
                     state,

@@ -11,23 +11,23 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import com.google.gson.Gson
 import sound.recorder.widget.recording.database.RecordedMusicSegment
 import sound.recorder.widget.recording.database.RecordedTap
-import unnamed.AutosaveLock
-import unnamed.SharedState
-import unnamed.SharedStateFactory
 import unnamed.deleteAutosaveCoroutine
 import unnamed.deleteRecordingFiles
+import unnamed.saveRecordingCoroutine
 
 object RecordingAutosave {
     /**
      * One worker at a time, so file jobs run in launch order; SupervisorJob keeps one failed job
      * from cancelling later ones.
      */
-    private val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
-    val sharedState: SharedState = SharedStateFactory.create()
-    val lock = AutosaveLock()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    @JvmField val scope = CoroutineScope(Dispatchers.IO.limitedParallelism(1) + SupervisorJob())
+    val sharedState: Mutex = Mutex()
+    val lock = Gson()
+    @JvmField val mainHandler = Handler(Looper.getMainLooper())
 
     fun getDraftFile(context: Context): File =
         File(context.applicationContext.filesDir, "recording_draft.json")
@@ -44,12 +44,64 @@ object RecordingAutosave {
         val name: String? = null,
     )
 
+    /**
+     * Despite its name this clears the draft: its only caller is the empty take (stop with no
+     * taps), where there is nothing to recover. Writing the draft is [writeDraft].
+     */
+    @JvmStatic
     fun startAutosave(context: Context) {
         // The application context is captured so the background job does not hold on to an
         // activity.
         val app = context.applicationContext
         scope.launch {
             deleteAutosaveCoroutine(app)
+        }
+    }
+
+    /**
+     * Writes the take in progress as the draft (recording_draft.json), which RecoverDraftTask turns
+     * into a recording after a crash. The lists are copied, so the caller may go on adding taps.
+     */
+    @JvmStatic
+    fun writeDraft(
+        context: Context,
+        startedAtWall: Long,
+        name: String,
+        audioPath: String?,
+        isEarphoneRecording: Boolean,
+        events: List<RecordedTap>,
+        music: List<RecordedMusicSegment>,
+        audioShared: Boolean,
+        setName: String?,
+    ) {
+        val app = context.applicationContext
+        val task = WriteDraftTask(startedAtWall, name, audioPath, isEarphoneRecording, events.toList(), music.toList(), audioShared, setName, app)
+        scope.launch { task.write() }
+    }
+
+    /**
+     * Saves a finished take as a row of `recordings` and then deletes the draft. [title] null gives
+     * the dated autosave name; with [audioShared] the audio at [audioPath] is first copied into the
+     * app's files. [onDone] gets (saved, error message) on the main thread.
+     */
+    @JvmStatic
+    fun saveRecording(
+        context: Context,
+        setName: String,
+        title: String?,
+        startedAtWall: Long,
+        music: List<RecordedMusicSegment>,
+        events: List<RecordedTap>,
+        isEarphoneRecording: Boolean,
+        audioShared: Boolean,
+        audioPath: String?,
+        onDone: ((Boolean, String?) -> Unit)?,
+    ) {
+        val app = context.applicationContext
+        val taps = events.toList()
+        val segments = music.toList()
+        scope.launch {
+            saveRecordingCoroutine(app, setName, title, startedAtWall, segments, taps, isEarphoneRecording, audioShared, audioPath, onDone)
         }
     }
 
@@ -73,6 +125,7 @@ object RecordingAutosave {
         return dest.absolutePath
     }
 
+    @JvmStatic
     fun deleteRecording(context: Context, audioPath: String?) {
         // A null or empty path means there is nothing to delete.
         if (audioPath.isNullOrEmpty()) return

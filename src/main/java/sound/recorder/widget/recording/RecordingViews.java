@@ -19,10 +19,16 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 import taiko.virtual.instrument.R;
 
-import unnamed.ActionCallback;
-import unnamed.AudioFormatHolder;
 import unnamed.CheckedClickAction;
 import unnamed.ClickDispatcher;
 import unnamed.ColorPalette;
@@ -31,14 +37,6 @@ import unnamed.PlaybackAction;
 import unnamed.PromoClickAction;
 import unnamed.ScreenState;
 import unnamed.TickScheduler;
-import unnamed.ku0;
-import unnamed.my4;
-import unnamed.ned;
-import unnamed.oy4;
-import unnamed.uh0;
-import unnamed.vf3;
-import unnamed.vh0;
-import unnamed.vz9;
 
 /**
  * Static helpers that build and update the recording screen's views; also holds a shared scope and
@@ -48,7 +46,7 @@ public final class RecordingViews {
 
     public static final RecordingViews INSTANCE = new RecordingViews();
 
-    public static final ku0 scope = ned.b(vz9.u(vf3.a.K, ned.f()));
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().getImmediate().plus(SupervisorKt.SupervisorJob(null)));
 
     public static ScreenState screenState;
 
@@ -56,13 +54,13 @@ public final class RecordingViews {
 
         public final PlaybackAction action;
 
-        public final ActionCallback onStop;
+        public final Function0 onStop;
 
         /**
          * Both arguments must be non-null: getClass() throws NullPointerException before any field
          * is set.
          */
-        public PlaybackCallbacks(PlaybackAction playbackAction, ActionCallback actionCallback) {
+        public PlaybackCallbacks(PlaybackAction playbackAction, Function0 actionCallback) {
             playbackAction.getClass();
             actionCallback.getClass();
             this.action = playbackAction;
@@ -77,14 +75,14 @@ public final class RecordingViews {
      * Builds a vertical, centered tile with the icon above a one-line label. Clicks and
      * accessibility both go to the whole tile.
      */
-    public static LinearLayout createActionButton(Context context, ColorPalette colorPalette, int iconRes, String label, int tint, ActionCallback actionCallback) {
+    public static LinearLayout createActionButton(Context context, ColorPalette colorPalette, int iconRes, String label, int tint, Function0 actionCallback) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
         linearLayout.setGravity(17);
         // With null content, the rounded shape acts only as the mask that bounds the ripple.
-        linearLayout.setBackground(new RippleDrawable(ColorStateList.valueOf(colorPalette.rippleColor), null, DialogViews.roundedShape(DialogViews.INSTANCE, context, -1, R.dimen._6sdp)));
+        linearLayout.setBackground(new RippleDrawable(ColorStateList.valueOf(colorPalette.rippleColor), null, DialogViews.createRoundedDrawableNoStroke(DialogViews.INSTANCE, context, -1, R.dimen._6sdp)));
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._14sdp);
-        linearLayout.addView(DialogViews.tintedIcon(context, iconRes, tint), new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
+        linearLayout.addView(DialogViews.createIconView(context, iconRes, tint), new LinearLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize));
         TextView textView = new TextView(context);
         textView.setText(label);
         textView.setTextSize(9.0f);
@@ -115,7 +113,7 @@ public final class RecordingViews {
      * Clears the frame first so rebinding replaces the button instead of stacking a second one.
      * Active shows a check in activeColor; otherwise a star with the text color.
      */
-    public static final void bindPromoButton(FrameLayout frameLayout, Context context, ColorPalette colorPalette, AudioFormatHolder audioFormatHolder, boolean active) {
+    public static final void bindPromoButton(FrameLayout frameLayout, Context context, ColorPalette colorPalette, Ref.ObjectRef audioFormatHolder, boolean active) {
         frameLayout.removeAllViews();
         frameLayout.addView(active ? createActionButton(context, colorPalette, R.drawable.zaif_rec_ic_check, context.getString(R.string.active), colorPalette.activeColor, new CheckedClickAction(context, 2)) : createActionButton(context, colorPalette, R.drawable.zaif_rec_ic_star, context.getString(R.string.promosikan), colorPalette.textColor, new PromoClickAction(context, colorPalette, audioFormatHolder, frameLayout)), new FrameLayout.LayoutParams(-1, -1));
     }
@@ -136,7 +134,7 @@ public final class RecordingViews {
         String language = Build.VERSION.SDK_INT >= 24 ? configuration.getLocales().get(0).getLanguage() : configuration.locale.getLanguage();
         // "id" and "in" both denote Indonesian, so both are returned for lookups that may use
         // either code.
-        return (language.equals("id") || language.equals("in")) ? vh0.f(new String[]{"id", "in"}) : uh0.c(language);
+        return (language.equals("id") || language.equals("in")) ? CollectionsKt.listOf("id", "in") : CollectionsKt.listOf(language);
     }
 
     public static EditText createInput(Context context, ColorPalette colorPalette, String hint) {
@@ -151,7 +149,7 @@ public final class RecordingViews {
         int backgroundColor = colorPalette.surfaceColor;
         Integer strokeColor = colorPalette.strokeColor;
         dialogViews.getClass();
-        editText.setBackground(DialogViews.roundedBackground(context, backgroundColor, R.dimen._8sdp, strokeColor));
+        editText.setBackground(DialogViews.createRoundedDrawable(context, backgroundColor, R.dimen._8sdp, strokeColor));
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._10sdp);
         editText.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
         return editText;
@@ -175,12 +173,12 @@ public final class RecordingViews {
             DialogViews dialogViews = DialogViews.INSTANCE;
             int iconBackground = colorPalette.accentSoftColor;
             dialogViews.getClass();
-            frameLayout.setBackground(DialogViews.circleBackground(iconBackground));
+            frameLayout.setBackground(DialogViews.createCircleDrawable(iconBackground));
             int dimensionPixelSize3 = context.getResources().getDimensionPixelSize(R.dimen._26sdp);
             // Centers (17) a 26sdp icon inside the 56sdp circle.
-            frameLayout.addView(DialogViews.tintedIcon(context, R.drawable.zaif_rec_ic_music, colorPalette.accentColor), new FrameLayout.LayoutParams(dimensionPixelSize3, dimensionPixelSize3, 17));
+            frameLayout.addView(DialogViews.createIconView(context, R.drawable.zaif_rec_ic_music, colorPalette.accentColor), new FrameLayout.LayoutParams(dimensionPixelSize3, dimensionPixelSize3, 17));
             linearLayout2.addView(frameLayout, new LinearLayout.LayoutParams(dimensionPixelSize2, dimensionPixelSize2));
-            linearLayout2.addView(DialogViews.verticalSpace(context, R.dimen._12sdp));
+            linearLayout2.addView(DialogViews.createSpacer(context, R.dimen._12sdp));
             TextView textView2 = new TextView(context);
             textView2.setText(context.getString(R.string.no_data_record));
             textView2.setTextColor(colorPalette.textColor);
@@ -188,8 +186,8 @@ public final class RecordingViews {
             textView2.setTypeface(Typeface.DEFAULT_BOLD);
             textView2.setGravity(17);
             linearLayout2.addView(textView2);
-            linearLayout2.addView(DialogViews.verticalSpace(context, R.dimen._4sdp));
-            TextView hintView = DialogViews.secondaryText(context, colorPalette, context.getString(R.string.list_empty_hint));
+            linearLayout2.addView(DialogViews.createSpacer(context, R.dimen._4sdp));
+            TextView hintView = DialogViews.createBodyText(context, colorPalette, context.getString(R.string.list_empty_hint));
             hintView.setGravity(17);
             linearLayout2.addView(hintView);
             linearLayout.addView(linearLayout2);
@@ -230,10 +228,10 @@ public final class RecordingViews {
      * Acts only while the flag is set, and clears it first, so a second call (from the updater or
      * a button) does nothing.
      */
-    public static final void stopPreview(my4 playing, oy4 session, Handler handler, PlaybackCallbacks playbackCallbacks, TextView textView, Context context, TickScheduler tickScheduler) {
-        if (playing.F) {
-            playing.F = false;
-            session.F++;
+    public static final void stopPreview(Ref.BooleanRef playing, Ref.IntRef session, Handler handler, PlaybackCallbacks playbackCallbacks, TextView textView, Context context, TickScheduler tickScheduler) {
+        if (playing.element) {
+            playing.element = false;
+            session.element++;
             // Drops every pending callback on this handler, including the queued playhead tick.
             handler.removeCallbacksAndMessages(null);
             // Stop callbacks are optional.

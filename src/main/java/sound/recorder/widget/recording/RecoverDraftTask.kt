@@ -8,7 +8,7 @@ import java.util.Date
 import sound.recorder.widget.recording.database.AppDatabase
 import unnamed.RecordingEntity
 import unnamed.RecoveryNotice
-import unnamed.TapSegments
+import unnamed.TapNormalizer
 
 class RecoverDraftTask(private val context: Context) {
 
@@ -37,7 +37,7 @@ class RecoverDraftTask(private val context: Context) {
         if (!draftFile.exists()) return false
 
         val draft = try {
-            RecordingAutosave.lock.decode(RecordingAutosave.Draft::class.java, draftFile.readText())
+            RecordingAutosave.lock.fromJson(draftFile.readText(), RecordingAutosave.Draft::class.java)
         } catch (e: Exception) {
             null
         }
@@ -52,7 +52,7 @@ class RecoverDraftTask(private val context: Context) {
         val taps = draft.events.orEmpty()
         // The trim end is the latest tap timestamp, or 0 when there are no taps.
         val finalEnd = taps.maxOfOrNull { it.timestamp } ?: 0L
-        val events = TapSegments.trim(taps, finalEnd)
+        val events = TapNormalizer.normalize(taps, finalEnd)
         if (events.isEmpty()) {
             draftFile.delete()
             return false
@@ -66,7 +66,7 @@ class RecoverDraftTask(private val context: Context) {
             }
             val music = draft.music.orEmpty()
 
-            val dao = AppDatabase.getDatabase(context).getRecordingDao()
+            val dao = AppDatabase.getDatabase(context).recordingDao()
             // Without a saved name, one is built from the draft's wall-clock start time.
             val name = draft.name ?: context.getString(
                 taiko.virtual.instrument.R.string.record_autosave_name,
@@ -78,7 +78,7 @@ class RecoverDraftTask(private val context: Context) {
                 RecordingEntity(
                     name = name,
                     setName = draft.setName,
-                    data = RecordingAutosave.lock.encode(events),
+                    eventsJson = RecordingAutosave.lock.toJson(events),
                     audioPath = audioPath,
                     durationMs = maxOf(
                         events.maxOf { it.timestamp },
@@ -86,7 +86,7 @@ class RecoverDraftTask(private val context: Context) {
                         music.maxOfOrNull { it.endMs } ?: 0L,
                     ),
                     isEarphoneRecording = draft.isEarphoneRecording,
-                    music = if (music.isEmpty()) null else RecordingAutosave.lock.encode(music),
+                    musicJson = if (music.isEmpty()) null else RecordingAutosave.lock.toJson(music),
                 )
             )
             // The draft is deleted only after the insert succeeds; on any exception it stays for

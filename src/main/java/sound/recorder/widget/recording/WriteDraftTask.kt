@@ -25,7 +25,7 @@ class WriteDraftTask(
         shared.lock()
         try {
             // The writer's pid lets recovery skip drafts from the still-running process.
-            val json = RecordingAutosave.lock.encode(
+            val json = RecordingAutosave.lock.toJson(
                 RecordingAutosave.Draft(
                     pid = Process.myPid(),
                     startedAtWall = startedAtWall2,
@@ -35,7 +35,7 @@ class WriteDraftTask(
                     events = events2,
                     music = music2,
                     audioShared = audioShared2,
-                    setName = setName2,
+                    setName = setName2.orEmpty(),
                 )
             )
             val file = RecordingAutosave.getDraftFile(context2)

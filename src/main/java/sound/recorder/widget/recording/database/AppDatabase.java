@@ -10,25 +10,26 @@ import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import androidx.room.Room;
+import androidx.room.RoomDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+
 import unnamed.DispatchFunction;
 import unnamed.IndexedFunction;
 import unnamed.LogUtil;
 import unnamed.RecordingDao;
-import unnamed.c55;
-import unnamed.e51;
-import unnamed.ei0;
-import unnamed.h55;
-import unnamed.j26;
-import unnamed.ri3;
-import unnamed.si3;
-import unnamed.wb4;
-import unnamed.yo3;
 
 /**
  * Database "drum_db" with the single table `recordings`. Versions 1–4 are rebuilt into 5, and 5→6
  * adds a column.
  */
-public abstract class AppDatabase extends h55 {
+public abstract class AppDatabase extends RoomDatabase {
 
     /**
      * volatile is required for the double-checked locking in getDatabase.
@@ -43,20 +44,25 @@ public abstract class AppDatabase extends h55 {
      */
     public static final LinkedHashMap<String, String> columnDefaults;
 
-    public static final yo3[] MIGRATIONS;
+    public static final Migration[] MIGRATIONS;
 
     public abstract RecordingDao recordingDao();
 
+    /** Static form of Companion.getDatabase, which is how Kotlin callers reach it. */
+    public static AppDatabase getDatabase(Context context) {
+        return Companion.getDatabase(context);
+    }
+
     public static final class Companion {
 
-        public Companion(e51 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
         private Companion() {
         }
         /** Safe migration: rename old table → create new → copy data → drop old */
-        public static final class LegacyMigration extends yo3 {
+        public static final class LegacyMigration extends Migration {
             /**
              * Creates a migration from [startVersion] to version 5.
              * Differences between old schemas are handled via dynamic column mapping with defaults.
@@ -67,7 +73,7 @@ public abstract class AppDatabase extends h55 {
             }
 
             @Override
-            public final void b(j26 database) {
+            public final void migrate(SupportSQLiteDatabase database) {
                 // On failure, the existing tables are kept under timestamped backup names and an
                 // empty v5 table is created. No rows reach the new table.
                 try {
@@ -75,21 +81,21 @@ public abstract class AppDatabase extends h55 {
                 } catch (Exception e) {
                     // Log the failure for diagnostics — migration failed
                     String msg = e.getMessage();
-                    int version = a;
+                    int version = startVersion;
                     Log.e("AppDatabase", "Legacy migration " + version + "\u21925 failed, keeping backup: " + msg);
 
                     // Keep the existing tables under backup names
                     String ts = "recordings_backup_v" + version + "_" + System.currentTimeMillis();
                     // recordings_old is renamed only when this lookup returns a row.
-                    Cursor cursor = database.y(new String[]{"recordings_old"});
+                    Cursor cursor = database.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{"recordings_old"});
                     boolean oldRenamed;
                     try {
                         oldRenamed = cursor.moveToFirst();
                     } finally { cursor.close(); }
                     if (oldRenamed) {
-                        database.q("ALTER TABLE `recordings_old` RENAME TO `" + ts + "`");
+                        database.execSQL("ALTER TABLE `recordings_old` RENAME TO `" + ts + "`");
                     }
-                    Cursor cursor2 = database.y(new String[]{"recordings"});
+                    Cursor cursor2 = database.query("SELECT name FROM sqlite_master WHERE type = 'table' AND name = ?", new String[]{"recordings"});
                     boolean newRenamed;
                     try {
                         newRenamed = cursor2.moveToFirst();
@@ -97,11 +103,11 @@ public abstract class AppDatabase extends h55 {
                     if (newRenamed) {
                         // The "_b" suffix keeps the two backup names distinct, since both share
                         // the timestamp.
-                        database.q("ALTER TABLE `recordings` RENAME TO `" + ts + "_b`");
+                        database.execSQL("ALTER TABLE `recordings` RENAME TO `" + ts + "_b`");
                     }
 
                     // Guarantee we have a clean recordings table for v5
-                    database.q("CREATE TABLE IF NOT EXISTS `recordings` (" +
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `recordings` (" +
                             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                             "`name` TEXT NOT NULL, " +
                             "`setName` TEXT NOT NULL, " +
@@ -117,12 +123,12 @@ public abstract class AppDatabase extends h55 {
              * Order matters: rename before create because both use the name `recordings`, and copy
              * before drop.
              */
-            public static void migrateLegacyTable(j26 database) throws IOException {
+            public static void migrateLegacyTable(SupportSQLiteDatabase database) throws IOException {
                     // Get existing column names
                     Set<String> existingCols = new LinkedHashSet<>();
                     // Column names come from the cursor's "name" column. An empty set leads to a
                     // fresh create with no rename or drop.
-                    Cursor cursor = database.n0();
+                    Cursor cursor = database.query("PRAGMA table_info(`recordings`)");
                     try {
                         int nameIdx = cursor.getColumnIndex("name");
                         while (cursor.moveToNext()) {
@@ -134,7 +140,7 @@ public abstract class AppDatabase extends h55 {
 
                     if (existingCols.isEmpty()) {
                         // No table at all — create fresh
-                        database.q("CREATE TABLE IF NOT EXISTS `recordings` (" +
+                        database.execSQL("CREATE TABLE IF NOT EXISTS `recordings` (" +
                                 "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                                 "`name` TEXT NOT NULL, " +
                                 "`setName` TEXT NOT NULL, " +
@@ -147,10 +153,10 @@ public abstract class AppDatabase extends h55 {
                     }
 
                     // Step 1: Rename old table
-                    database.q("ALTER TABLE `recordings` RENAME TO `recordings_old`");
+                    database.execSQL("ALTER TABLE `recordings` RENAME TO `recordings_old`");
 
                     // Step 2: Create new table with full schema
-                    database.q("CREATE TABLE IF NOT EXISTS `recordings` (" +
+                    database.execSQL("CREATE TABLE IF NOT EXISTS `recordings` (" +
                             "`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, " +
                             "`name` TEXT NOT NULL, " +
                             "`setName` TEXT NOT NULL, " +
@@ -162,15 +168,15 @@ public abstract class AppDatabase extends h55 {
 
                     // Step 3: Copy with column mapping (missing columns use defaults)
                     if (existingCols.contains("id")) {
-                        String cols = ei0.y((Iterable) columnDefaults.keySet(), ", ", null, null, new IndexedFunction(17), 30);
+                        String cols = CollectionsKt.joinToString$default((Iterable) columnDefaults.keySet(), ", ", null, null, 0, null, new IndexedFunction(17), 30, null);
                         // The select expressions depend on which old columns exist, so schemas
                         // from versions 1–4 all map onto the full column list.
-                        String selectExprs = ei0.y((Iterable) columnDefaults.entrySet(), ", ", null, null, new DispatchFunction(existingCols, 9), 30);
-                        database.q(LogUtil.concat("INSERT INTO `recordings` (", cols, ") SELECT ", selectExprs, " FROM `recordings_old`"));
+                        String selectExprs = CollectionsKt.joinToString$default((Iterable) columnDefaults.entrySet(), ", ", null, null, 0, null, new DispatchFunction(9, existingCols, null), 30, null);
+                        database.execSQL(LogUtil.concat("INSERT INTO `recordings` (", cols, ") SELECT ", selectExprs, " FROM `recordings_old`"));
                     }
 
                     // Step 4: Drop old table
-                    database.q("DROP TABLE `recordings_old`");
+                    database.execSQL("DROP TABLE `recordings_old`");
             }
         }
 
@@ -187,12 +193,10 @@ public abstract class AppDatabase extends h55 {
                     if (appDatabase == null) {
                         Context appContext = context.getApplicationContext();
                         appContext.getClass();
-                        h55.a builder = c55.a(appContext, AppDatabase.class, "drum_db");
-                        builder.a(Arrays.copyOf(MIGRATIONS, MIGRATIONS.length));
-                        builder.q = true;
-                        builder.r = true;
-                        builder.s = true;
-                        h55 instance = builder.b();
+                        RoomDatabase.Builder<AppDatabase> builder = Room.databaseBuilder(appContext, AppDatabase.class, "drum_db");
+                        builder.addMigrations(Arrays.copyOf(MIGRATIONS, MIGRATIONS.length));
+                        builder.fallbackToDestructiveMigrationOnDowngrade();
+                        RoomDatabase instance = builder.build();
                         INSTANCE = (AppDatabase) instance;
                         appDatabase = (AppDatabase) instance;
                     }
@@ -205,33 +209,33 @@ public abstract class AppDatabase extends h55 {
 
     static {
         // Column defaults for v1-v4 → v5 migration
-        wb4[] defaults = {
-                new wb4("id", null),
-                new wb4("name", "''"),
-                new wb4("setName", "''"),
-                new wb4("eventsJson", "''"),
-                new wb4("audioPath", "NULL"),
-                new wb4("createdAt", "CAST(strftime('%s','now') AS INTEGER) * 1000"),
-                new wb4("durationMs", "0"),
-                new wb4("isEarphoneRecording", "0")
+        Pair[] defaults = {
+                new Pair("id", null),
+                new Pair("name", "''"),
+                new Pair("setName", "''"),
+                new Pair("eventsJson", "''"),
+                new Pair("audioPath", "NULL"),
+                new Pair("createdAt", "CAST(strftime('%s','now') AS INTEGER) * 1000"),
+                new Pair("durationMs", "0"),
+                new Pair("isEarphoneRecording", "0")
         };
         // The createdAt default converts SQLite's epoch seconds to milliseconds, e.g. 5 s gives
         // 5000.
-        LinkedHashMap<String, String> map = new LinkedHashMap<>(ri3.a(defaults.length));
-        si3.d(map, defaults);
+        LinkedHashMap<String, String> map = new LinkedHashMap<>(MapsKt.mapCapacity(defaults.length));
+        MapsKt.putAll(map, defaults);
         columnDefaults = map;
 
         // Only the 5→6 step adds musicJson, so the rebuilt v5 table lacks it until that step runs.
-        MIGRATIONS = new yo3[]{
+        MIGRATIONS = new Migration[]{
                 new Companion.LegacyMigration(1),
                 new Companion.LegacyMigration(2),
                 new Companion.LegacyMigration(3),
                 new Companion.LegacyMigration(4),
-                new yo3(5, 6) {
+                new Migration(5, 6) {
                     @Override
-                    public final void b(j26 database) {
+                    public final void migrate(SupportSQLiteDatabase database) {
                         // A nullable column with no default, so existing rows read NULL.
-                        database.q("ALTER TABLE `recordings` ADD COLUMN `musicJson` TEXT");
+                        database.execSQL("ALTER TABLE `recordings` ADD COLUMN `musicJson` TEXT");
                     }
                 }
         };

@@ -1,0 +1,14 @@
+package unnamed;
+
+import taiko.virtual.instrument.FragmentTaiko;
+
+/**
+ * The drum screen while its view is set up; FragmentTaiko sets it in onViewCreated and clears it
+ * in onDestroy.
+ */
+public final class InstrumentFragmentHolder {
+    public static FragmentTaiko fragment;
+
+    private InstrumentFragmentHolder() {
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import taiko.virtual.instrument.R;
+
+/**
+ * Posted on the main thread after RecoverDraftTask turned a left-over draft into a recording:
+ * tells the user the last take was recovered (kind 3).
+ */
+public final class RecoveryNotice implements Runnable {
+    public final Context context;
+    public final int kind;
+
+    public RecoveryNotice(Context context, int kind) {
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 3:
+                // 1 is Toast.LENGTH_LONG.
+                Toast.makeText(context, context.getString(R.string.record_recovered), 1).show();
+                return;
+            default:
+                throw new IllegalStateException("RecoveryNotice: unknown kind " + kind);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package unnamed
+
+/** Per-sync state object owned by RecordingSync; nothing reads members of it yet. */
+class SyncState

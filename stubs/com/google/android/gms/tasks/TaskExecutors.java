@@ -1,0 +1,13 @@
+// Stand-in for Play services' TaskExecutors: the real library is not served here.
+package com.google.android.gms.tasks;
+
+import android.os.Handler;
+import android.os.Looper;
+import java.util.concurrent.Executor;
+
+public final class TaskExecutors {
+    /** Posts each command to the main looper. */
+    public static final Executor MAIN_THREAD = command -> new Handler(Looper.getMainLooper()).post(command);
+
+    private TaskExecutors() {}
+}
