@@ -3,15 +3,17 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import kotlin.jvm.functions.Function0;
+
 public final class AudioPlayerTask implements Runnable {
     public final RecorderHolder engine;
-    public final ActionCallback listener;
+    public final Function0 listener;
     public final String url;
     public final long startMillis;
     public final int priority;
-    public final ActionCallback preparedListener;
+    public final Function0 preparedListener;
 
-    public AudioPlayerTask(RecorderHolder record, ActionCallback listener, String url, long startMillis, int priority, ActionCallback preparedListener) {
+    public AudioPlayerTask(RecorderHolder record, Function0 listener, String url, long startMillis, int priority, Function0 preparedListener) {
         this.engine = record;
         this.listener = listener;
         this.url = url;
@@ -23,11 +25,11 @@ public final class AudioPlayerTask implements Runnable {
     @Override
     public final void run() {
         RecorderHolder record = this.engine;
-        ActionCallback listener = this.listener;
+        Function0 listener = this.listener;
         String url = this.url;
         long startMillis = this.startMillis;
         int priority = this.priority;
-        ActionCallback preparedListener = this.preparedListener;
+        Function0 preparedListener = this.preparedListener;
         try {
             MediaPlayer mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(url);

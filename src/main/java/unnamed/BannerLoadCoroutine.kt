@@ -9,7 +9,7 @@ import kotlinx.coroutines.isActive
 
 /** Waits, then loads the banner into the container while the activity and the coroutine are still alive. */
 @Suppress("TooGenericExceptionCaught")
-private suspend fun AdActivity.loadBannerCoroutine(
+internal suspend fun AdActivity.loadBannerCoroutine(
     containerLayout: FrameLayout,
     isLowEnd: Boolean,
 ) {

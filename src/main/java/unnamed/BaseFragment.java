@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
@@ -24,6 +26,14 @@ public class BaseFragment extends Fragment {
     /** The activity's InstrumentViewModel, shared by every screen of the activity. */
     public final InstrumentViewModel getViewModel() {
         return new ViewModelProvider(requireActivity()).get(InstrumentViewModel.class);
+    }
+
+    /** Shows the saved cover image, if one was picked. */
+    public final void loadImage(ImageView view) {
+        Bitmap cover = view != null ? ImageSelection.decodeCover(requireContext(), 256) : null;
+        if (cover != null) {
+            view.setImageBitmap(cover);
+        }
     }
 
     public final FragmentActivity getHostActivity() {

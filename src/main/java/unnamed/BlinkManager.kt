@@ -8,7 +8,7 @@ import android.view.View
  * Blinks [target] (the panel's recording indicator) while a take runs: its alpha toggles between
  * full and [dimAlpha] every [periodMs].
  */
-class BlinkManager(
+class BlinkManager @JvmOverloads constructor(
     private val target: View,
     private val periodMs: Long = 500L,
     private val dimAlpha: Float = 0.3f,

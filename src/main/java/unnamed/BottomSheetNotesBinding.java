@@ -63,10 +63,15 @@ public final class BottomSheetNotesBinding {
     public final TextView tvSheetTitle;
 
     /**
+     * The line between the search box and the list.
+     */
+    public final View divider;
+
+    /**
      * The parameter order differs from the field order: container is the thirteenth argument,
      * after sheetHandle. Keep inflate's argument list aligned when adding a view.
      */
-    private BottomSheetNotesBinding(LinearLayout linearLayout, FrameLayout frameLayout, LinearLayout linearLayout2, EditText editText, FloatingActionButton floatingActionButton, ImageView imageView, ImageView imageView2, ImageView imageView3, ProgressBar progressBar, RecyclerView recyclerView, LinearLayout linearLayout3, View view, LinearLayout linearLayout4, TextView textView, TextView textView2, LinearLayout linearLayout5, TextView textView3, TextView textView4) {
+    private BottomSheetNotesBinding(LinearLayout linearLayout, FrameLayout frameLayout, LinearLayout linearLayout2, EditText editText, FloatingActionButton floatingActionButton, ImageView imageView, ImageView imageView2, ImageView imageView3, ProgressBar progressBar, RecyclerView recyclerView, LinearLayout linearLayout3, View view, LinearLayout linearLayout4, TextView textView, TextView textView2, LinearLayout linearLayout5, TextView textView3, TextView textView4, View divider) {
         this.root = linearLayout;
         this.emptyIconBg = frameLayout;
         this.emptyNotesView = linearLayout2;
@@ -85,6 +90,11 @@ public final class BottomSheetNotesBinding {
         this.tabStrip = linearLayout5;
         this.tvEmpty = textView3;
         this.tvSheetTitle = textView4;
+        this.divider = divider;
+    }
+
+    public final LinearLayout getRoot() {
+        return root;
     }
 
     /**
@@ -96,60 +106,64 @@ public final class BottomSheetNotesBinding {
         // i always holds the ID currently being looked up, so the failure message names the view
         // that was actually missing.
         int i = R.id.emptyIconBg;
-        FrameLayout frameLayout = (FrameLayout) ViewLookup.findChildViewById(view, R.id.emptyIconBg);
+        FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.emptyIconBg);
         if (frameLayout != null) {
             i = R.id.empty_notes_view;
-            LinearLayout linearLayout = (LinearLayout) ViewLookup.findChildViewById(view, R.id.empty_notes_view);
+            LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.empty_notes_view);
             if (linearLayout != null) {
                 i = R.id.etSearch;
-                EditText editText = (EditText) ViewLookup.findChildViewById(view, R.id.etSearch);
+                EditText editText = (EditText) view.findViewById(R.id.etSearch);
                 if (editText != null) {
                     i = R.id.fab;
-                    FloatingActionButton floatingActionButton = (FloatingActionButton) ViewLookup.findChildViewById(view, R.id.fab);
+                    FloatingActionButton floatingActionButton = (FloatingActionButton) view.findViewById(R.id.fab);
                     if (floatingActionButton != null) {
                         i = R.id.ivClose;
-                        ImageView imageView = (ImageView) ViewLookup.findChildViewById(view, R.id.ivClose);
+                        ImageView imageView = (ImageView) view.findViewById(R.id.ivClose);
                         if (imageView != null) {
                             i = R.id.ivEmpty;
-                            ImageView imageView2 = (ImageView) ViewLookup.findChildViewById(view, R.id.ivEmpty);
+                            ImageView imageView2 = (ImageView) view.findViewById(R.id.ivEmpty);
                             if (imageView2 != null) {
                                 i = R.id.ivSearch;
-                                ImageView imageView3 = (ImageView) ViewLookup.findChildViewById(view, R.id.ivSearch);
+                                ImageView imageView3 = (ImageView) view.findViewById(R.id.ivSearch);
                                 if (imageView3 != null) {
                                     i = R.id.progressBar;
-                                    ProgressBar progressBar = (ProgressBar) ViewLookup.findChildViewById(view, R.id.progressBar);
+                                    ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
                                     if (progressBar != null) {
                                         i = R.id.recycler_view;
-                                        RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildViewById(view, R.id.recycler_view);
+                                        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
                                         if (recyclerView != null) {
                                             i = R.id.searchContainer;
-                                            LinearLayout linearLayout2 = (LinearLayout) ViewLookup.findChildViewById(view, R.id.searchContainer);
+                                            LinearLayout linearLayout2 = (LinearLayout) view.findViewById(R.id.searchContainer);
                                             if (linearLayout2 != null) {
                                                 i = R.id.sheetHandle;
-                                                View view2 = ViewLookup.findChildViewById(view, R.id.sheetHandle);
+                                                View view2 = view.findViewById(R.id.sheetHandle);
                                                 if (view2 != null) {
                                                     // The layout's root element must be a LinearLayout,
                                                     // or this cast throws ClassCastException. It is
                                                     // reached only after every earlier lookup succeeded.
                                                     LinearLayout linearLayout3 = (LinearLayout) view;
                                                     i = R.id.tabLocal;
-                                                    TextView textView = (TextView) ViewLookup.findChildViewById(view, R.id.tabLocal);
+                                                    TextView textView = (TextView) view.findViewById(R.id.tabLocal);
                                                     if (textView != null) {
                                                         i = R.id.tabOnline;
-                                                        TextView textView2 = (TextView) ViewLookup.findChildViewById(view, R.id.tabOnline);
+                                                        TextView textView2 = (TextView) view.findViewById(R.id.tabOnline);
                                                         if (textView2 != null) {
                                                             i = R.id.tabStrip;
-                                                            LinearLayout linearLayout4 = (LinearLayout) ViewLookup.findChildViewById(view, R.id.tabStrip);
+                                                            LinearLayout linearLayout4 = (LinearLayout) view.findViewById(R.id.tabStrip);
                                                             if (linearLayout4 != null) {
                                                                 i = R.id.tvEmpty;
-                                                                TextView textView3 = (TextView) ViewLookup.findChildViewById(view, R.id.tvEmpty);
+                                                                TextView textView3 = (TextView) view.findViewById(R.id.tvEmpty);
                                                                 if (textView3 != null) {
                                                                     i = R.id.tvSheetTitle;
-                                                                    TextView textView4 = (TextView) ViewLookup.findChildViewById(view, R.id.tvSheetTitle);
+                                                                    TextView textView4 = (TextView) view.findViewById(R.id.tvSheetTitle);
                                                                     if (textView4 != null) {
+                                                                        i = R.id.divider;
+                                                                        View divider = view.findViewById(R.id.divider);
+                                                                        if (divider != null) {
                                                                         // linearLayout3 is passed twice, once as root and
                                                                         // once as container.
-                                                                        return new BottomSheetNotesBinding(linearLayout3, frameLayout, linearLayout, editText, floatingActionButton, imageView, imageView2, imageView3, progressBar, recyclerView, linearLayout2, view2, linearLayout3, textView, textView2, linearLayout4, textView3, textView4);
+                                                                        return new BottomSheetNotesBinding(linearLayout3, frameLayout, linearLayout, editText, floatingActionButton, imageView, imageView2, imageView3, progressBar, recyclerView, linearLayout2, view2, linearLayout3, textView, textView2, linearLayout4, textView3, textView4, divider);
+                                                                        }
                                                                     }
                                                                 }
                                                             }
@@ -168,7 +182,6 @@ public final class BottomSheetNotesBinding {
         }
         // This is reached only when a lookup returned null. getResourceName gives the
         // package:type/name form of that ID.
-        RuntimeErrors.raise("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
-        return null;
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(i)));
     }
 }

@@ -3,16 +3,18 @@ package unnamed;
 import android.app.Dialog;
 import android.view.View;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Click listener for a confirmation dialog. Replies false for mode 0 and true otherwise, then dismisses the dialog.
  */
 public final class ConfirmDialogClickListener implements View.OnClickListener {
 
     public final int mode;
-    public final Callback callback;
+    public final Function1 callback;
     public final Dialog dialog;
 
-    public ConfirmDialogClickListener(Callback callback, Dialog dialog, int mode) {
+    public ConfirmDialogClickListener(Function1 callback, Dialog dialog, int mode) {
         this.mode = mode;
         this.callback = callback;
         this.dialog = dialog;
@@ -24,14 +26,14 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         // gets the answer while the dialog is still showing.
         switch (mode) {
             case 0: {
-                Empty empty = Empty.INSTANCE;
-                callback.success(Boolean.FALSE);
+                PanelDialogs panelDialogs = PanelDialogs.INSTANCE;
+                callback.invoke(Boolean.FALSE);
                 dialog.dismiss();
                 return;
             }
             default: {
-                Empty empty = Empty.INSTANCE;
-                callback.success(Boolean.TRUE);
+                PanelDialogs panelDialogs = PanelDialogs.INSTANCE;
+                callback.invoke(Boolean.TRUE);
                 dialog.dismiss();
                 return;
             }

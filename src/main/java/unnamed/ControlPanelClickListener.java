@@ -13,10 +13,16 @@ import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 import sound.recorder.widget.recording.InstrumentControlPanel;
 import sound.recorder.widget.recording.MusicSegmentTracker;
@@ -72,7 +78,7 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                         if (panel.recordWithMic) {
                             RecorderHolder recorderHolder = panel.audioEngine;
                             if (recorderHolder == null) {
-                                LateinitErrors.uninitialized("audioEngine");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioEngine");
                                 throw null;
                             }
                             recorderHolder.stop();
@@ -83,7 +89,7 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                         }
                         BlinkManager blinkManager = panel.blinkManager;
                         if (blinkManager == null) {
-                            LateinitErrors.uninitialized("blinkManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("blinkManager");
                             throw null;
                         }
                         blinkManager.stop();
@@ -97,7 +103,7 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                             panel.recordingSync.reset(true);
                             RecorderHolder recorderHolder2 = panel.audioEngine;
                             if (recorderHolder2 == null) {
-                                LateinitErrors.uninitialized("audioEngine");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioEngine");
                                 throw null;
                             }
                             recorderHolder2.reset();
@@ -119,7 +125,7 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                             RecordingSync recordingSync2 = panel.recordingSync;
                             RecorderHolder recorderHolder3 = panel.audioEngine;
                             if (recorderHolder3 == null) {
-                                LateinitErrors.uninitialized("audioEngine");
+                                Intrinsics.throwUninitializedPropertyAccessException("audioEngine");
                                 throw null;
                             }
                             recordTaps = recordingSync2.applyMicOffset(recordTaps, recorderHolder3.micOffset);
@@ -127,7 +133,7 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                         MusicSegmentTracker musicSegmentTracker = panel.segmentTracker;
                         // Segments stay empty unless the tracker is recording. The open segment is
                         // closed with its elapsed time, copied, and then the tracker is reset.
-                        List segments = EmptyItems.INSTANCE;
+                        List segments = EmptyList.INSTANCE;
                         if (musicSegmentTracker.recording) {
                             musicSegmentTracker.finishSegment(SystemClock.elapsedRealtime() - musicSegmentTracker.segmentStartMs);
                             ArrayList arrayList = new ArrayList(musicSegmentTracker.segments);
@@ -195,13 +201,13 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                                 Context context4 = panel.getContext();
                                 RecorderHolder recorderHolder4 = panel.audioEngine;
                                 if (recorderHolder4 == null) {
-                                    LateinitErrors.uninitialized("audioEngine");
+                                    Intrinsics.throwUninitializedPropertyAccessException("audioEngine");
                                     throw null;
                                 }
                                 File file = recorderHolder4.outputFile;
                                 RecordingAutosave.deleteRecording(context4, file != null ? file.getAbsolutePath() : null);
                             }
-                            StateCallback stateCallback = panel.stateCallback;
+                            Function1 stateCallback = panel.stateCallback;
                             if (stateCallback != null) {
                                 stateCallback.invoke(Boolean.FALSE);
                             }
@@ -250,20 +256,20 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                 panel.recordingSync.reset(true);
                 RecorderHolder recorderHolder5 = panel.audioEngine;
                 if (recorderHolder5 == null) {
-                    LateinitErrors.uninitialized("audioEngine");
+                    Intrinsics.throwUninitializedPropertyAccessException("audioEngine");
                     throw null;
                 }
                 recorderHolder5.reset();
                 panel.musicPlayer.stop();
                 BlinkManager blinkManager2 = panel.blinkManager;
                 if (blinkManager2 == null) {
-                    LateinitErrors.uninitialized("blinkManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("blinkManager");
                     throw null;
                 }
                 blinkManager2.reset();
                 View view2 = panel.btnStop;
                 if (view2 == null) {
-                    LateinitErrors.uninitialized("btnStop");
+                    Intrinsics.throwUninitializedPropertyAccessException("btnStop");
                     throw null;
                 }
                 // 8 is View.GONE.
@@ -272,7 +278,7 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                 if (fragmentTaiko3 != null) {
                     fragmentTaiko3.setActive(false);
                     // stopAll runs only when a fragment is attached.
-                    PlaybackControl.stopAll();
+                    PlaybackSession.stop();
                 }
                 FragmentTaiko fragmentTaiko4 = panel.fragment;
                 if (fragmentTaiko4 != null) {
@@ -298,9 +304,9 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                 int i3 = InstrumentControlPanel.CLASS_VERSION;
                 Context context8 = panel.getContext();
                 // The notes dialog needs a FragmentHost context; otherwise the click does nothing.
-                FragmentHost fragmentHost = context8 instanceof FragmentHost ? (FragmentHost) context8 : null;
+                FragmentActivity fragmentHost = context8 instanceof FragmentActivity ? (FragmentActivity) context8 : null;
                 if (fragmentHost != null) {
-                    new NotesDialogFragment().show(fragmentHost.fragmentManager(), "note");
+                    new NoteFragment().show(fragmentHost.getSupportFragmentManager(), "note");
                     break;
                 }
                 break;

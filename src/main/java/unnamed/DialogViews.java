@@ -19,6 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import taiko.virtual.instrument.R;
 
@@ -42,13 +47,13 @@ public final class DialogViews {
         Context context2 = context;
         // Unwraps ContextWrapper layers until a HostActivity turns up. If the chain ends without
         // one, no observer is attached, but the width is still applied.
-        while ((context2 instanceof ContextWrapper) && !(context2 instanceof HostActivity)) {
+        while ((context2 instanceof ContextWrapper) && !(context2 instanceof FragmentActivity)) {
             context2 = ((ContextWrapper) context2).getBaseContext();
         }
-        HostActivity hostActivity = context2 instanceof HostActivity ? (HostActivity) context2 : null;
+        FragmentActivity hostActivity = context2 instanceof FragmentActivity ? (FragmentActivity) context2 : null;
         if (hostActivity != null) {
             final DialogObserver lifecycleObserver = new DialogObserver(dialog);
-            hostActivity.getLifecycleRegistry().addObserver(lifecycleObserver);
+            hostActivity.getLifecycle().addObserver(lifecycleObserver);
             Window window = dialog.getWindow();
             View decorView = window != null ? window.getDecorView() : null;
             if (decorView != null) {
@@ -86,7 +91,7 @@ public final class DialogViews {
      * Filled buttons use a primary fill with selectedText. Outlined buttons use a transparent
      * fill, a strokeColor border and primary text. The ripple is drawn over the rounded shape.
      */
-    public static final TextView createButton(Context context, ColorPalette palette, String label, boolean isFilled, ActionCallback action) {
+    public static final TextView createButton(Context context, ColorPalette palette, String label, boolean isFilled, Function0 action) {
         int color = palette.primary;
         context.getClass();
         TextView label2 = new TextView(context);
@@ -107,6 +112,11 @@ public final class DialogViews {
         return label2;
     }
 
+    /** A plain fill of one colour, such as a divider line. */
+    public static final ColorDrawable createColorDrawable(int color) {
+        return new ColorDrawable(color);
+    }
+
     public static final GradientDrawable createCircleDrawable(int color) {
         GradientDrawable gradientDrawable = new GradientDrawable();
         // 1 is GradientDrawable.OVAL.
@@ -119,7 +129,7 @@ public final class DialogViews {
      * Always outlined, with the currency symbol in front of the label. z only dims the button to
      * 40% alpha; it stays clickable.
      */
-    public static final TextView createLabeledButton(Context context, ColorPalette colorPalette, String str, boolean z, ActionCallback actionCallback) {
+    public static final TextView createLabeledButton(Context context, ColorPalette colorPalette, String str, boolean z, Function0 actionCallback) {
         TextView createButton = createButton(context, colorPalette, CurrencyFormatter.getSymbol() + " " + str, false, actionCallback);
         INSTANCE.getClass();
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._12sdp);
@@ -134,7 +144,7 @@ public final class DialogViews {
      * dialog. str3 labels confirm, colored highlight when z is set and primary otherwise. Returns
      * the dialog already shown.
      */
-    public static final AlertDialog showConfirmDialog(Context context, ColorPalette colorPalette, String str, String str2, String str3, String str4, boolean z, final ActionCallback actionCallback) {
+    public static final AlertDialog showConfirmDialog(Context context, ColorPalette colorPalette, String str, String str2, String str3, String str4, boolean z, final Function0 actionCallback) {
         colorPalette.getClass();
         final AlertDialog dialog = new AlertDialog.Builder(context).create();
         LinearLayout createDialogLayout = createDialogLayout(context, colorPalette);
@@ -143,7 +153,7 @@ public final class DialogViews {
         createDialogLayout.addView(createBodyText(context, colorPalette, str2));
         TextView createLabelButton = createLabelButton(context, colorPalette, str4, colorPalette.secondaryText);
         createLabelButton.setOnClickListener(new DialogDismissClick(dialog, 3));
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         TextView createLabelButton2 = createLabelButton(context, colorPalette, str3, z ? colorPalette.highlight : colorPalette.primary);
         createLabelButton2.setOnClickListener(new DialogClickListener(6, dialog, actionCallback));
         // The row fills the width, so its END gravity pushes both buttons to the right edge.
@@ -188,7 +198,7 @@ public final class DialogViews {
         return imageView;
     }
 
-    public static final FrameLayout createCloseButton(Context context, ColorPalette palette, String contentDescription, ActionCallback listener) {
+    public static final FrameLayout createCloseButton(Context context, ColorPalette palette, String contentDescription, Function0 listener) {
         FrameLayout frameLayout = new FrameLayout(context);
         frameLayout.setContentDescription(contentDescription);
         ColorStateList colorStateList = ColorStateList.valueOf(palette.ripple);
@@ -276,21 +286,72 @@ public final class DialogViews {
         return view;
     }
 
+    /** A borderless text button in color (export and tutorial-video dialogs, DialogTheme). */
+    public static TextView textButton(Context context, DialogTheme theme, String text, int color) {
+        TextView button = new TextView(context);
+        button.setText(text);
+        button.setTextColor(color);
+        button.setTextSize(13.0f);
+        button.setTypeface(Typeface.DEFAULT_BOLD);
+        int h = context.getResources().getDimensionPixelSize(R.dimen._12sdp);
+        int v = context.getResources().getDimensionPixelSize(R.dimen._8sdp);
+        button.setPadding(h, v, h, v);
+        button.setBackground(new RippleDrawable(ColorStateList.valueOf(theme.track), null, null));
+        return button;
+    }
+
+    /** A rounded button, accent-filled or on the surface colour, that runs onClick when tapped. */
+    public static TextView actionButton(Context context, DialogTheme theme, String text, boolean filled, Function0<Unit> onClick) {
+        TextView button = new TextView(context);
+        button.setText(text);
+        button.setTextSize(13.0f);
+        button.setTypeface(Typeface.DEFAULT_BOLD);
+        button.setGravity(17);
+        button.setMaxLines(1);
+        button.setEllipsize(TextUtils.TruncateAt.END);
+        button.setTextColor(filled ? theme.onAccent : theme.textPrimary);
+        GradientDrawable shape = createRoundedDrawable(context, filled ? theme.accent : theme.surface, R.dimen._8sdp, null);
+        button.setBackground(new RippleDrawable(ColorStateList.valueOf(theme.track), shape, null));
+        button.setOnClickListener(view -> onClick.invoke());
+        return button;
+    }
+
+    /** An outlined button; when not enabled it is dimmed but still clickable. */
+    public static TextView optionButton(Context context, DialogTheme theme, String text, boolean enabled, Function0<Unit> onClick) {
+        TextView button = actionButton(context, theme, text, false, onClick);
+        button.setBackground(new RippleDrawable(ColorStateList.valueOf(theme.track),
+                createRoundedDrawable(context, 0, R.dimen._8sdp, theme.accent), null));
+        button.setTextColor(theme.accent);
+        int h = context.getResources().getDimensionPixelSize(R.dimen._12sdp);
+        int v = context.getResources().getDimensionPixelSize(R.dimen._7sdp);
+        button.setPadding(h, v, h, v);
+        button.setAlpha(enabled ? 1.0f : 0.4f);
+        return button;
+    }
+
+    public static void styleEditText(Context context, DialogTheme theme, EditText editText) {
+        editText.setTextColor(theme.textPrimary);
+        editText.setHintTextColor(theme.textSecondary);
+        editText.setBackground(createRoundedDrawable(context, theme.surface, R.dimen._8sdp, theme.track));
+        int padding = context.getResources().getDimensionPixelSize(R.dimen._10sdp);
+        editText.setPadding(padding, padding, padding, padding);
+    }
+
     /**
      * Holds the color, text, optional stroke color and listener for one styled view.
      */
     public static final class ViewStyle {
-        public final ActionCallback listener;
+        public final Function0 listener;
         public final int color;
         public final String text;
         public final Integer strokeColor;
 
-        public ViewStyle(int i, String str, Integer num, ActionCallback listener, int i2, DefaultArgsMarker defaultArgsMarker) {
+        public ViewStyle(int i, String str, Integer num, Function0 listener, int i2, DefaultConstructorMarker defaultArgsMarker) {
             // Defaults constructor: when bit 4 of i2 is set, num is replaced by null.
             this(i, str, (i2 & 4) != 0 ? null : num, listener);
         }
 
-        public ViewStyle(int i, String str, Integer num, ActionCallback listener) {
+        public ViewStyle(int i, String str, Integer num, Function0 listener) {
             str.getClass();
             listener.getClass();
             this.color = i;

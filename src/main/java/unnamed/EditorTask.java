@@ -75,7 +75,7 @@ public final class EditorTask implements Function1 {
                     // Every note whose id equals noteId is removed, not just the first one. The
                     // adapter gets the same new list instance as the fragment.
                     for (Object item : fragment.notes) {
-                        if (!Intrinsics.areEqual(((Note) item).id, noteId)) {
+                        if (!Intrinsics.areEqual(((Note) item).docId, noteId)) {
                             remaining.add(item);
                         }
                     }
@@ -175,7 +175,7 @@ public final class EditorTask implements Function1 {
                 OverlayStyle overlayStyle = (OverlayStyle) audioFormatHolder.element;
                 // Only the enabled flag changes. The copy is stored in the holder and given to the
                 // row before the row is invalidated.
-                OverlayStyle copy = OverlayStyle.copyWith(overlayStyle, false, false, booleanValue, null, 0, null, 0, false, 251);
+                OverlayStyle copy = OverlayStyle.copy(overlayStyle, false, false, booleanValue, null, 0, null, 0, false, 251);
                 audioFormatHolder.element = copy;
                 rowView.overlayStyle = copy;
                 rowView.invalidate();

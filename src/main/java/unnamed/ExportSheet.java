@@ -5,6 +5,41 @@ import android.content.Context;
 import java.util.Iterator;
 import java.util.Locale;
 
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CoroutineScope;
+
 import taiko.virtual.instrument.R;
 
 /**
@@ -12,21 +47,21 @@ import taiko.virtual.instrument.R;
  * ExportState: the idle or failed form, the running progress bar, or the finished actions. Every
  * state holder and callback it touches is captured here as a final field.
  */
-public final class ExportSheet implements t72 {
-    public final zv3 $exportProgress;
-    public final zv3 $exportSelection;
-    public final zv3 $exportState;
-    public final zv3 $fileName;
+public final class ExportSheet implements Function3 {
+    public final MutableState $exportProgress;
+    public final MutableState $exportSelection;
+    public final MutableState $exportState;
+    public final MutableState $fileName;
     public final double $durationSeconds;
     public final boolean $canShare;
-    public final l72 $onDismiss;
-    public final zv3 $selectedFormat;
-    public final zv3 $selectedRepeats;
-    public final l72 $onExport;
+    public final Function0 $onDismiss;
+    public final MutableState $selectedFormat;
+    public final MutableState $selectedRepeats;
+    public final Function0 $onExport;
     public final String $sharePath;
-    public final zv3 $shareTarget;
+    public final MutableState $shareTarget;
     public final SoundExporter $exporter;
-    public final yw0 $scope;
+    public final CoroutineScope $scope;
     public final Pattern2 $navigator;
     public final Context $context;
 
@@ -36,20 +71,20 @@ public final class ExportSheet implements t72 {
      */
     public ExportSheet(
             double durationSeconds,
-            zv3 exportState,
-            zv3 fileName,
-            zv3 selectedFormat,
-            zv3 selectedRepeats,
-            l72 onDismiss,
-            l72 onExport,
+            MutableState exportState,
+            MutableState fileName,
+            MutableState selectedFormat,
+            MutableState selectedRepeats,
+            Function0 onDismiss,
+            Function0 onExport,
             boolean canShare,
-            yw0 scope,
+            CoroutineScope scope,
             SoundExporter exporter,
             Pattern2 navigator,
             Context context,
-            zv3 exportSelection,
-            zv3 exportProgress,
-            zv3 shareTarget,
+            MutableState exportSelection,
+            MutableState exportProgress,
+            MutableState shareTarget,
             String sharePath) {
         $durationSeconds = durationSeconds;
         $exportState = exportState;
@@ -70,23 +105,23 @@ public final class ExportSheet implements t72 {
     }
 
     @Override
-    public final Object g(Object scopeArg, Object composerArg, Object changedArg) {
-        yi0 columnScope = (yi0) scopeArg;
-        t82 composer = (t82) composerArg;
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        ColumnScope columnScope = (ColumnScope) scopeArg;
+        Composer composer = (Composer) composerArg;
         int changed = (Integer) changedArg;
         // When bits 6 of the mask are clear, the scope's status is unknown. The composer is asked
         // whether the scope changed, and 4 (changed) or 2 (same) is recorded.
         if ((changed & 6) == 0) {
-            changed |= (composer.n(columnScope) ? 4 : 2);
+            changed |= (composer.changed(columnScope) ? 4 : 2);
         }
-        // The body runs only when the composer says it must. Otherwise composer.Z() skips the
+        // The body runs only when the composer says it must. Otherwise composer.skipToGroupEnd() skips the
         // group and the earlier output stays.
-        if (composer.W(changed & 1, (changed & 19) != 18)) {
-            zk applier = composer.b_3;
+        if ((changed & 19) != 18 || !composer.getSkipping()) {
+            Applier applier = composer.getApplier();
 
             StudioScreenKt.StyledText(
-                    qpb.z(R.string.studio_export_title, composer),
-                    StudioScreenKt.colorSelected,
+                    StringResources_androidKt.stringResource(R.string.studio_export_title, composer, 0),
+                    StudioScreenKt.ColorSelected,
                     16,
                     true,
                     null,
@@ -95,23 +130,23 @@ public final class ExportSheet implements t72 {
                     3456,
                     48);
 
-            // Every branch below opens a group with e0 and closes it with x. This keeps the group
+            // Every branch below opens a group with startReplaceGroup and closes it. This keeps the group
             // structure balanced when the state switches between compositions.
             ExportState stateValue = (ExportState) $exportState.getValue();
             // Idle and Failed share one form, so after a failure the user can change the name or
             // format and export again from the same sheet.
-            if (ts2.a(stateValue, ExportIdle.INSTANCE)
-                    || ts2.a(stateValue, ExportFailed.INSTANCE)) {
-                composer.e0(333298539);
+            if (Intrinsics.areEqual(stateValue, ExportIdle.INSTANCE)
+                    || Intrinsics.areEqual(stateValue, ExportFailed.INSTANCE)) {
+                composer.startReplaceGroup(333298539);
                 // Both paths open exactly one group, including the empty one in the else branch,
-                // and line 107 closes it. Dropping either e0 would unbalance the groups between
+                // and line 107 closes it. Dropping either start would unbalance the groups between
                 // idle and failed.
                 if (stateValue instanceof ExportFailed) {
-                    composer.e0(1396224565);
+                    composer.startReplaceGroup(1396224565);
 
                     StudioScreenKt.StyledText(
-                            qpb.z(R.string.studio_export_failed, composer),
-                            hi0.c(4294937216L),
+                            StringResources_androidKt.stringResource(R.string.studio_export_failed, composer, 0),
+                            ColorKt.Color(4294937216L),
                             12,
                             false,
                             null,
@@ -120,192 +155,188 @@ public final class ExportSheet implements t72 {
                             432,
                             56);
                 } else {
-                    composer.e0(333359671);
+                    composer.startReplaceGroup(333359671);
                 }
 
-                composer.x(false);
+                composer.endReplaceGroup();
 
                 // The field shows the current name, and edits reach $fileName through the
                 // StateSetter remembered below.
                 String fileNameValue = (String) $fileName.getValue();
-                gd6 textStyle = new gd6(
-                        StudioScreenKt.colorText,
-                        xia.u(15),
-                        null, null, null, null, null, 0L, null, null,
-                        null, 0L, null, null, null, 0, 0, 0L,
-                        null, null, null, 0, 0, null, 16777212, null);
+                TextStyle textStyle = ComposeFromJava.textStyle(
+                        StudioScreenKt.ColorText,
+                        TextUnitKt.getSp(15),
+                        // Every other TextStyle field keeps its default; the text starts at the
+                        // start edge.
+                        null,
+                        ComposeFromJava.textAlign(false));
 
-                kq5 colors = new kq5(StudioScreenKt.colorSelected, null);
+                Brush colors = ComposeFromJava.solidColor(StudioScreenKt.ColorSelected);
 
-                sp3 modifier = oo5.a(sp3.a_4, 1.0F);
-                modifier = m41.e(
+                Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1.0F);
+                modifier = ClipKt.clip(
                         modifier,
-                        j65.b(10.0F));
-                modifier = co9.h(StudioScreenKt.colorIdle, modifier);
-                modifier = y8.y(modifier, 12.0F);
+                        ComposeFromJava.rounded(10.0F));
+                modifier = ComposeFromJava.background(StudioScreenKt.ColorIdle, modifier);
+                modifier = ComposeFromJava.padding(modifier, 12.0F);
 
-                // The first pass finds qn0.b in the slot, creates the setter and stores it with
-                // o0. Later passes get the same object back, so the field's callback keeps its
+                // The first pass finds the empty marker in the slot, creates the setter and stores it with
+                // updateRememberedValue. Later passes get the same object back, so the field's callback keeps its
                 // identity.
-                Object keyboard = composer.R();
-                if (keyboard == qn0.b) {
+                Object keyboard = composer.rememberedValue();
+                if (keyboard == Composer.Companion.getEmpty()) {
                     keyboard = new StateSetter(
                             2, $fileName);
-                    composer.o0(keyboard);
+                    composer.updateRememberedValue(keyboard);
                 }
 
-                wy.a(
+                ComposeFromJava.basicTextField(
                         fileNameValue,
-                        (m72) keyboard,
+                        (Function1) keyboard,
                         modifier,
-                        false,
+                        // Enabled and editable; keyboard options, actions, visual transformation
+                        // and decoration keep their defaults.
                         textStyle,
-                        null,
-                        null,
+                        // One line only.
                         true,
-                        0,
-                        0,
-                        null,
-                        null,
+                        // The cursor is drawn in the selected colour.
                         colors,
-                        null,
                         composer,
-                        100663344,
                         0);
 
                 StudioScreenKt.SectionLabel(
-                        qpb.z(R.string.studio_export_format, composer),
+                        StringResources_androidKt.stringResource(R.string.studio_export_format, composer, 0),
                         composer,
                         0);
 
                 // Row node holding the three format chips.
-                x65 formatPolicy = w65.a(
-                        nm.g(6.0F),
-                        i6.k,
+                MeasurePolicy formatPolicy = RowKt.rowMeasurePolicy(
+                        ComposeFromJava.spacedBy(6.0F),
+                        Alignment.Companion.getTop(),
                         composer,
                         6);
                 // Folds the 64-bit key token into an int by XOR-ing its halves. For example, token
                 // 0x0000000100000002 gives tag 1 ^ 2 = 3.
-                long compressToken = composer.U;
+                long compressToken = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 int compressTag = (int) (compressToken ^ (compressToken >>> 32));
-                ve4 compLocals = composer.r();
-                sp3 compModifier = qpb.v(composer, sp3.a_4);
-                xo0 factory = jn0.b;
-                if (applier == null) vz9.r();
-                composer.h0();
-                // When composer.T is set, a new node is created with the factory; otherwise the
+                CompositionLocalMap compLocals = composer.getCurrentCompositionLocalMap();
+                Modifier compModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                Function0 factory = ComposeUiNode.Companion.getConstructor();
+                if (!(applier instanceof Applier)) ComposablesKt.invalidApplier();
+                composer.startReusableNode();
+                // When the composer is inserting, a new node is created with the factory; otherwise the
                 // existing node is reused. The setters that follow run in a fixed order: policy,
                 // locals, tag, updater, modifier.
-                if (composer.T) {
-                    composer.q(factory);
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                pe pMeasure = jn0.e;
-                jr6.b(composer, pMeasure, formatPolicy);
-                pe pDensity = jn0.d;
-                jr6.b(composer, pDensity, compLocals);
-                pe pHash = jn0.f;
-                jr6.b(composer, pHash, compressTag);
-                yq updater = jn0.g;
-                jr6.a(composer, updater);
-                pe pModifier = jn0.c;
-                jr6.b(composer, pModifier, compModifier);
+                Function2 pMeasure = ComposeUiNode.Companion.getSetMeasurePolicy();
+                ComposeFromJava.set(composer, formatPolicy, pMeasure);
+                Function2 pDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                ComposeFromJava.set(composer, compLocals, pDensity);
+                Function2 pHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                ComposeFromJava.set(composer, compressTag, pHash);
+                // (The reconcile updater, ApplyOnDeactivatedNodeAssertion, is not in Compose 1.7.7.)
+                // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
+                Function2 pModifier = ComposeUiNode.Companion.getSetModifier();
+                ComposeFromJava.set(composer, compModifier, pModifier);
 
                 // Each chip compares $selectedFormat by reference to a ShareParams constant, so at
                 // most one chip shows as selected.
                 boolean m4aSelected = $selectedFormat.getValue() == ShareParams.AUDIO;
-                Object chipCallback = composer.R();
-                if (chipCallback == qn0.b) {
+                Object chipCallback = composer.rememberedValue();
+                if (chipCallback == Composer.Companion.getEmpty()) {
                     // The StateAction code differs per chip (2, 3, 4). Keep each code paired with
                     // its label when reordering the chips.
-                    chipCallback = new StateAction(2, $selectedFormat);
-                    composer.o0(chipCallback);
+                    chipCallback = new CaseSupplier(2, $selectedFormat);
+                    composer.updateRememberedValue(chipCallback);
                 }
                 StudioScreenKt.StepNumberChip(
-                        "M4A", m4aSelected, (l72) chipCallback, composer, 390);
+                        "M4A", m4aSelected, (Function0) chipCallback, composer, 390);
 
                 boolean mp3Selected = $selectedFormat.getValue() == ShareParams.MP3;
-                chipCallback = composer.R();
-                if (chipCallback == qn0.b) {
-                    chipCallback = new StateAction(3, $selectedFormat);
-                    composer.o0(chipCallback);
+                chipCallback = composer.rememberedValue();
+                if (chipCallback == Composer.Companion.getEmpty()) {
+                    chipCallback = new CaseSupplier(3, $selectedFormat);
+                    composer.updateRememberedValue(chipCallback);
                 }
                 StudioScreenKt.StepNumberChip(
-                        "MP3", mp3Selected, (l72) chipCallback, composer, 390);
+                        "MP3", mp3Selected, (Function0) chipCallback, composer, 390);
 
                 boolean midiSelected = $selectedFormat.getValue() == ShareParams.MIDI;
-                chipCallback = composer.R();
-                if (chipCallback == qn0.b) {
-                    chipCallback = new StateAction(4, $selectedFormat);
-                    composer.o0(chipCallback);
+                chipCallback = composer.rememberedValue();
+                if (chipCallback == Composer.Companion.getEmpty()) {
+                    chipCallback = new CaseSupplier(4, $selectedFormat);
+                    composer.updateRememberedValue(chipCallback);
                 }
                 StudioScreenKt.StepNumberChip(
-                        "MIDI", midiSelected, (l72) chipCallback, composer, 390);
+                        "MIDI", midiSelected, (Function0) chipCallback, composer, 390);
 
                 // Closes the format row node.
-                composer.x(true);
+                composer.endNode();
 
                 StudioScreenKt.SectionLabel(
-                        qpb.z(R.string.studio_export_repeats, composer),
+                        StringResources_androidKt.stringResource(R.string.studio_export_repeats, composer, 0),
                         composer,
                         0);
 
                 // Second row, with the same spacing and node sequence, for the repeat chips.
-                x65 repeatPolicy = w65.a(
-                        nm.g(6.0F),
-                        i6.k,
+                MeasurePolicy repeatPolicy = RowKt.rowMeasurePolicy(
+                        ComposeFromJava.spacedBy(6.0F),
+                        Alignment.Companion.getTop(),
                         composer,
                         6);
-                long repeatToken = composer.U;
+                long repeatToken = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 int repeatTag = (int) (repeatToken ^ (repeatToken >>> 32));
-                ve4 repeatLocals = composer.r();
-                sp3 repeatModifier = qpb.v(composer, sp3.a_4);
-                if (applier == null) vz9.r();
-                composer.h0();
-                if (composer.T) {
-                    composer.q(factory);
+                CompositionLocalMap repeatLocals = composer.getCurrentCompositionLocalMap();
+                Modifier repeatModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                if (!(applier instanceof Applier)) ComposablesKt.invalidApplier();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                jr6.b(composer, pMeasure, repeatPolicy);
-                jr6.b(composer, pDensity, repeatLocals);
-                jr6.b(composer, pHash, repeatTag);
-                jr6.a(composer, updater);
-                jr6.b(composer, pModifier, repeatModifier);
+                ComposeFromJava.set(composer, repeatPolicy, pMeasure);
+                ComposeFromJava.set(composer, repeatLocals, pDensity);
+                ComposeFromJava.set(composer, repeatTag, pHash);
+                // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
+                ComposeFromJava.set(composer, repeatModifier, pModifier);
 
                 // One chip per entry of DrumSamples.repeatCounts; an empty list leaves the row
                 // empty. The label is built from the count and "×".
-                composer.e0(439918936);
+                composer.startReplaceGroup(439918936);
                 Iterator itr = DrumSamples.repeatCounts.iterator();
                 while (itr.hasNext()) {
                     int rep = ((Number) itr.next()).intValue();
-                    var repLabel = kw0.r(rep, "×");
+                    String repLabel = rep + "×";
                     // A chip is highlighted only on an exact match. If $selectedRepeats holds a
                     // value outside repeatCounts, no chip shows as selected.
-                    var repSelected = rep == ((Number) $selectedRepeats.getValue()).intValue();
+                    boolean repSelected = rep == ((Number) $selectedRepeats.getValue()).intValue();
                     // The count is a key for the remembered callback. A RepeatSelector is rebuilt
                     // whenever the count at this position changes, so it never holds an outdated
                     // count.
-                    boolean repChanged = composer.b(rep);
-                    Object repCallback = composer.R();
-                    if (repChanged || repCallback == qn0.b) {
+                    boolean repChanged = composer.changed(rep);
+                    Object repCallback = composer.rememberedValue();
+                    if (repChanged || repCallback == Composer.Companion.getEmpty()) {
                         repCallback = new RepeatSelector(rep, $selectedRepeats);
-                        composer.o0(repCallback);
+                        composer.updateRememberedValue(repCallback);
                     }
-                    StudioScreenKt.StepNumberChip(repLabel, repSelected, (l72) repCallback, composer, 0);
+                    StudioScreenKt.StepNumberChip(repLabel, repSelected, (Function0) repCallback, composer, 0);
                 }
                 // Closes the loop group opened at line 241, then the repeat row node.
-                composer.x(false);
+                composer.endReplaceGroup();
 
-                composer.x(true);
+                composer.endNode();
 
                 // One decimal in the device locale, for example 12.345 seconds shows as "12.3", or
                 // "12,3" where the locale uses a decimal comma.
                 StudioScreenKt.StyledText(
-                        qpb.A(R.string.studio_export_duration, new Object[] {
-                                String.format(Locale.getDefault(), "%.1f", $durationSeconds) }, composer),
-                        StudioScreenKt.colorMuted,
+                        StringResources_androidKt.stringResource(R.string.studio_export_duration, new Object[] {
+                                String.format(Locale.getDefault(), "%.1f", $durationSeconds) }, composer, 0),
+                        StudioScreenKt.ColorMuted,
                         11,
                         false,
                         null,
@@ -315,32 +346,32 @@ public final class ExportSheet implements t72 {
                         56);
 
                 // The action row is aligned inside the column with i6.o and spaced 8 apart.
-                sp3 actionAlignment = yi0.a(sp3.a_4, i6.o);
-                x65 actionPolicy = w65.a(
-                        nm.g(8.0F),
-                        i6.k,
+                Modifier actionAlignment = columnScope.align(Modifier.Companion, Alignment.Companion.getEnd());
+                MeasurePolicy actionPolicy = RowKt.rowMeasurePolicy(
+                        ComposeFromJava.spacedBy(8.0F),
+                        Alignment.Companion.getTop(),
                         composer,
                         6);
-                long actionToken = composer.U;
+                long actionToken = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 int actionTag = (int) (actionToken ^ (actionToken >>> 32));
-                ve4 actionLocals = composer.r();
-                sp3 actionModifier = qpb.v(composer, actionAlignment);
-                factory = jn0.b;
-                if (applier == null) vz9.r();
-                composer.h0();
-                if (composer.T) {
-                    composer.q(factory);
+                CompositionLocalMap actionLocals = composer.getCurrentCompositionLocalMap();
+                Modifier actionModifier = ComposedModifierKt.materializeModifier(composer, actionAlignment);
+                factory = ComposeUiNode.Companion.getConstructor();
+                if (!(applier instanceof Applier)) ComposablesKt.invalidApplier();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(factory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                jr6.b(composer, pMeasure, actionPolicy);
-                jr6.b(composer, pDensity, actionLocals);
-                jr6.b(composer, pHash, actionTag);
-                jr6.a(composer, updater);
-                jr6.b(composer, pModifier, actionModifier);
+                ComposeFromJava.set(composer, actionPolicy, pMeasure);
+                ComposeFromJava.set(composer, actionLocals, pDensity);
+                ComposeFromJava.set(composer, actionTag, pHash);
+                // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
+                ComposeFromJava.set(composer, actionModifier, pModifier);
 
                 StudioScreenKt.ActionButton(
-                        qpb.z(R.string.studio_cancel, composer),
+                        StringResources_androidKt.stringResource(R.string.studio_cancel, composer, 0),
                         false,
                         false,
                         $onDismiss,
@@ -348,19 +379,19 @@ public final class ExportSheet implements t72 {
                         0,
                         6);
 
-                String exportLabel = qpb.z(R.string.studio_export, composer);
-                // Export is enabled only when dz5.t returns false for the current file name.
-                boolean exportEnabled = !dz5.t((String) $fileName.getValue());
+                String exportLabel = StringResources_androidKt.stringResource(R.string.studio_export, composer, 0);
+                // Export is enabled only when the current file name is not blank.
+                boolean exportEnabled = !StringsKt.isBlank((String) $fileName.getValue());
                 // Bitwise | is used instead of || so every comparison runs. Each call occupies its
                 // own composer slot, and short-circuiting would shift the later ones.
-                boolean exportChanged = composer.n($onExport)
-                        | composer.a($canShare)
-                        | composer.d($scope)
-                        | composer.d($exporter)
-                        | composer.d($navigator)
-                        | composer.d($context);
-                Object exportCallback = composer.R();
-                if (exportChanged || exportCallback == qn0.b) {
+                boolean exportChanged = composer.changedInstance($onExport)
+                        | composer.changed($canShare)
+                        | composer.changedInstance($scope)
+                        | composer.changedInstance($exporter)
+                        | composer.changedInstance($navigator)
+                        | composer.changedInstance($context);
+                Object exportCallback = composer.rememberedValue();
+                if (exportChanged || exportCallback == Composer.Companion.getEmpty()) {
                     // The starter receives every state holder it may update: state, selection,
                     // progress and share target.
                     exportCallback = new ExportStarter(
@@ -377,29 +408,29 @@ public final class ExportSheet implements t72 {
                             $selectedRepeats,
                             $exportProgress,
                             $shareTarget);
-                    composer.o0(exportCallback);
+                    composer.updateRememberedValue(exportCallback);
                 }
 
                 StudioScreenKt.ActionButton(
                         exportLabel,
                         exportEnabled,
                         true,
-                        (l72) (e82) exportCallback,
+                        (Function0) exportCallback,
                         composer,
                         384,
                         0);
 
                 // Closes the action row node, then the group opened at line 89.
-                composer.x(true);
-                composer.x(false);
+                composer.endNode();
+                composer.endReplaceGroup();
 
             } else if (stateValue instanceof ExportRunning) {
                 // Running body: a full-width track 8 high with a filled bar on top of it.
-                composer.e0(334981932);
+                composer.startReplaceGroup(334981932);
 
                 StudioScreenKt.StyledText(
-                        qpb.z(R.string.studio_export_working, composer),
-                        StudioScreenKt.colorText,
+                        StringResources_androidKt.stringResource(R.string.studio_export_working, composer, 0),
+                        StudioScreenKt.ColorText,
                         13,
                         false,
                         null,
@@ -408,60 +439,60 @@ public final class ExportSheet implements t72 {
                         384,
                         56);
 
-                sp3 progressModifier = oo5.a(
-                        sp3.a_4, 1.0F);
-                progressModifier = oo5.b(
+                Modifier progressModifier = SizeKt.fillMaxWidth(
+                        Modifier.Companion, 1.0F);
+                progressModifier = ComposeFromJava.height(
                         progressModifier, 8.0F);
-                progressModifier = m41.e(
+                progressModifier = ClipKt.clip(
                         progressModifier,
-                        j65.a());
+                        RoundedCornerShapeKt.RoundedCornerShape(50));
 
-                progressModifier = co9.h(StudioScreenKt.colorIdle, progressModifier);
+                progressModifier = ComposeFromJava.background(StudioScreenKt.ColorIdle, progressModifier);
 
-                al3 layout = k40.c(
-                        i6.b,
+                MeasurePolicy layout = BoxKt.maybeCachedBoxMeasurePolicy(
+                        Alignment.Companion.getTopStart(),
                         false);
 
-                long layoutToken = composer.U;
+                long layoutToken = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 int layoutTag = (int) (layoutToken ^ (layoutToken >>> 32));
-                ve4 layoutLocals = composer.r();
-                sp3 layoutModifier = qpb.v(composer, progressModifier);
-                xo0 layoutFactory = jn0.b;
-                if (applier == null) vz9.r();
-                composer.h0();
-                if (composer.T) {
-                    composer.q(layoutFactory);
+                CompositionLocalMap layoutLocals = composer.getCurrentCompositionLocalMap();
+                Modifier layoutModifier = ComposedModifierKt.materializeModifier(composer, progressModifier);
+                Function0 layoutFactory = ComposeUiNode.Companion.getConstructor();
+                if (!(applier instanceof Applier)) ComposablesKt.invalidApplier();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(layoutFactory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                jr6.b(composer, jn0.e, layout);
-                jr6.b(composer, jn0.d, layoutLocals);
-                jr6.b(composer, jn0.f, layoutTag);
-                jr6.a(composer, jn0.g);
-                jr6.b(composer, jn0.c, layoutModifier);
+                ComposeFromJava.set(composer, layout, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeFromJava.set(composer, layoutLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposeFromJava.set(composer, layoutTag, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
+                ComposeFromJava.set(composer, layoutModifier, ComposeUiNode.Companion.getSetModifier());
 
-                progressModifier = sp3.a_4;
-                // The bar's width fraction comes from vt4.b applied to the progress, with bounds
+                progressModifier = Modifier.Companion;
+                // The bar's width fraction is the progress coerced into the bounds
                 // 0.02 and 1.0.
-                progressModifier = oo5.a(
+                progressModifier = SizeKt.fillMaxWidth(
                         progressModifier,
-                        vt4.b(((ExportRunning) stateValue).progress, 0.02F, 1.0F));
-                progressModifier = oo5.b(
+                        RangesKt.coerceIn(((ExportRunning) stateValue).progress, 0.02F, 1.0F));
+                progressModifier = ComposeFromJava.height(
                         progressModifier, 8.0F);
-                progressModifier = co9.h(StudioScreenKt.colorSelected, progressModifier);
+                progressModifier = ComposeFromJava.background(StudioScreenKt.ColorSelected, progressModifier);
 
-                k40.a(progressModifier, composer, 0);
+                BoxKt.Box(progressModifier, composer, 0);
 
                 // Closes the box node, then the running group.
-                composer.x(true);
-                composer.x(false);
+                composer.endNode();
+                composer.endReplaceGroup();
             } else if (stateValue instanceof ExportDone) {
                 // Done body: share buttons, save, saved or failed notes, and close.
-                composer.e0(335374020);
+                composer.startReplaceGroup(335374020);
 
                 StudioScreenKt.StyledText(
-                        qpb.z(R.string.studio_export_done, composer),
-                        StudioScreenKt.colorText,
+                        StringResources_androidKt.stringResource(R.string.studio_export_done, composer, 0),
+                        StudioScreenKt.ColorText,
                         14,
                         true,
                         null,
@@ -470,78 +501,78 @@ public final class ExportSheet implements t72 {
                         3456,
                         48);
 
-                x65 doneLevels = w65.a(
-                        nm.g(8.0F),
-                        i6.k,
+                MeasurePolicy doneLevels = RowKt.rowMeasurePolicy(
+                        ComposeFromJava.spacedBy(8.0F),
+                        Alignment.Companion.getTop(),
                         composer,
                         6);
 
-                long doneToken = composer.U;
+                long doneToken = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 int doneTag = (int) (doneToken ^ (doneToken >>> 32));
-                ve4 doneLocals = composer.r();
-                sp3 doneModifier = qpb.v(composer, sp3.a_4);
-                xo0 doneFactory = jn0.b;
-                if (applier == null) vz9.r();
-                composer.h0();
-                if (composer.T) {
-                    composer.q(doneFactory);
+                CompositionLocalMap doneLocals = composer.getCurrentCompositionLocalMap();
+                Modifier doneModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                Function0 doneFactory = ComposeUiNode.Companion.getConstructor();
+                if (!(applier instanceof Applier)) ComposablesKt.invalidApplier();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(doneFactory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                jr6.b(composer, jn0.e, doneLevels);
-                jr6.b(composer, jn0.d, doneLocals);
-                jr6.b(composer, jn0.f, doneTag);
-                jr6.a(composer, jn0.g);
-                jr6.b(composer, jn0.c, doneModifier);
+                ComposeFromJava.set(composer, doneLevels, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeFromJava.set(composer, doneLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposeFromJava.set(composer, doneTag, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
+                ComposeFromJava.set(composer, doneModifier, ComposeUiNode.Companion.getSetModifier());
 
-                String whatsappLabel = qpb.z(R.string.studio_export_whatsapp, composer);
+                String whatsappLabel = StringResources_androidKt.stringResource(R.string.studio_export_whatsapp, composer, 0);
                 // The task is rebuilt when the exporter, the done value or the share path changes.
                 // A new ExportDone therefore never shares an old task.
-                boolean shareChanged = composer.d($exporter)
-                        | composer.d(stateValue)
-                        | composer.n($sharePath);
+                boolean shareChanged = composer.changedInstance($exporter)
+                        | composer.changedInstance(stateValue)
+                        | composer.changed($sharePath);
 
-                Object shareCallback = composer.R();
-                if (shareChanged || shareCallback == qn0.b) {
+                Object shareCallback = composer.rememberedValue();
+                if (shareChanged || shareCallback == Composer.Companion.getEmpty()) {
                     shareCallback = new ShareFileTask(
-                            y65.a,
+                            null,
                             $exporter,
                             (ExportDone) stateValue,
                             $sharePath,
                             0);
-                    composer.o0(shareCallback);
+                    composer.updateRememberedValue(shareCallback);
                 }
                 StudioScreenKt.ActionButton(
                         whatsappLabel,
                         false,
                         false,
-                        (l72) shareCallback,
+                        (Function0) shareCallback,
                         composer,
                         0,
                         6);
 
-                String shareLabel = qpb.z(R.string.studio_export_share, composer);
-                shareChanged = composer.d($exporter)
-                        | composer.d(stateValue)
-                        | composer.n($sharePath);
+                String shareLabel = StringResources_androidKt.stringResource(R.string.studio_export_share, composer, 0);
+                shareChanged = composer.changedInstance($exporter)
+                        | composer.changedInstance(stateValue)
+                        | composer.changed($sharePath);
 
-                shareCallback = composer.R();
-                if (shareChanged || shareCallback == qn0.b) {
+                shareCallback = composer.rememberedValue();
+                if (shareChanged || shareCallback == Composer.Companion.getEmpty()) {
                     // Same arguments as the first button except the trailing 1 instead of 0. That
                     // number is all that separates the two share actions.
                     shareCallback = new ShareFileTask(
-                            y65.a,
+                            null,
                             $exporter,
                             (ExportDone) stateValue,
                             $sharePath,
                             1);
-                    composer.o0(shareCallback);
+                    composer.updateRememberedValue(shareCallback);
                 }
                 StudioScreenKt.ActionButton(
                         shareLabel,
                         false,
                         false,
-                        (l72) shareCallback,
+                        (Function0) shareCallback,
                         composer,
                         0,
                         6);
@@ -550,45 +581,45 @@ public final class ExportSheet implements t72 {
                 // Save is enabled only while savedPath is null. After a save, the label switches
                 // to the short saved text and the button is disabled.
                 boolean saveEnabled = done.savedPath == null;
-                String saveLabel = qpb.z(done.savedPath != null
+                String saveLabel = StringResources_androidKt.stringResource(done.savedPath != null
                         ? R.string.studio_export_saved_short
-                        : R.string.studio_export_save, composer);
+                        : R.string.studio_export_save, composer, 0);
 
                 // Keyed on stateValue, so each new ExportDone gets its own RecordingTask along
                 // with $exportState.
-                boolean saveChanged = composer.d($scope)
-                        | composer.d(stateValue)
-                        | composer.d($exporter);
+                boolean saveChanged = composer.changedInstance($scope)
+                        | composer.changedInstance(stateValue)
+                        | composer.changedInstance($exporter);
 
-                Object saveCallback = composer.R();
-                if (saveChanged || saveCallback == qn0.b) {
+                Object saveCallback = composer.rememberedValue();
+                if (saveChanged || saveCallback == Composer.Companion.getEmpty()) {
                     saveCallback = new RecordingTask(
                             $scope,
                             done,
                             $exporter,
                             $exportState,
                             2);
-                    composer.o0(saveCallback);
+                    composer.updateRememberedValue(saveCallback);
                 }
                 StudioScreenKt.ActionButton(
                         saveLabel,
                         saveEnabled,
                         false,
-                        (l72) saveCallback,
+                        (Function0) saveCallback,
                         composer,
                         0,
                         4);
 
                 // Closes the share and save row.
-                composer.x(true);
+                composer.endNode();
                 // The saved-path line shows only after a save. Both branches open one group, which
                 // line 534 closes.
                 if (done.savedPath != null) {
-                    composer.e0(336459919);
+                    composer.startReplaceGroup(336459919);
 
                     StudioScreenKt.StyledText(
-                            qpb.A(R.string.studio_export_saved, new Object[] { done.savedPath }, composer),
-                            StudioScreenKt.colorMuted,
+                            StringResources_androidKt.stringResource(R.string.studio_export_saved, new Object[] { done.savedPath }, composer, 0),
+                            StudioScreenKt.ColorMuted,
                             11,
                             false,
                             null,
@@ -598,17 +629,17 @@ public final class ExportSheet implements t72 {
                             56);
 
                 } else {
-                    composer.e0(336459918);
+                    composer.startReplaceGroup(336459918);
                 }
-                composer.x(false);
+                composer.endReplaceGroup();
 
                 // The failure note does not depend on savedPath and has its own balanced group.
                 if (done.saveFailed) {
-                    composer.e0(1396330330);
+                    composer.startReplaceGroup(1396330330);
 
                     StudioScreenKt.StyledText(
-                            qpb.z(R.string.studio_export_save_failed, composer),
-                            hi0.c(4294937216L),
+                            StringResources_androidKt.stringResource(R.string.studio_export_save_failed, composer, 0),
+                            ColorKt.Color(4294937216L),
                             11,
                             false,
                             null,
@@ -617,40 +648,38 @@ public final class ExportSheet implements t72 {
                             432,
                             56);
                 } else {
-                    composer.e0(336643191);
+                    composer.startReplaceGroup(336643191);
                 }
-                composer.x(false);
+                composer.endReplaceGroup();
 
-                sp3 closeModifier = yi0.a(
-                        sp3.a_4,
-                        i6.o);
+                Modifier closeModifier = columnScope.align(Modifier.Companion, Alignment.Companion.getEnd());
 
                 // The close row uses nm.b spacing and flag 0, unlike the other rows.
-                x65 closeLevels = w65.a(
-                        nm.b,
-                        i6.k,
+                MeasurePolicy closeLevels = RowKt.rowMeasurePolicy(
+                        Arrangement.INSTANCE.getStart(),
+                        Alignment.Companion.getTop(),
                         composer,
                         0);
 
-                long closeToken = composer.U;
+                long closeToken = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(composer, 0));
                 int closeTag = (int) (closeToken ^ (closeToken >>> 32));
-                ve4 closeLocals = composer.r();
-                sp3 closeOptions = qpb.v(composer, closeModifier);
-                if (applier == null) vz9.r();
-                composer.h0();
-                if (composer.T) {
-                    // Reuses doneFactory, which is the same jn0.b factory as the row above.
-                    composer.q(doneFactory);
+                CompositionLocalMap closeLocals = composer.getCurrentCompositionLocalMap();
+                Modifier closeOptions = ComposedModifierKt.materializeModifier(composer, closeModifier);
+                if (!(applier instanceof Applier)) ComposablesKt.invalidApplier();
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    // Reuses doneFactory, which is the same node constructor as the row above.
+                    composer.createNode(doneFactory);
                 } else {
-                    composer.r0();
+                    composer.useNode();
                 }
-                jr6.b(composer, jn0.e, closeLevels);
-                jr6.b(composer, jn0.d, closeLocals);
-                jr6.b(composer, jn0.f, closeTag);
-                jr6.a(composer, jn0.g);
-                jr6.b(composer, jn0.c, closeOptions);
+                ComposeFromJava.set(composer, closeLevels, ComposeUiNode.Companion.getSetMeasurePolicy());
+                ComposeFromJava.set(composer, closeLocals, ComposeUiNode.Companion.getSetResolvedCompositionLocals());
+                ComposeFromJava.set(composer, closeTag, ComposeUiNode.Companion.getSetCompositeKeyHash());
+                // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
+                ComposeFromJava.set(composer, closeOptions, ComposeUiNode.Companion.getSetModifier());
 
-                String closeLabel = qpb.z(R.string.studio_close, composer);
+                String closeLabel = StringResources_androidKt.stringResource(R.string.studio_close, composer, 0);
 
                 StudioScreenKt.ActionButton(
                         closeLabel,
@@ -662,21 +691,21 @@ public final class ExportSheet implements t72 {
                         6);
 
                 // Closes the close row node, then the done group.
-                composer.x(true);
-                composer.x(false);
+                composer.endNode();
+                composer.endReplaceGroup();
 
             } else {
-                // Any other ExportState subtype closes its group, calls bp2.r() and returns null
-                // instead of cq6.a.
-                composer.e0(1396224826);
-                composer.x(false);
-                bp2.r();
-                return null;
+                // Any other ExportState subtype closes its group and throws
+                // NoWhenBranchMatchedException.
+                composer.startReplaceGroup(1396224826);
+                composer.endReplaceGroup();
+                NoWhenBranchMatchedException unmatched = new NoWhenBranchMatchedException();
+                throw unmatched;
             }
         } else {
             // Skip path: nothing is drawn again and the earlier output is kept.
-            composer.Z();
+            composer.skipToGroupEnd();
         }
-        return cq6.a;
+        return Unit.INSTANCE;
     }
 }

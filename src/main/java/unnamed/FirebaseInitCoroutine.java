@@ -2,32 +2,45 @@ package unnamed;
 
 import android.util.Log;
 
-public final class FirebaseInitCoroutine extends SuspendBlock implements BinaryFunction {
-   public final MainApplication context;
+import com.google.firebase.FirebaseApp;
 
-   public FirebaseInitCoroutine(MainApplication context, Resumable completion) {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+import taiko.virtual.instrument.GameApp;
+
+public final class FirebaseInitCoroutine extends SuspendLambda implements Function2 {
+   public final GameApp context;
+
+   public FirebaseInitCoroutine(GameApp context, Continuation completion) {
       super(2, completion);
       this.context = context;
    }
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      TaskScope scope = (TaskScope) p1;
-      return ((FirebaseInitCoroutine)create((Resumable)p2, scope)).invokeSuspend(UnitValue.INSTANCE);
+      CoroutineScope scope = (CoroutineScope) p1;
+      return ((FirebaseInitCoroutine)create(scope, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
    }
 
    @Override
-   public final Resumable create(Resumable completion, Object value) {
+   public final Continuation create(Object value, Continuation completion) {
       return new FirebaseInitCoroutine(this.context, completion);
    }
 
    @Override
    public final Object invokeSuspend(Object $result) {
-      SuspendState suspended = SuspendState.COROUTINE_SUSPENDED;
-      ResultChecks.throwOnFailure($result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure($result);
       int logResult;
       try {
-         FirebaseSetup.initialize(context);
+         FirebaseApp.initializeApp(context);
          logResult = Log.d("MyApp", "Firebase initialized successfully");
       } catch (Throwable e) {
          logResult = Log.e("MyApp", "Firebase error: " + e.getMessage());

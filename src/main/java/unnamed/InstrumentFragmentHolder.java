@@ -7,6 +7,7 @@ import taiko.virtual.instrument.FragmentTaiko;
  * in onDestroy.
  */
 public final class InstrumentFragmentHolder {
+    public static final InstrumentFragmentHolder INSTANCE = new InstrumentFragmentHolder();
     public static FragmentTaiko fragment;
 
     private InstrumentFragmentHolder() {

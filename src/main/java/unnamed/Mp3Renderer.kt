@@ -391,7 +391,7 @@ class Mp3Renderer(private val context: Context) {
 
     companion object {
         private const val TAG = "Mp3Renderer"
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
         /**
          * Every ms and us conversion in this file uses this rate.
          */

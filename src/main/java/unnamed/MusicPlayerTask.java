@@ -2,6 +2,8 @@ package unnamed;
 
 import android.media.MediaPlayer;
 
+import kotlin.ranges.RangesKt;
+
 import sound.recorder.widget.recording.database.RecordedMusicSegment;
 
 public final class MusicPlayerTask implements Runnable {
@@ -57,7 +59,7 @@ public final class MusicPlayerTask implements Runnable {
                     if (l == null || l != millis) {
                         mediaPlayer2.seekTo((int) segment.getPosMs());
                     }
-                    final float volume = RangeMath.coerceIn(segment.getVolume(), 0.0f, 1.0f);
+                    final float volume = RangesKt.coerceIn(segment.getVolume(), 0.0f, 1.0f);
                     mediaPlayer2.setVolume(volume, volume);
                     mediaPlayer2.start();
                     return;

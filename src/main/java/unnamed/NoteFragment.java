@@ -24,20 +24,36 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.core.view.WindowCompat;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.Query;
+import com.google.gson.Gson;
 
-import j$.util.DesugarCollections;
-
-import java.security.SecureRandom;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -47,7 +63,7 @@ import taiko.virtual.instrument.R;
 /**
  * Bottom sheet layar penuh untuk catatan lokal dan catatan online (Firestore).
  */
-public final class NoteFragment extends com.google.android.material.bottomsheet.c {
+public final class NoteFragment extends BottomSheetDialogFragment {
 
     public static final int INITIAL_STATE;
 
@@ -56,16 +72,18 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         new NoteFragment.Companion(null);
     }
 
+    // The same flags under the names the menu helpers read them by.
+    public static final int marker = 0, STATE = 0;
+
     // ═════════════════════════════════════════════════════
     // FIELD — State holder, layout, firebase
     // ═════════════════════════════════════════════════════
 
     public BottomSheetNotesBinding binding;
 
-    public final LazyValue firestoreLazy = Lazies.lazy(new FirestoreFactory(16));
+    public final Lazy firestoreLazy = LazyKt.lazy(new FirestoreFactory(16));
     public String collectionName = "not";
 
-    public PremiumListener premiumListener;
     public ScreenState screenState;
     public final ArrayList<Note> localNotes = new ArrayList<>();
     public LocalNoteAdapter localAdapter;
@@ -79,10 +97,15 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
      * The online adapter is built with this list, so it starts out empty until a fetch or the
      * loader replaces it.
      */
-    public List<Note> notes = EmptyList.INSTANCE;
+    public List<Note> notes = CollectionsKt.emptyList();
+
+    /**
+     * Every online note of the last load, which a search filters; notes holds what is shown.
+     */
+    public List<Note> cachedNotes = new ArrayList<>();
 
     // Holder warna aktif dari settings
-    public final LazyValue themeLazy = Lazies.lazy(new ThemeFactory(this, 6));
+    public final Lazy themeLazy = LazyKt.lazy(new ThemeFactory(this, 6));
 
     public final ColorPalette palette() {
         return (ColorPalette) themeLazy.getValue();
@@ -93,27 +116,23 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
     // ═════════════════════════════════════════════════════
 
     @Override
-    public final void C(Bundle savedInstanceState) {
-        super.C(savedInstanceState);
-        if (FragmentLog.isLoggable(2)) {
-            Log.d("FragmentManager", "Setting style and theme for DialogFragment " + this + " to 0, 2132017473");
-        }
-        L0 = 0;
-        M0 = R.style.FullScreenDialogTheme;
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setStyle(STYLE_NORMAL, R.style.FullScreenDialogTheme);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = BottomSheetNotesBinding.inflate(inflater, container);
         return binding.getRoot();
     }
 
     @Override
-    public final void F() {
+    public final void onDestroyView() {
         // Clearing the binding lets the methods that check it for null stop early after the view
         // is destroyed.
         binding = null;
-        super.F();
+        super.onDestroyView();
     }
 
     // ═════════════════════════════════════════════════════
@@ -121,11 +140,11 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
     // ═════════════════════════════════════════════════════
 
     @Override
-    public final void M() {
-        super.M();
+    public final void onStart() {
+        super.onStart();
 
         // ── Full screen height ──
-        Dialog dialog = S0;
+        Dialog dialog = getDialog();
         if (dialog != null) {
             View bsFrame = dialog.findViewById(R.id.design_bottom_sheet);
             if (bsFrame != null) {
@@ -134,10 +153,10 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
                 // instead of wrapping its content.
                 params.height = ViewGroup.LayoutParams.MATCH_PARENT;
 
-                BottomSheetBehavior behavior = BottomSheetBehavior.C(bsFrame);
-                behavior.M(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.p0 = true;
-                behavior.q0 = false;
+                BottomSheetBehavior behavior = BottomSheetBehavior.from(bsFrame);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setSkipCollapsed(true);
+                behavior.setDraggable(false);
             }
 
             android.view.Window window = dialog.getWindow();
@@ -152,12 +171,12 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         }
 
         // ── Lebar dialog pada Landscape ──
-        boolean isLandscape = q().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
+        boolean isLandscape = getResources().getConfiguration().orientation == android.content.res.Configuration.ORIENTATION_LANDSCAPE;
         if (isLandscape && dialog != null) {
             android.view.Window window = dialog.getWindow();
             if (window != null) {
                 android.view.WindowManager.LayoutParams lp = window.getAttributes();
-                DisplayMetrics dm = q().getDisplayMetrics();
+                DisplayMetrics dm = getResources().getDisplayMetrics();
 
                 // 640dp adalah batas maksimal lebar dialog di layar yang sangat lebar
                 int maxWidthLandscapePx = (int) (640 * dm.density);
@@ -179,19 +198,19 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
     // ═════════════════════════════════════════════════════
 
     @Override
-    public final void O(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         PremiumManager.Provider2 premiumSource = PremiumManager.provider;
 
-        screenState = premiumSource.getState(U());
+        screenState = premiumSource.getState(requireContext());
         // The tier is appended to the base name, so each tier reads its own collection, such as
         // "not_" followed by the tier. A null screen state appends the text "null", because Java
         // string concatenation turns null into "null".
         collectionName += "_" + (screenState == null ? null : screenState.tier);
 
-        noteDatabase = NotesDatabaseHelper.getInstance(U());
+        noteDatabase = NotesDatabaseHelper.getInstance(requireContext());
 
         // ── Terapkan warna tema ke semua view ──
-        Context ctx = U();
+        Context ctx = requireContext();
         ColorPalette p = palette();
 
         // Sudut atas membulat untuk container sheet
@@ -201,33 +220,33 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         // The radii are x/y pairs in the order top-left, top-right, bottom-right, bottom-left.
         // Only the two top corners are rounded.
         sheetBackground.setCornerRadii(new float[]{radius, radius, radius, radius, 0.0F, 0.0F, 0.0F, 0.0F});
-        binding.sheetContainer.setBackground(sheetBackground);
+        binding.container.setBackground(sheetBackground);
 
-        binding.dragHandle.setBackground(DialogViews.createRoundedDrawable(ctx, p.border, R.dimen._2sdp, null));
-        binding.tvHeader.setTextColor(p.text);
+        binding.sheetHandle.setBackground(DialogViews.createRoundedDrawable(ctx, p.border, R.dimen._2sdp, null));
+        binding.tvSheetTitle.setTextColor(p.text);
         binding.ivClose.setImageTintList(ColorStateList.valueOf(p.icon));
         binding.progressBar.setIndeterminateTintList(ColorStateList.valueOf(p.accent));
         binding.tabStrip.setBackground(DialogViews.createRoundedDrawable(ctx, p.surface, R.dimen._10sdp, null));
-        binding.searchBox.setBackground(DialogViews.createRoundedDrawable(ctx, p.surface, R.dimen._10sdp, p.border));
+        binding.searchContainer.setBackground(DialogViews.createRoundedDrawable(ctx, p.surface, R.dimen._10sdp, p.border));
         binding.ivSearch.setImageTintList(ColorStateList.valueOf(p.icon));
         binding.etSearch.setTextColor(p.text);
         binding.etSearch.setHintTextColor(p.icon);
         binding.divider.setBackground(DialogViews.createColorDrawable(p.divider));
-        binding.ivHeaderIcon.setImageTintList(ColorStateList.valueOf(p.accent));
-        binding.tvCaption.setTextColor(p.icon);
+        binding.ivEmpty.setImageTintList(ColorStateList.valueOf(p.accent));
+        binding.tvEmpty.setTextColor(p.icon);
         binding.fab.setBackgroundTintList(ColorStateList.valueOf(p.accent));
         binding.fab.setImageTintList(ColorStateList.valueOf(p.secondary));
 
-        Dialog dialog = S0;
+        Dialog dialog = getDialog();
         // The sheet is expanded here as well as in the resize code above, so it starts expanded
         // whichever step runs first.
-        if (dialog instanceof com.google.android.material.bottomsheet.b) {
-            com.google.android.material.bottomsheet.b bottomSheet = (com.google.android.material.bottomsheet.b) dialog;
-            com.google.android.material.bottomsheet.BottomSheetBehavior behavior = bottomSheet.g();
+        if (dialog instanceof BottomSheetDialog) {
+            BottomSheetDialog bottomSheet = (BottomSheetDialog) dialog;
+            com.google.android.material.bottomsheet.BottomSheetBehavior behavior = bottomSheet.getBehavior();
             if (behavior != null) {
-                behavior.M(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
-                behavior.q0 = false;
-                behavior.p0 = true;
+                behavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+                behavior.setDraggable(false);
+                behavior.setSkipCollapsed(true);
             }
         }
 
@@ -238,7 +257,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
                 // From API 30 on, the keyboard is handled through window insets. Older versions
                 // resize the layout through the soft-input mode.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                    WindowInsetsHelper.setDecorFitsSystemWindows(window, false);
+                    WindowCompat.setDecorFitsSystemWindows(window, false);
                 } else {
                     window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
@@ -262,18 +281,18 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         localAdapter = new LocalNoteAdapter(localNotes, new NoteMenuAction(this, 0));
         // The debuggable flag is handed to the online adapter along with the four menu actions,
         // indexed 1 to 4.
-        onlineAdapter = new NoteListAdapter(notes, isDebuggable(U()), new NoteMenuAction(this, 1), new NoteMenuAction(this, 2), new NoteMenuAction(this, 3), new NoteMenuAction(this, 4));
+        onlineAdapter = new NoteListAdapter(notes, isDebuggable(requireContext()), new NoteMenuAction(this, 1), new NoteMenuAction(this, 2), new NoteMenuAction(this, 3), new NoteMenuAction(this, 4));
 
         // Terapkan theme sebelum adapter render
         if (localAdapter != null) {
             localAdapter.setTheme(palette());
         }
         if (onlineAdapter != null) {
-            onlineAdapter.setStyleConfig(palette());
+            onlineAdapter.styleConfig = palette();
         }
 
         // RecyclerView
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(U()));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(requireContext()));
         binding.recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // Sembunyikan tab untuk non-premium
@@ -285,7 +304,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
             binding.tabStrip.setVisibility(View.VISIBLE);
             // Premium users start on the online tab only when the boolean "arg_start_online" is
             // true. A missing key or a null bundle falls back to local.
-            boolean startOnline = K != null && K.getBoolean("arg_start_online", false);
+            boolean startOnline = getArguments() != null && getArguments().getBoolean("arg_start_online", false);
             if (startOnline) {
                 showOnlineNotes();
             } else
@@ -311,21 +330,21 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
 
         // This flag is also passed to the success callback, so results can be handled differently
         // in debuggable builds.
-        boolean isDebug = isDebuggable(n());
+        boolean isDebug = isDebuggable(getContext());
 
-        com.google.firebase.firestore.e query = ((FirebaseFirestore) firestoreLazy.getValue()).b(collectionName);
+        Query query = ((FirebaseFirestore) firestoreLazy.getValue()).collection(collectionName);
 
         // ── Filter untuk user biasa (bukan debug) ──
         if (!isDebug) {
-            query = query.e(new com.google.firebase.firestore.b.b_2(FieldRef.of("status"), QueryFilter.Operator.EQUAL, "published")).e(new com.google.firebase.firestore.b.b_2(FieldRef.of("language"), QueryFilter.Operator.ARRAY_CONTAINS_ANY, ListFactory.of(new String[]{
+            query = query.whereEqualTo("status", "published").whereArrayContainsAny("language", CollectionsKt.listOf(new String[]{
                     "en", userLang
-            })));
+            }));
         }
 
-        PendingTask pendingTask = query.a();
-        PendingTaskImpl task = (PendingTaskImpl) pendingTask;
-        task.addOnSuccess(ListenerExecutors.DEFAULT, new MultiCallbackHandler(new ResultCallback(this, isDebug), 2));
-        task.addOnFailure(new MultiCallbackHandler(this, 3));
+        Task pendingTask = query.get();
+        Task task = pendingTask;
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new MultiCallbackHandler(new NoteLoadTask(this, isDebug), 2));
+        task.addOnFailureListener(new MultiCallbackHandler(this, 3));
     }
 
     /**
@@ -357,20 +376,20 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         // =========================
         // 1. Activity
         // =========================
-        HostActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity == null) return;
 
         // =========================
         // 2. Context
         // =========================
-        Context context = n();
+        Context context = getContext();
         if (context == null || binding == null) return;
-        if (!w()) return;
+        if (!isAdded()) return;
 
         // =========================
         // 3. Alert Dialog
         // =========================
-        androidx.appcompat.app.b dialog = new androidx.appcompat.app.b.a(context).a();
+        androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(context).create();
 
         // =========================
         // 4. Theme
@@ -389,7 +408,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         int textColor = p.text;
         // The comparison is exact and case-sensitive. Null, "DRAFT" and any other value all count
         // as not approved.
-        boolean isApproved = Equality.areEqual(note.status, "published");
+        boolean isApproved = Intrinsics.areEqual(note.status, "published");
         // Despite its name, this color is used as the status text color, not as a background.
         int statusBgColor = isApproved ? Color.parseColor("#4CAF50") : Color.parseColor("#FFB347");
 
@@ -603,7 +622,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         // =========================
         // 18. Tampilkan Dialog
         // =========================
-        dialog.g(root);
+        dialog.setView(root);
         dialog.show();
 
         // The size is applied after show(), once the dialog window is on screen: 0.9 and 0.6 are
@@ -616,7 +635,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
     // ═════════════════════════════════════════════════════
 
     public final void updateTabs() {
-        Context ctx = U();
+        Context ctx = requireContext();
         ColorPalette p = palette();
 
         TextView activeTab = !isOnline ? binding.tabLocal : binding.tabOnline;
@@ -641,7 +660,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
 
         // Local notes are loaded on the IO dispatcher after the adapter is attached, so the list
         // fills in once loading finishes.
-        Checks.launch(LifecycleScopes.of(this), Dispatchers2.IO, null, new LocalNotesLoader(this, null), 2);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new LocalNotesLoader(this, null));
     }
 
     public final void showOnlineNotes() {
@@ -651,10 +670,10 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         binding.recyclerView.setAdapter(onlineAdapter);
 
         // Build debug: langsung ambil dari Firestore
-        if (isDebuggable(n())) {
+        if (isDebuggable(getContext())) {
             fetchOnlineNotes();
         } else {
-            Checks.launch(LifecycleScopes.of(this), Dispatchers2.IO, null, new OnlineNotesLoader(this, null), 2);
+            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), Dispatchers.getIO(), CoroutineStart.DEFAULT, new OnlineNotesLoader(this, null));
         }
     }
 
@@ -673,24 +692,55 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         }
     }
 
-    public static EncodedSample toSample(Note note) {
+    /**
+     * Shows the notes a search matched in the open tab: the online list, or the local one.
+     */
+    public final void loadMatches(List<Note> matches) {
+        if (binding == null) return;
+        if (isOnline) {
+            notes = matches;
+            if (onlineAdapter != null) {
+                onlineAdapter.notes = matches;
+                onlineAdapter.notifyDataSetChanged();
+            }
+        } else {
+            localNotes.clear();
+            localNotes.addAll(matches);
+            if (localAdapter != null) {
+                localAdapter.notifyDataSetChanged();
+            }
+        }
+        setEmptyVisible(matches.isEmpty());
+    }
+
+    /**
+     * Redraws the local note at this position once its new text is saved.
+     */
+    public final void updateNoteRecord(int index) {
+        if (binding == null || localAdapter == null) return;
+        if (index >= 0 && index < localNotes.size()) {
+            localAdapter.notifyItemChanged(index);
+        }
+    }
+
+    public static Pair<String, String> toSample(Note note) {
         String displayTitle = "Untitled";
         String displayContent = "";
         try {
             // The stored content may itself hold a serialized Note. Its own title and content then
             // win, and the outer title is used only when the inner one is null.
-            Note data = (Note) new JsonMapper().fromJson(Note.class, note.content);
+            Note data = new Gson().fromJson(note.content, Note.class);
             displayTitle = (data.title != null) ? data.title : (note.title != null ? note.title : "Untitled");
             displayContent = (data.content != null) ? data.content : "";
         } catch (Exception ignored) {
             displayTitle = (note.title != null) ? note.title : "Untitled";
             displayContent = (note.content != null) ? note.content : "";
         }
-        return new EncodedSample(displayTitle, displayContent);
+        return new Pair<>(displayTitle, displayContent);
     }
 
     public final ArrayList<Note> readCachedNotes(boolean allowExpired) {
-        Context ctx = n();
+        Context ctx = getContext();
         if (ctx == null) return null;
 
         SharedPreferences prefs = ctx.getSharedPreferences(CACHE_PREFS_NAME, Context.MODE_PRIVATE);
@@ -736,7 +786,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
      * New notes come from the FAB with isEdit false, a null note and position -1.
      */
     public final void showNoteDialog(boolean isEdit, Note note, int position) {
-        HostActivity activity = l();
+        FragmentActivity activity = getActivity();
         if (activity == null) return;
 
         LayoutInflater inflater = LayoutInflater.from(activity);
@@ -746,11 +796,11 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         EditText etTitle = dialogView.findViewById(R.id.title);
         TextView tvDialogTitle = dialogView.findViewById(R.id.dialog_title);
 
-        String newNoteLabel = s(R.string.lbl_new_note_title);
+        String newNoteLabel = getString(R.string.lbl_new_note_title);
 
-        String editNoteLabel = s(R.string.lbl_edit_note_title);
+        String editNoteLabel = getString(R.string.lbl_edit_note_title);
 
-        String enterNoteHint = s(R.string.enter_note);
+        String enterNoteHint = getString(R.string.enter_note);
 
         tvDialogTitle.setText(isEdit ? editNoteLabel : newNoteLabel);
 
@@ -758,7 +808,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         // and content are shown as they are.
         if (isEdit && note != null) {
             try {
-                Note parsed = (Note) new JsonMapper().fromJson(Note.class, note.content);
+                Note parsed = new Gson().fromJson(note.content, Note.class);
                 etNote.setText(parsed.content);
                 etTitle.setText(parsed.title);
             } catch (Exception e) {
@@ -788,14 +838,14 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
 
         // Each pair holds a button and its text color. The color is boxed, hence the cast to
         // Number below.
-        List<EncodedSample> buttonPairs = (List<EncodedSample>) ListFactory.of(new EncodedSample[]{
-                new EncodedSample(btnCancel, p.icon),
-                new EncodedSample(btnSave, p.accent)
+        List<Pair> buttonPairs = (List<Pair>) CollectionsKt.listOf(new Pair[]{
+                new Pair(btnCancel, p.icon),
+                new Pair(btnSave, p.accent)
         });
 
-        for (EncodedSample pair : buttonPairs) {
-            TextView btn = (TextView) pair.first;
-            btn.setTextColor(((Number) pair.second).intValue());
+        for (Pair pair : buttonPairs) {
+            TextView btn = (TextView) pair.getFirst();
+            btn.setTextColor(((Number) pair.getSecond()).intValue());
             // With neither content nor mask, the ripple has no bounds and draws beyond the button
             // edges.
             btn.setBackground(new RippleDrawable(ColorStateList.valueOf(p.ripple), null, null));
@@ -808,7 +858,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
                 .setCancelable(false)
                 .create();
 
-        btnCancel.setOnClickListener(new DismissClickListener(dialog, 1));
+        btnCancel.setOnClickListener(new DialogDismissClick(dialog, 1));
         dialog.show();
 
         DialogViews.applyDialogLayout(dialog, activity, 0.9, 0.6);
@@ -835,7 +885,7 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
         // A note without a document id cannot be addressed in Firestore, so nothing is sent.
         if (docId == null) return;
 
-        Context ctx = n();
+        Context ctx = getContext();
         if (ctx == null || binding == null) return;
 
         // A null status is treated as "DRAFT", so the first toggle publishes the note.
@@ -853,90 +903,24 @@ public final class NoteFragment extends com.google.android.material.bottomsheet.
             binding.progressBar.setVisibility(View.VISIBLE);
         }
 
-        com.google.firebase.firestore.a docRef =
+        DocumentReference docRef =
                 ((FirebaseFirestore) firestoreLazy.getValue())
-                        .b(collectionName)
-                        .g(docId);
+                        .collection(collectionName)
+                        .document(docId);
 
         // Susun dan kirim patch mutation untuk field "status"
-        Object[] moreFieldsAndValues = new Object[0];
-        UserDataParser parser = docRef.b.g;
-        SecureRandom random = DocumentUtil.RANDOM;
-        ArrayList<Object> fieldsAndValues = new ArrayList<>();
-        fieldsAndValues.add("status");
-        fieldsAndValues.add(newStatus);
-        Collections.addAll(fieldsAndValues, moreFieldsAndValues);
-        // The list must alternate field name and value. Every even position must be a String or a
-        // FieldRef.
-        for (int i = 0; i < fieldsAndValues.size(); i += 2) {
-            Object field = fieldsAndValues.get(i);
-            if (!(field instanceof String) && !(field instanceof FieldRef)) {
-                throw new IllegalArgumentException("Excepted field name at argument position " + (i += 2)
-                        + " but got " + field
-                        + " in call to update.  The arguments to update should alternate between field names and values");
-            }
-        }
-        // The loop below reads two items per step, so an odd count would make iterator.next() fail
-        // on the last value.
-        Asserts.check(fieldsAndValues.size() % 2 == 0, "Expected fieldAndValues to contain an even number of elements");
-        ParseAccumulator accumulator = new ParseAccumulator(ParseSource.Update);
-        ParseContext parseContext = new ParseContext(accumulator, FieldPathModel.EMPTY, false, null);
-        ObjectValueBuilder updateData = new ObjectValueBuilder();
-        Iterator<Object> iterator = fieldsAndValues.iterator();
-        while (iterator.hasNext()) {
-            Object fieldName = iterator.next();
-            Object value = iterator.next();
-            boolean isString = fieldName instanceof String;
-            Asserts.check(isString || fieldName instanceof FieldRef, "Expected argument to be String or FieldPath.");
-            FieldPathModel path;
-            if (isString) {
-                path = FieldRef.of((String) fieldName).path;
-            } else {
-                path = ((FieldRef) fieldName).path;
-            }
-            // Penghapusan field hanya masuk ke field mask
-            if (value instanceof FieldValues.Delete) {
-                parseContext.accumulator.fieldMask.add(path);
-                continue;
-            }
-            ParsedValue parsed = parser.parseValue(value, parseContext.childContext(path));
-            // A value that parses to null is left out of both the mask and the data, so that field
-            // is not touched.
-            if (parsed != null) {
-                parseContext.accumulator.fieldMask.add(path);
-                updateData.set(path, parsed);
-            }
-        }
-        ParsedUpdate parsedUpdate = new ParsedUpdate(updateData, FieldMask.of(accumulator.fieldMask),
-                DesugarCollections.unmodifiableList(accumulator.fieldTransforms));
-        DocumentKey key = docRef.a;
         // The patch applies only if the document still exists. A note that was deleted meanwhile
         // makes the write fail, and nothing new is created.
-        Precondition precondition = Precondition.exists(true);
-        List mutations = Collections.singletonList(new PatchMutation(key, parsedUpdate.data, parsedUpdate.mask,
-                precondition, parsedUpdate.transforms));
-        FirestoreClient client = docRef.b.i;
-        PendingTaskImpl writeTask;
-        // The terminate check and the write run under the client lock. This keeps the client from
-        // being terminated between the two steps.
-        synchronized (client) {
-            client.verifyNotTerminated();
-            writeTask = client.engine.write(mutations);
-        }
-
-        // The write result is mapped to a void result before the success and failure callbacks are
-        // attached.
-        PendingTask resultTask = writeTask.continueWith(ExecutorHolder.DIRECT, DocumentUtil.VOID_CONTINUATION);
-        PendingTaskImpl task = (PendingTaskImpl) resultTask;
-        task.addOnSuccess(ListenerExecutors.DEFAULT,
-                new MultiCallbackHandler(new ValueEncoderCallback(this, note, newStatus, ctx, 1), 4));
+        Task task = docRef.update("status", newStatus);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD,
+                new MultiCallbackHandler(new FetchTask(this, note, newStatus, ctx), 5));
         // On failure the context captured above is passed along, so the callback does not need to
         // look it up again.
-        task.addOnFailure(new FailureCallback(this, ctx, 0));
+        task.addOnFailureListener(new NoteTaskListener(this, ctx, 0));
     }
 
     public static final class Companion {
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 

@@ -10,6 +10,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 import taiko.virtual.instrument.R;
 
 /**
@@ -21,14 +25,14 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
      * Read directly by getItemCount and bind, so it must match what the view was last told.
      */
     public List notes;
-    public final SingleArgFunction onDelete;
-    public final SingleArgFunction onEdit;
-    public final SingleArgFunction onPublish;
-    public final SingleArgFunction onView;
+    public final Function1 onDelete;
+    public final Function1 onEdit;
+    public final Function1 onPublish;
+    public final Function1 onView;
     /**
      * Applied only when a row is created, so rows that already exist keep their old look.
      */
-    public NoteStyle styleConfig;
+    public ColorPalette styleConfig;
 
     public static final class NoteViewHolder extends RecyclerView.ViewHolder {
         public final View adminActions;
@@ -70,7 +74,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
         return this.notes.size();
     }
 
-    public NoteListAdapter(List<? extends Note> list, boolean adminMode, SingleArgFunction onEdit, SingleArgFunction onDelete, SingleArgFunction onPublish, SingleArgFunction onView) {
+    public NoteListAdapter(List<? extends Note> list, boolean adminMode, Function1 onEdit, Function1 onDelete, Function1 onPublish, Function1 onView) {
         this.notes = list;
         this.adminMode = adminMode;
         this.onEdit = onEdit;
@@ -83,7 +87,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
      * Default-argument bridge: mask bits 2, 4, 8 and 16 replace adminMode, onEdit, onDelete and
      * onPublish with defaults; onView is always taken as given.
      */
-    public NoteListAdapter(List list, boolean adminMode, SingleArgFunction onEdit, SingleArgFunction onDelete, SingleArgFunction onPublish, SingleArgFunction onView, int mask, DefaultArgsMarker marker) {
+    public NoteListAdapter(List list, boolean adminMode, Function1 onEdit, Function1 onDelete, Function1 onPublish, Function1 onView, int mask, DefaultConstructorMarker marker) {
         this((List<? extends Note>) list, (mask & 2) != 0 ? false : adminMode, (mask & 4) != 0 ? new DefaultAction(20) : onEdit, (mask & 8) != 0 ? new DefaultAction(21) : onDelete, (mask & 16) != 0 ? new DefaultAction(22) : onPublish, onView);
     }
 
@@ -96,7 +100,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
         TextView approveButton = noteViewHolder.approveButton;
         Note note = (Note) this.notes.get(i);
         noteViewHolder.titleView.setText((CharSequence) note.title);
-        noteViewHolder.descView.setText((CharSequence) note.description);
+        noteViewHolder.descView.setText((CharSequence) note.content);
         // The timestamp stays hidden in both modes.
         noteViewHolder.timestampView.setVisibility(8);
         TextView textView2 = noteViewHolder.statusView;
@@ -114,7 +118,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
             deleteButton.setVisibility(0);
             deleteButton.setOnClickListener(new NoteClickListener(this, note, 1));
             // Any status other than "published" is treated as unpublished.
-            boolean published = EqualityUtils.areEqual(note.status, "published");
+            boolean published = Intrinsics.areEqual(note.status, "published");
             approveButton.setVisibility(0);
             // Published notes offer a switch back to draft in orange; all others offer approval in
             // green.
@@ -132,10 +136,10 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final RecyclerView.ViewHolder d(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView attaches the row itself.
         View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.note_list_row, viewGroup, false);
-        NoteStyle style = this.styleConfig;
+        ColorPalette style = this.styleConfig;
         if (style != null) {
             NoteCardStyler.applyStyle(viewInflate, style);
         }

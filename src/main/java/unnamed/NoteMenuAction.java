@@ -13,11 +13,18 @@ import androidx.appcompat.app.AlertDialog;
 import java.util.ArrayList;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function1;
+
 import taiko.virtual.instrument.R;
 
 /**
- * The action selects the behaviour. Action 0 shows the options dialog for a list position, 1 uses
- * a note, 2 edits it, 3 asks before deleting its online copy, and any other value uses the note.
+ * The action selects the behaviour. Action 0 shows the options dialog for a list position, 1
+ * previews an online note for use, 2 toggles its status between draft and published, 3 asks
+ * before deleting its online copy, and any other value previews the note.
  */
 public final class NoteMenuAction implements Function1 {
     public final int action;
@@ -43,7 +50,7 @@ public final class NoteMenuAction implements Function1 {
                     String deleteText = fragment.getString(R.string.delete_not);
                     String promoteText = fragment.getString(R.string.promosikan);
                     String title = fragment.getString(R.string.choose);
-                    ArrayList labels = ListFactory.newArrayList(new CharSequence[]{useText, editText, deleteText});
+                    ArrayList labels = CollectionsKt.arrayListOf(new CharSequence[]{useText, editText, deleteText});
                     ScreenState screenState = fragment.screenState;
                     // The promote option is added only when screenState is present and premium.
                     if (screenState != null && screenState.premium) {
@@ -52,13 +59,13 @@ public final class NoteMenuAction implements Function1 {
                     CharSequence[] options = (CharSequence[]) labels.toArray(new CharSequence[0]);
                     // Icons are looked up by label text. A label with no entry falls back to the
                     // queue music icon.
-                    Map icons = MapFactory.of(
-                            new EncodedSample(useText, R.drawable.zaif_rec_ic_play),
-                            new EncodedSample(editText, R.drawable.zaif_rec_ic_edit),
-                            new EncodedSample(deleteText, R.drawable.zaif_rec_ic_delete),
-                            new EncodedSample(promoteText, R.drawable.zaif_rec_ic_star)
+                    Map icons = MapsKt.mapOf(
+                            new Pair(useText, R.drawable.zaif_rec_ic_play),
+                            new Pair(editText, R.drawable.zaif_rec_ic_edit),
+                            new Pair(deleteText, R.drawable.zaif_rec_ic_delete),
+                            new Pair(promoteText, R.drawable.zaif_rec_ic_star)
                     );
-                    ColorPalette palette = fragment.getPalette();
+                    ColorPalette palette = fragment.palette();
                     ArrayList items = new ArrayList(options.length);
                     // The index follows the shown order (use, edit, delete, promote) and is handed
                     // to each item's click handler.
@@ -66,11 +73,11 @@ public final class NoteMenuAction implements Function1 {
                     for (CharSequence option : options) {
                         Integer icon = (Integer) icons.get(option);
                         // The delete entry is tinted with the palette's danger color
-                        items.add(new DialogViews.MenuItem(
+                        items.add(new DialogViews.ViewStyle(
                                 icon != null ? icon.intValue() : R.drawable.zaif_rec_ic_queue_music,
                                 option.toString(),
-                                option.equals(deleteText) ? Integer.valueOf(fragment.getPalette().dangerColor) : null,
-                                new UnitDrawable(index, fragment, position, options, useText, editText, deleteText, promoteText)));
+                                option.equals(deleteText) ? Integer.valueOf(fragment.palette().dangerColor) : null,
+                                new PromoMenuItem(index, fragment, position, options, useText, editText, deleteText, promoteText)));
                         index++;
                     }
 
@@ -83,8 +90,8 @@ public final class NoteMenuAction implements Function1 {
                     layout.addView(DialogViews.createSpacer(context, R.dimen._8sdp));
 
                     for (Object element : items) {
-                        DialogViews.MenuItem item = (DialogViews.MenuItem) element;
-                        Integer color = item.color;
+                        DialogViews.ViewStyle item = (DialogViews.ViewStyle) element;
+                        Integer color = item.strokeColor;
                         // The delete row takes the danger color. Every other row uses the palette
                         // text color.
                         int textColor = color != null ? color : palette.textColor;
@@ -99,8 +106,8 @@ public final class NoteMenuAction implements Function1 {
                                 DialogViews.createRoundedDrawable(context, -1, R.dimen._8sdp, null)));
                         int iconSize = context.getResources().getDimensionPixelSize(R.dimen._16sdp);
                         // The icon keeps the palette icon color unless the item has its own color.
-                        row.addView(DialogViews.createIconView(context, item.iconRes,
-                                        item.color == null ? palette.iconColor : textColor),
+                        row.addView(DialogViews.createIconView(context, item.color,
+                                        item.strokeColor == null ? palette.iconColor : textColor),
                                 new LinearLayout.LayoutParams(iconSize, iconSize));
                         TextView label = new TextView(context);
                         label.setText(item.text);
@@ -132,29 +139,29 @@ public final class NoteMenuAction implements Function1 {
                 int marker = NoteFragment.marker;
                 // A null note throws NullPointerException here.
                 note.getClass();
-                this.fragment.useNote(note);
+                this.fragment.showPreviewDialog(note);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Note note = (Note) o;
                 int marker = NoteFragment.marker;
                 note.getClass();
-                this.fragment.editNote(note);
+                this.fragment.toggleStatus(note);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Note note = (Note) o;
                 int marker = NoteFragment.marker;
                 note.getClass();
-                String remoteId = note.remoteId;
+                String remoteId = note.docId;
                 // Only notes with a remoteId get the delete confirmation. A local note returns
                 // without doing anything.
                 if (remoteId != null) {
-                    Context context = this.fragment.getSafeContext();
+                    Context context = this.fragment.getContext();
                     // A context and a dialogHost are both required, or nothing is shown.
-                    if (context != null && this.fragment.dialogHost != null) {
+                    if (context != null && this.fragment.getActivity() != null) {
                         DialogViews views = DialogViews.INSTANCE;
-                        ColorPalette palette = this.fragment.getPalette();
+                        ColorPalette palette = this.fragment.palette();
                         TaskDispatcher callback = new TaskDispatcher(1, this.fragment, remoteId, context);
                         views.getClass();
                         DialogViews.showConfirmDialog(context, palette, "Hapus Catatan Online?", "Data ini akan dihapus permanen dari Firestore.", "Hapus", "Batal", true, callback);
@@ -166,7 +173,7 @@ public final class NoteMenuAction implements Function1 {
                 Note note = (Note) o;
                 int marker = NoteFragment.marker;
                 note.getClass();
-                this.fragment.useNote(note);
+                this.fragment.showPreviewDialog(note);
                 return Unit.INSTANCE;
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -20,10 +21,44 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
    }
 
    /**
+    * The one helper of the process, made on first use.
+    */
+   public static NotesDatabaseHelper getInstance(Context context) {
+      NotesDatabaseHelper helper = INSTANCE;
+      if (helper == null) {
+         synchronized (NotesDatabaseHelper.class) {
+            helper = INSTANCE;
+            if (helper == null) {
+               helper = new NotesDatabaseHelper(context);
+               INSTANCE = helper;
+            }
+         }
+      }
+      return helper;
+   }
+
+   /**
+    * Adds a note with the given text; the timestamp takes the table's default, the current time.
+    * Returns the new row id, or -1 if the insert failed.
+    */
+   public final long insertNote(String text) {
+      ContentValues values = new ContentValues();
+      values.put("note", text);
+      return this.getWritableDatabase().insert("notes", null, values);
+   }
+
+   /**
+    * Deletes the note with this id; nothing happens if there is none.
+    */
+   public final void deleteNote(int id) {
+      this.getWritableDatabase().delete("notes", "id = ?", new String[]{String.valueOf(id)});
+   }
+
+   /**
     * Returns every note, newest timestamp first. The list is empty when the table has no rows.
     */
-   public final ArrayList getAllNotes() {
-      ArrayList notes = new ArrayList();
+   public final ArrayList<Note> getAllNotes() {
+      ArrayList<Note> notes = new ArrayList<>();
       Cursor cursor = this.getWritableDatabase().rawQuery("SELECT  * FROM " + "notes" + " ORDER BY " + "timestamp" + " DESC", (String[])null);
 
       try {
@@ -31,7 +66,7 @@ public class NotesDatabaseHelper extends SQLiteOpenHelper {
             do {
                Note note = new Note();
                note.id = cursor.getInt(cursor.getColumnIndex("id"));
-               note.text = cursor.getString(cursor.getColumnIndex("note"));
+               note.content = cursor.getString(cursor.getColumnIndex("note"));
                note.timestamp = cursor.getString(cursor.getColumnIndex("timestamp"));
                notes.add(note);
             } while(cursor.moveToNext());

@@ -11,17 +11,35 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.StringsKt;
+
 /**
  * Keeps the current pattern, its dirty flag and the saved list, and persists them to preferences
  * under keys with a "_v1" suffix.
  */
 public final class PatternStore {
     public static final int TRACK_COUNT = 8;
+    /** Compose stability bits of a PatternStore argument: unstable, so it is compared by instance. */
+    public static final int changedFlags = 8;
     public static final Companion COMPANION = new Companion(null);
     public final SharedPreferences prefs;
-    public final StateHolder currentPattern;
-    public final StateHolder dirty;
-    public final PatternList savedPatterns;
+    public final MutableState currentPattern;
+    public final MutableState dirty;
+    public final SnapshotStateList savedPatterns;
 
     public PatternStore(SharedPreferences prefs) {
         prefs.getClass();
@@ -32,35 +50,35 @@ public final class PatternStore {
         PatternPresets.instance.getClass();
         // Until stored state is read below, the current pattern is the first preset and dirty is
         // false.
-        this.currentPattern = StateFactory.create(CollectionUtils.first(PatternPresets.presets));
-        this.dirty = StateFactory.create(Boolean.FALSE);
-        this.savedPatterns = new PatternList();
+        this.currentPattern = SnapshotStateKt.mutableStateOf(CollectionsKt.first(PatternPresets.presets), SnapshotStateKt.structuralEqualityPolicy());
+        this.dirty = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+        this.savedPatterns = new SnapshotStateList();
         // With no stored list, the saved list stays empty.
         String saved = prefs.getString("saved_v1", null);
         Companion companion = PatternStore.COMPANION;
         if (saved != null) {
             companion.getClass();
             try {
-                int marker = Outcome.MARKER;
+                Result.Companion marker = Result.Companion;
                 JSONArray arr = new JSONArray(saved);
-                IndexRange range = IntRanges.until(0, arr.length());
+                IntRange range = RangesKt.until(0, arr.length());
                 ArrayList destination = new ArrayList<>();
                 loaded = destination;
                 Iterator iterator = range.iterator();
-                while (((SteppedIntIterator) iterator).hasNext) {
-                    int index = ((IntSequenceIterator) iterator).nextInt();
+                while (((IntProgressionIterator) iterator).hasNext()) {
+                    int index = ((IntIterator) iterator).nextInt();
                     try {
-                        int itemMarker = Outcome.MARKER;
+                        Result.Companion itemMarker = Result.Companion;
                         JSONObject j = arr.getJSONObject(index);
                         j.getClass();
                         // Each entry is parsed on its own, so one bad entry drops only that entry.
                         obj = Companion.fromJson(j);
                     } catch (Throwable th) {
-                        int itemMarker = Outcome.MARKER;
-                        obj = new Outcome.Failure(th);
+                        Result.Companion itemMarker = Result.Companion;
+                        obj = ResultKt.createFailure(th);
                     }
                     // Entries that fail to parse are skipped.
-                    if (obj instanceof Outcome.Failure) {
+                    if (obj instanceof Result.Failure) {
                         obj = null;
                     }
                     Pattern2 p = (Pattern2) obj;
@@ -69,26 +87,26 @@ public final class PatternStore {
                     }
                 }
             } catch (Throwable th2) {
-                int marker = Outcome.MARKER;
-                loaded = new Outcome.Failure(th2);
+                Result.Companion marker = Result.Companion;
+                loaded = ResultKt.createFailure(th2);
             }
-            EmptyItems empty = EmptyItems.INSTANCE;
-            int marker = Outcome.MARKER;
-            this.savedPatterns.addAll((List) (loaded instanceof Outcome.Failure ? empty : loaded));
+            EmptyList empty = EmptyList.INSTANCE;
+            Result.Companion marker = Result.Companion;
+            this.savedPatterns.addAll((List) (loaded instanceof Result.Failure ? empty : loaded));
         }
         String cur = this.prefs.getString("current_v1", null);
         if (cur != null) {
             try {
-                int marker = Outcome.MARKER;
+                Result.Companion marker = Result.Companion;
                 JSONObject jSONObject = new JSONObject(cur);
                 companion.getClass();
                 obj = Companion.fromJson(jSONObject);
             } catch (Throwable th3) {
-                int marker = Outcome.MARKER;
-                obj = new Outcome.Failure(th3);
+                Result.Companion marker = Result.Companion;
+                obj = ResultKt.createFailure(th3);
             }
             // If the stored current pattern cannot be parsed, the first preset stays current.
-            Pattern2 p2 = (Pattern2) (!(obj instanceof Outcome.Failure) ? obj : fallback);
+            Pattern2 p2 = (Pattern2) (!(obj instanceof Result.Failure) ? obj : fallback);
             if (p2 != null) {
                 setCurrentPattern(p2);
                 // The dirty flag is restored only when a current pattern was restored, so it never
@@ -121,11 +139,11 @@ public final class PatternStore {
      */
     public final void saveAll() {
         SharedPreferences.Editor e = this.prefs.edit();
-        PatternList patternList = this.savedPatterns;
-        ArrayList list = new ArrayList<>(ListUtils.sizeOrDefault(patternList, 10));
+        SnapshotStateList patternList = this.savedPatterns;
+        ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(patternList, 10));
         ListIterator iterator = patternList.listIterator();
         while (true) {
-            PatternListIterator it = (PatternListIterator) iterator;
+            ListIterator it = iterator;
             if (!it.hasNext()) {
                 break;
             }
@@ -140,7 +158,7 @@ public final class PatternStore {
     public final void setBpm(int bpm) {
         // Only a changed value marks the pattern dirty and saves it. For example, setBpm(300)
         // while bpm is already 220 does nothing.
-        int clipped = IntRanges.clamp(bpm, 60, 220);
+        int clipped = RangesKt.coerceIn(bpm, 60, 220);
         if (clipped != getCurrentPattern().bpm) {
             Pattern2 cur = getCurrentPattern();
             cur.getClass();
@@ -163,16 +181,16 @@ public final class PatternStore {
      */
     public final boolean hasPatternNamed(String str) {
         str.getClass();
-        PatternList patternList = this.savedPatterns;
+        SnapshotStateList patternList = this.savedPatterns;
         if (patternList == null || !patternList.isEmpty()) {
             ListIterator iterator = patternList.listIterator();
-            PatternListIterator it;
+            ListIterator it;
             do {
-                it = (PatternListIterator) iterator;
+                it = iterator;
                 if (!it.hasNext()) {
                     return false;
                 }
-            } while (!StringCompare.textEquals(((Pattern2) it.next()).name, StringUtils2.trim(str).toString(), true));
+            } while (!StringsKt.equals(((Pattern2) it.next()).name, StringsKt.trim((CharSequence) str).toString(), true));
             return true;
         }
         return false;
@@ -182,7 +200,7 @@ public final class PatternStore {
         private Companion() {
         }
 
-        public Companion(ConstructorMarker marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -251,11 +269,11 @@ public final class PatternStore {
             JSONArray divArr = obj.optJSONArray("dividers");
             List dividers;
             if (divArr != null) {
-                IndexRange range = IntRanges.until(0, divArr.length());
-                ArrayList allDividers = new ArrayList<>(ListUtils.sizeOrDefault(range, 10));
+                IntRange range = RangesKt.until(0, divArr.length());
+                ArrayList allDividers = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range, 10));
                 Iterator iterator = range.iterator();
-                while (((SteppedIntIterator) iterator).hasNext) {
-                    allDividers.add(Integer.valueOf(divArr.getInt(((IntSequenceIterator) iterator).nextInt())));
+                while (((IntProgressionIterator) iterator).hasNext()) {
+                    allDividers.add(Integer.valueOf(divArr.getInt(((IntIterator) iterator).nextInt())));
                 }
                 ArrayList inRange = new ArrayList<>();
                 dividers = inRange;
@@ -276,10 +294,10 @@ public final class PatternStore {
                 if (dividers == null) {
                     // If no dividers remain, every fourth step is used, e.g. 0, 4, 8, 12 for 16
                     // steps.
-                    dividers = CollectionUtils.toList(IntRanges.step(IntRanges.until(0, resolvedSteps), 4));
+                    dividers = CollectionsKt.toList(RangesKt.step(RangesKt.until(0, resolvedSteps), 4));
                 }
             } else {
-                dividers = CollectionUtils.toList(IntRanges.step(IntRanges.until(0, resolvedSteps), 4));
+                dividers = CollectionsKt.toList(RangesKt.step(RangesKt.until(0, resolvedSteps), 4));
             }
 
             String idStr = obj.getString("id");
@@ -287,7 +305,7 @@ public final class PatternStore {
             String name = obj.optString("name");
             name.getClass();
             // A missing bpm becomes 100, and any value is kept within 60..220.
-            int bpm = IntRanges.clamp(obj.optInt("bpm", 100), 60, 220);
+            int bpm = RangesKt.coerceIn(obj.optInt("bpm", 100), 60, 220);
             boolean isBuiltIn = obj.optBoolean("builtIn");
             PatternPresets.instance.getClass();
             Iterator iterator = PatternPresets.presets.iterator();
@@ -298,11 +316,11 @@ public final class PatternStore {
                     break;
                 }
                 found = iterator.next();
-            } while (!Equality.areEqual(((Pattern2) found).id, idStr));
+            } while (!Intrinsics.areEqual(((Pattern2) found).id, idStr));
             Pattern2 preset = (Pattern2) found;
             // presetCode is never read from JSON. It is taken from the preset with the same id, or
             // is null if none matches.
-            Integer presetCode = preset != null ? preset.presetCode : none;
+            Integer presetCode = preset != null ? preset.titleRes : none;
             return new Pattern2(
                     idStr,
                     name,

@@ -6,6 +6,11 @@ import android.net.Uri;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.SupervisorKt;
 
 /**
  * The background music played under an instrument. stop() ends it, as the drum screen does when
@@ -24,6 +29,15 @@ public final class PlaybackSession {
      * fields above and then calls notifyChanged().
      */
     public static final CopyOnWriteArraySet<Function0<?>> listeners = new CopyOnWriteArraySet<>();
+    /** Counts the plays (playMusic); a player prepared for an older one is dropped. */
+    public static volatile long currentPlaybackId;
+    public static volatile boolean isPaused;
+    /** Where the music is and how long it is, ms. */
+    public static volatile int positionMs;
+    public static volatile int durationMs;
+    /** The music's coroutines run on the main thread; job is its progress loop. */
+    public static final CoroutineScope scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(SupervisorKt.SupervisorJob(null)));
+    public static Job job;
 
     public static final class Track {
         public final boolean isRaw;
@@ -48,7 +62,26 @@ public final class PlaybackSession {
         }
     }
 
+    /** The player just started: its position and length start over. */
+    public static void notifyPlaybackStarted() {
+        MediaPlayer current = player;
+        positionMs = 0;
+        durationMs = current != null ? current.getDuration() : 0;
+    }
+
+    /** The music played to its end. */
+    public static void onPlaybackCompleted() {
+        stop();
+    }
+
     public static void stop() {
+        currentPlaybackId++;
+        isPaused = false;
+        Job loop = job;
+        job = null;
+        if (loop != null) {
+            loop.cancel(null);
+        }
         MediaPlayer current = player;
         player = null;
         currentTrack = null;

@@ -8,6 +8,8 @@ import android.content.SharedPreferences;
  */
 public final class PreferenceHelper {
     public static PreferenceHelper shared;
+    /** The older flow's settings listener slot; TaikoActivity takes it while its screen is up. */
+    public static SharedPreferences.OnSharedPreferenceChangeListener listener;
 
     /** The application context, so the static helper holds no activity. */
     public final Context context;

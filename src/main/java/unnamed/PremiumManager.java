@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 
 /**
  * Reads the user's premium standing from the widget preferences ("recordingWidget", keys
@@ -19,6 +20,12 @@ public final class PremiumManager {
         SharedPreferences prefs = context.getApplicationContext().getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
         ScreenState state = new ScreenState(prefs.getBoolean("premium", false), prefs.getBoolean("basic", false));
         state.appName = prefs.getString("appName", null);
+        state.name = context.getPackageName();
+        try {
+            state.versionCode = context.getPackageManager().getPackageInfo(state.name, 0).versionCode;
+        } catch (PackageManager.NameNotFoundException ignored) {
+            // The app's own package is always installed; the version code stays 0 otherwise.
+        }
         return state;
     }
 

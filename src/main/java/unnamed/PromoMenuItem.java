@@ -8,53 +8,67 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import com.google.gson.Gson;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import taiko.virtual.instrument.R;
 
 /**
  * Handles a choice from a note's menu by comparing the selected label with four option labels.
  * Nothing happens unless the fragment is ready and position is a valid index into notes.
  */
-public final class PromoMenuItem implements ActionCallback {
+public final class PromoMenuItem implements Function0 {
     @Override
-    public final Object onSelected() {
+    public final Object invoke() {
         int state = NoteFragment.STATE;
         NoteFragment noteFragment = host;
-        boolean ready = noteFragment.isReady();
-        ArrayList notes = noteFragment.notes;
+        boolean ready = noteFragment.isAdded();
+        ArrayList notes = noteFragment.localNotes;
         if (ready) {
             int noteIndex = position;
             if (noteIndex >= 0 && noteIndex < notes.size()) {
                 // selectedIndex must be a valid index into options, and it is not checked here.
                 CharSequence choice = options[selectedIndex];
                 if (Intrinsics.areEqual(choice, firstOption)) {
-                    // Any exception in this branch is swallowed, and reloadNotes is then skipped.
+                    // Any exception in this branch is swallowed, and the sheet then stays open.
                     try {
-                        String rawNote = ((Note) notes.get(noteIndex)).text;
+                        String rawNote = ((Note) notes.get(noteIndex)).content;
                         // Stored text may be a JSON-encoded Note. If it decodes, its inner text is
                         // used; otherwise the raw text is kept.
                         try {
-                            JsonDecoder decoder = new JsonDecoder();
-                            Note parsed = (Note) decoder.decode(Note.class, rawNote);
-                            rawNote = parsed.text;
+                            Gson decoder = new Gson();
+                            Note parsed = decoder.fromJson(rawNote, Note.class);
+                            rawNote = parsed.content;
                         } catch (Exception e) {
                         }
                         Exporter exporter = Exporter.INSTANCE;
                         String exported = rawNote.toString();
                         exporter.getClass();
                         exported.getClass();
-                        noteFragment.reloadNotes();
+                        exporter.use(exported);
+                        noteFragment.dismiss();
                     } catch (Exception e) {
                     }
                 } else if (Intrinsics.areEqual(choice, secondOption)) {
-                    noteFragment.updateNote(true, (Note) notes.get(noteIndex), noteIndex);
+                    noteFragment.showNoteDialog(true, (Note) notes.get(noteIndex), noteIndex);
                 } else if (Intrinsics.areEqual(choice, thirdOption)) {
                     if (noteIndex >= 0 && noteIndex < notes.size()) {
                         Object noteObj = notes.get(noteIndex);
                         noteObj.getClass();
                         Note note = (Note) noteObj;
-                        androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleScope.get(noteFragment);
-                        AppDispatcher dispatcher = AppDispatchers.MAIN;
-                        Launchers.launch(scope, CoroutineStarts.DEFAULT, null, new PromoteTask(noteFragment, note, noteIndex, null), 2);
+                        androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(noteFragment);
+                        Dispatchers dispatcher = Dispatchers.INSTANCE;
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PromoteTask(noteFragment, note, noteIndex, null));
                     }
                 } else if (Intrinsics.areEqual(choice, fourthOption)) {
                     Object noteObj = notes.get(noteIndex);
@@ -79,13 +93,13 @@ public final class PromoMenuItem implements ActionCallback {
                         // resets at local midnight.
                         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
                         SharedPreferences prefs = context.getSharedPreferences("note_promo_prefs", 0);
-                        EncodedSample sample = NoteFragment.promoSignature(note);
-                        String sig = (String) sample.first + "|" + (String) sample.second;
+                        Pair sample = NoteFragment.toSample(note);
+                        String sig = (String) sample.getFirst() + "|" + (String) sample.getSecond();
                         // sig always contains "|", so the empty default never matches, and a note
                         // with no stored signature always passes this check.
                         String prevSig = prefs.getString("sig_" + note.id, "");
                         if (sig.equals(prevSig)) {
-                            Toaster.INSTANCE.make(Toaster.INSTANCE, context, alreadyPromoted, 2, 960).show();
+                            StyledToast.Companion.makeTextDefault(StyledToast.Companion, context, alreadyPromoted, 2, 960).show();
                         } else {
                             String lastDate = prefs.getString("last_promo_date", "");
                             int count = 0;
@@ -98,7 +112,7 @@ public final class PromoMenuItem implements ActionCallback {
                             // At most three promotions are allowed per day, so only counts 0 to 2
                             // open the dialog.
                             if (count >= 3) {
-                                Toaster.INSTANCE.make(Toaster.INSTANCE, context, limitReached, 2, 960).show();
+                                StyledToast.Companion.makeTextDefault(StyledToast.Companion, context, limitReached, 2, 960).show();
                             } else {
                                 DialogViews dialogViews = DialogViews.INSTANCE;
                                 ColorPalette palette = noteFragment.palette();

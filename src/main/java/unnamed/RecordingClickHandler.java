@@ -14,6 +14,10 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.gson.Gson;
+
+import kotlin.jvm.internal.Ref;
+
 import sound.recorder.widget.recording.PlayheadUpdater;
 import sound.recorder.widget.recording.RecordingViews;
 
@@ -27,7 +31,7 @@ public final class RecordingClickHandler implements View.OnClickListener {
    /**
     * Shared with the stop callback, which reads it to tell whether playback is running.
     */
-   public final CollectorState sessionState;
+   public final Ref.BooleanRef sessionState;
    public final Serializable recorderOrFormatLabel;
    public final Object handlerOrChannelsLabel;
    public final Object callbacksOrBitrateLabel;
@@ -42,7 +46,7 @@ public final class RecordingClickHandler implements View.OnClickListener {
    public final Object positionOrDownloadManager;
    public final Object updaterOrBinding;
 
-   public RecordingClickHandler(CollectorState sessionState, RecorderControls recorder, Handler handler, RecordingViews.PlaybackCallbacks action, TextView playButton, Context ctx, TickScheduler scheduler, AudioPtsCounter startPts, AudioPtsCounter endPts, List taps, List segments, RecordingEntity recording, AudioPtsCounter currentPosition, PlayheadUpdater playheadUpdater) {
+   public RecordingClickHandler(Ref.BooleanRef sessionState, Ref.IntRef recorder, Handler handler, RecordingViews.PlaybackCallbacks action, TextView playButton, Context ctx, TickScheduler scheduler, Ref.LongRef startPts, Ref.LongRef endPts, List taps, List segments, RecordingEntity recording, Ref.LongRef currentPosition, PlayheadUpdater playheadUpdater) {
       this.mode = 1;
       this.sessionState = sessionState;
       this.recorderOrFormatLabel = recorder;
@@ -66,20 +70,20 @@ public final class RecordingClickHandler implements View.OnClickListener {
       // path.
       switch (this.mode) {
          case 0: {
-            AudioFormatHolder audioFormatLabel = (AudioFormatHolder) this.recorderOrFormatLabel;
-            AudioFormatHolder channelsLabel = (AudioFormatHolder) this.handlerOrChannelsLabel;
+            Ref.ObjectRef audioFormatLabel = (Ref.ObjectRef) this.recorderOrFormatLabel;
+            Ref.ObjectRef channelsLabel = (Ref.ObjectRef) this.handlerOrChannelsLabel;
             View formatSelector = (RecyclerView) this.endOrFormatSelector;
             ContextWrapper themedCtx = (ContextWrapper) this.tapsOrThemedContext;
-            AudioFormatHolder bitrateLabel = (AudioFormatHolder) this.callbacksOrBitrateLabel;
-            AudioFormatHolder sampleRateLabel = (AudioFormatHolder) this.playButtonOrSampleRateLabel;
+            Ref.ObjectRef bitrateLabel = (Ref.ObjectRef) this.callbacksOrBitrateLabel;
+            Ref.ObjectRef sampleRateLabel = (Ref.ObjectRef) this.playButtonOrSampleRateLabel;
             EditText nameEditText = (EditText) this.segmentsOrNameEditText;
             ArrayList formatEntries = (ArrayList) this.recordingOrFormatEntries;
-            AudioFormatHolder durationLabel = (AudioFormatHolder) this.schedulerOrDurationLabel;
-            AudioFormatHolder resolutionLabel = (AudioFormatHolder) this.startOrResolutionLabel;
+            Ref.ObjectRef durationLabel = (Ref.ObjectRef) this.schedulerOrDurationLabel;
+            Ref.ObjectRef resolutionLabel = (Ref.ObjectRef) this.startOrResolutionLabel;
             DownloadManager downloadManager = (DownloadManager) this.positionOrDownloadManager;
             SessionPanels.Binding binding = (SessionPanels.Binding) this.updaterOrBinding;
             // Marks the session active before the panel is redrawn with the new selection.
-            this.sessionState.active = true;
+            this.sessionState.element = true;
             // The audio-format label gets the selected style and the channels label the unselected
             // one.
             SessionPanels.styleLabel(themedCtx, (TextView) audioFormatLabel.element, true);
@@ -90,40 +94,40 @@ public final class RecordingClickHandler implements View.OnClickListener {
             return;
          }
          default: {
-            RecorderControls recorder = (RecorderControls) this.recorderOrFormatLabel;
+            Ref.IntRef recorder = (Ref.IntRef) this.recorderOrFormatLabel;
             Handler handler = (Handler) this.handlerOrChannelsLabel;
             RecordingViews.PlaybackCallbacks action = (RecordingViews.PlaybackCallbacks) this.callbacksOrBitrateLabel;
             TextView playButton = (TextView) this.playButtonOrSampleRateLabel;
             TickScheduler scheduler = (TickScheduler) this.schedulerOrDurationLabel;
-            AudioPtsCounter startPts = (AudioPtsCounter) this.startOrResolutionLabel;
-            AudioPtsCounter endPts = (AudioPtsCounter) this.endOrFormatSelector;
+            Ref.LongRef startPts = (Ref.LongRef) this.startOrResolutionLabel;
+            Ref.LongRef endPts = (Ref.LongRef) this.endOrFormatSelector;
             List taps = (List) this.tapsOrThemedContext;
             List segments = (List) this.segmentsOrNameEditText;
             RecordingEntity recording = (RecordingEntity) this.recordingOrFormatEntries;
-            AudioPtsCounter currentPosition = (AudioPtsCounter) this.positionOrDownloadManager;
+            Ref.LongRef currentPosition = (Ref.LongRef) this.positionOrDownloadManager;
             PlayheadUpdater playheadUpdater = (PlayheadUpdater) this.updaterOrBinding;
-            CollectorState state = this.sessionState;
+            Ref.BooleanRef state = this.sessionState;
             Context ctx = this.context;
             // Toggle: a click while playing stops playback. Otherwise it starts playback, but only
             // when callbacks exist.
-            if (state.active) {
-               RecordingViews.stopPlayback(state, recorder, handler, action, playButton, ctx, scheduler);
+            if (state.element) {
+               RecordingViews.stopPreview(state, recorder, handler, action, playButton, ctx, scheduler);
             } else if (action != null) {
                // Trim bounds are re-read from the scheduler on every start, so marker moves since
                // the last play take effect.
-               startPts.valueMs = scheduler.getStartMs();
-               endPts.valueMs = scheduler.getEndMs();
+               startPts.element = scheduler.getStartMs();
+               endPts.element = scheduler.getEndMs();
                // Each start bumps the recorder's count. Both callbacks get this generation so they
                // can be compared with the current count.
-               int generation = ++recorder.count;
+               int generation = ++recorder.element;
                Gson gson = new Gson();
-               long start = startPts.valueMs;
-               long end = endPts.valueMs;
+               long start = startPts.element;
+               long end = endPts.element;
                // Taps outside start..end are dropped, and the rest are shifted by start. For
                // example, with start 2000 and end 5000, a tap at 3500 becomes 1500.
-               String tapsJson = gson.toJson(RecordingTrimmer.trimTaps(taps, start, end, start));
-               long segmentStart = startPts.valueMs;
-               ArrayList trimmedSegments = RecordingTrimmer.trimSegments(segments, segmentStart, endPts.valueMs, segmentStart);
+               String tapsJson = gson.toJson(RecordingTrimmer.clipTaps(taps, start, end, start));
+               long segmentStart = startPts.element;
+               ArrayList trimmedSegments = RecordingTrimmer.clipSegments(segments, segmentStart, endPts.element, segmentStart);
                // An empty trimmed list becomes null, so no segments JSON is stored instead of an
                // empty "[]".
                if (trimmedSegments.isEmpty()) {
@@ -132,15 +136,15 @@ public final class RecordingClickHandler implements View.OnClickListener {
 
                String segmentsJson = trimmedSegments != null ? new Gson().toJson(trimmedSegments) : null;
                // Duration is the trimmed span: 5000 - 2000 gives 3000 ms.
-               RecordingEntity trimmed = RecordingEntity.copyWithDefaults(recording, 0, null, tapsJson, null, 0L, endPts.valueMs - startPts.valueMs, segmentsJson, 183);
+               RecordingEntity trimmed = recording.copy(recording.id, recording.name, recording.setName, tapsJson, recording.audioPath, recording.createdAt, endPts.element - startPts.element, recording.isEarphoneRecording, segmentsJson);
                // Set before play() so a second click during startup takes the stop branch.
-               state.active = true;
+               state.element = true;
                // Position is relative to the trimmed clip and restarts at 0, while the playhead
                // below stays on the absolute start time.
-               currentPosition.valueMs = 0L;
-               scheduler.setPlayheadMs(startPts.valueMs);
-               RecordingViews.setPlayingState(playButton, ctx, scheduler, true);
-               action.player.play(trimmed, startPts.valueMs, new StartCallback(generation, recorder, currentPosition, handler, playheadUpdater),
+               currentPosition.element = 0L;
+               scheduler.setPlayheadMs(startPts.element);
+               RecordingViews.updatePreviewButton(playButton, ctx, scheduler, true);
+               action.action.play(trimmed, startPts.element, new StartCallback(generation, recorder, currentPosition, handler, playheadUpdater),
                      new StopCallback(generation, state, recorder, scheduler, ctx, handler, playButton));
             }
             return;
@@ -151,7 +155,7 @@ public final class RecordingClickHandler implements View.OnClickListener {
    /**
     * Format-panel mode. The listener marks the audio-format tab as chosen and redraws the panel.
     */
-   public RecordingClickHandler(CollectorState sessionState, AudioFormatHolder audioFormatLabel, AudioFormatHolder channelsLabel, RecyclerView formatSelector, ContextWrapper themedCtx, AudioFormatHolder bitrateLabel, AudioFormatHolder sampleRateLabel, EditText nameEditText, ArrayList formatEntries, AudioFormatHolder durationLabel, AudioFormatHolder resolutionLabel, Context ctx, DownloadManager downloadManager, SessionPanels.Binding binding) {
+   public RecordingClickHandler(Ref.BooleanRef sessionState, Ref.ObjectRef audioFormatLabel, Ref.ObjectRef channelsLabel, RecyclerView formatSelector, ContextWrapper themedCtx, Ref.ObjectRef bitrateLabel, Ref.ObjectRef sampleRateLabel, EditText nameEditText, ArrayList formatEntries, Ref.ObjectRef durationLabel, Ref.ObjectRef resolutionLabel, Context ctx, DownloadManager downloadManager, SessionPanels.Binding binding) {
       this.mode = 0;
       this.sessionState = sessionState;
       this.recorderOrFormatLabel = audioFormatLabel;

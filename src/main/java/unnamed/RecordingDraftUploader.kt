@@ -14,7 +14,7 @@ class RecordingDraftUploader(
     private val firebaseToken: String,
     private val appId: String,
     private val context: Context,
-    private val callback: ActionCallback
+    private val callback: Function0<*>
 ) {
     suspend fun upload() {
         // Serialization runs on the IO dispatcher. The rest of upload continues on the caller's
@@ -30,12 +30,12 @@ class RecordingDraftUploader(
                     {
                       "id": ${recordingInfo.id},
                       "name": ${JSONObject.quote(recordingInfo.name)},
-                      "category": ${JSONObject.quote(recordingInfo.category)},
+                      "category": ${JSONObject.quote(recordingInfo.setName)},
                       "events": $eventsJson,
                       "audio_path": ${JSONObject.quote(recordingInfo.audioPath ?: "")},
                       "created_at": ${recordingInfo.createdAt},
                       "duration_ms": ${recordingInfo.durationMs},
-                      "is_earphone": ${recordingInfo.isEarphone}
+                      "is_earphone": ${recordingInfo.isEarphoneRecording}
                     }
                 """.trimIndent()
 
@@ -45,8 +45,8 @@ class RecordingDraftUploader(
             "firebase_token" to firebaseToken,
             "json_note" to json,
             "record_name" to recordingInfo.name,
-            "category" to recordingInfo.category,
-            "language" to RecordingViews.languages(),
+            "category" to recordingInfo.setName,
+            "language" to RecordingViews.preferredLanguages(),
             "appId" to appId,
             "status" to "DRAFT",
             "is_free" to true,
@@ -54,9 +54,9 @@ class RecordingDraftUploader(
             "submitted_at" to System.currentTimeMillis()
         )
 
-        FirebaseFirestore.getInstance().b(appId).f(draftData)
-            .d(RecordingDraftUploaderSuccess(UploadResultHandler(12, context, recordingInfo, callback), 0))
-            .o(RecordingDraftUploaderFailure(context, 1))
+        FirebaseFirestore.getInstance().collection(appId).add(draftData)
+            .addOnSuccessListener(MultiCallbackHandler(EditorTask(12, context, recordingInfo, callback), 0))
+            .addOnFailureListener(RecordingDraftUploaderFailure(context, 1))
     }
 
     /**
@@ -64,6 +64,6 @@ class RecordingDraftUploader(
      * versionInfo prints "VCnull".
      */
     private fun deviceInfo(): String {
-        return "${Build.MANUFACTURER} ${Build.MODEL} , ${"OS" + Build.VERSION.RELEASE}, ${"VC" + RecordingViews.versionInfo?.versionCode}, ${"SDK" + Build.VERSION.SDK_INT}"
+        return "${Build.MANUFACTURER} ${Build.MODEL} , ${"OS" + Build.VERSION.RELEASE}, ${"VC" + RecordingViews.screenState?.versionCode}, ${"SDK" + Build.VERSION.SDK_INT}"
     }
 }

@@ -5,6 +5,13 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import sound.recorder.widget.recording.RecordingViews;
 import sound.recorder.widget.recording.TrimRecordingTask;
 
@@ -12,17 +19,17 @@ public final class RecordingStartClickListener implements View.OnClickListener {
     public final TextView timerView;
     public final TextView statusView;
     public final TextView hintView;
-    public final androidx.appcompat.app.b dialog;
+    public final AlertDialog dialog;
     public final Context context;
-    public final CollectorState recordingManager;
-    public final RecorderControls playbackController;
+    public final Ref.BooleanRef recordingManager;
+    public final Ref.IntRef playbackController;
     public final Handler handler;
     public final RecordingViews.PlaybackCallbacks listener;
     public final TickScheduler scope;
     public final RecordingEntity recordingJob;
     public final RecordingUiState uiState;
 
-    public RecordingStartClickListener(TextView timerView, TextView statusView, TextView hintView, androidx.appcompat.app.b dialog, Context context, CollectorState recordingManager, RecorderControls playbackController, Handler handler, RecordingViews.PlaybackCallbacks listener, TickScheduler scope, RecordingEntity recordingJob, RecordingUiState uiState) {
+    public RecordingStartClickListener(TextView timerView, TextView statusView, TextView hintView, AlertDialog dialog, Context context, Ref.BooleanRef recordingManager, Ref.IntRef playbackController, Handler handler, RecordingViews.PlaybackCallbacks listener, TickScheduler scope, RecordingEntity recordingJob, RecordingUiState uiState) {
         this.timerView = timerView;
         this.statusView = statusView;
         this.hintView = hintView;
@@ -39,17 +46,17 @@ public final class RecordingStartClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        RecordingViews.stopPlayback(recordingManager, playbackController, handler, listener, timerView, context, scope);
+        RecordingViews.stopPreview(recordingManager, playbackController, handler, listener, timerView, context, scope);
         if (timerView != null) {
             timerView.setEnabled(false);
         }
 
         statusView.setEnabled(false);
         hintView.setEnabled(false);
-        androidx.appcompat.app.b disableDialog = dialog;
+        AlertDialog disableDialog = dialog;
         disableDialog.setCancelable(false);
         Context appContext = context.getApplicationContext();
-        Checks.launchDefault(RecordingViews.scope, null, null,
-                new TrimRecordingTask(appContext, recordingJob, scope, disableDialog, uiState, null), 3);
+        BuildersKt.launch(RecordingViews.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new TrimRecordingTask(appContext, recordingJob, scope, disableDialog, uiState, null));
     }
 }

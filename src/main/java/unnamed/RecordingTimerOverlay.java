@@ -19,8 +19,16 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+
 import java.util.Arrays;
 import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import taiko.virtual.instrument.R;
 
@@ -31,10 +39,10 @@ public final class RecordingTimerOverlay {
 
     public final View anchor;
     public final long maxDurationMillis;
-    public final ActionCallback onTimeout;
+    public final Function0 onTimeout;
 
     public final Handler handler;
-    public HostActivity lifecycleOwner;
+    public LifecycleOwner lifecycleOwner;
     public android.widget.LinearLayout overlayLayout;
     public View dotView;
     public TextView timerText;
@@ -43,9 +51,9 @@ public final class RecordingTimerOverlay {
     public boolean keepScreenOnSaved;
     public boolean hidden;
     public final Runnable tickRunnable;
-    public final LifecycleObserverAdapter lifecycleObserver;
+    public final DefaultLifecycleObserver lifecycleObserver;
 
-    public RecordingTimerOverlay(View view, long maxDurationMillis, ActionCallback onTimeout) {
+    public RecordingTimerOverlay(View view, long maxDurationMillis, Function0 onTimeout) {
         view.getClass();
         onTimeout.getClass();
         this.anchor = view;
@@ -54,26 +62,26 @@ public final class RecordingTimerOverlay {
 
         Handler handler = new Handler(Looper.getMainLooper());
 
-        LifecycleObserverAdapter observer = new LifecycleObserverAdapter() {
+        DefaultLifecycleObserver observer = new DefaultLifecycleObserver() {
             @Override
-            public final void onStop(HostActivity host) {
+            public final void onStop(LifecycleOwner host) {
                 RecordingTimerOverlay.this.onTimeout.invoke();
             }
 
             @Override
-            public final void onPause(HostActivity host) { }
+            public final void onPause(LifecycleOwner host) { }
 
             @Override
-            public final void onCreate(HostActivity host) { }
+            public final void onCreate(LifecycleOwner host) { }
 
             @Override
-            public final void onStart(HostActivity host) { }
+            public final void onStart(LifecycleOwner host) { }
 
             @Override
-            public final void onResume(HostActivity host) { }
+            public final void onResume(LifecycleOwner host) { }
 
             @Override
-            public final void onDestroy(HostActivity host) { }
+            public final void onDestroy(LifecycleOwner host) { }
         };
 
         this.tickRunnable = new Runnable() {
@@ -117,7 +125,7 @@ public final class RecordingTimerOverlay {
         int paddingV = resources.getDimensionPixelSize(R.dimen._4sdp);
 
         View dot = new View(context);
-        dot.setBackground(DialogViews.createCircleDrawable(Color.parseColor("")));
+        dot.setBackground(DialogViews.createCircleDrawable(Color.parseColor("#FFE53935")));
 
         TextView timer = new TextView(context);
         timer.setTextColor(Color.WHITE);
@@ -177,20 +185,20 @@ public final class RecordingTimerOverlay {
 
         anchorView.setKeepScreenOn(true);
 
-        HostActivity host = ActivityUtils.findLifecycleOwner(anchorView);
+        LifecycleOwner host = ViewTreeLifecycleOwner.get(anchorView);
         if (host != null) {
-            host.getLifecycle().a(this.lifecycleObserver);
+            host.getLifecycle().addObserver(this.lifecycleObserver);
         }
         this.lifecycleOwner = host;
         this.tickRunnable.run();
     }
 
     public final void hide() {
-        HostActivity host = this.lifecycleOwner;
+        LifecycleOwner host = this.lifecycleOwner;
         if (host != null) {
-            androidx.lifecycle.o lifecycle = host.getLifecycle();
+            Lifecycle lifecycle = host.getLifecycle();
             if (lifecycle != null) {
-                lifecycle.c(this.lifecycleObserver);
+                lifecycle.removeObserver(this.lifecycleObserver);
             }
         }
 
@@ -233,7 +241,7 @@ public final class RecordingTimerOverlay {
         long secs = totalSecs % 60L;
         return String.format(
                 Locale.US,
-                "",
+                "%d:%02d",
                 Arrays.copyOf(new Object[]{mins, secs}, 2));
     }
 

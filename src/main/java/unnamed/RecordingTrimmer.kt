@@ -1,23 +1,29 @@
 package unnamed
 
+import android.content.Context
 import android.media.MediaCodec
 import android.media.MediaExtractor
 import android.media.MediaFormat
 import android.media.MediaMuxer
 import android.util.Log
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import java.io.File
 import java.lang.reflect.Type
 import java.nio.ByteBuffer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import sound.recorder.widget.recording.database.AppDatabase
 import sound.recorder.widget.recording.database.RecordedMusicSegment
 import sound.recorder.widget.recording.database.RecordedTap
 
 object RecordingTrimmer {
 
     @JvmField
-    val jsonHelper = dc2()
+    val jsonHelper = Gson()
 
     @JvmField
-    val tapListType: Type = object : nn6<List<RecordedTap>>() {}.b
+    val tapListType: Type = object : TypeToken<List<RecordedTap>>() {}.type
 
     /**
      * Trims each segment to the kept window and rebases it so tappedMs becomes time 0. Segments
@@ -76,15 +82,15 @@ object RecordingTrimmer {
             }
 
         // Unless d accepts the sorted taps, no ON or OFF history is added around the window.
-        if (!AndroidUtilities.d(taps)) return inRangeTaps
+        if (!TapMode.isToggle(taps)) return inRangeTaps
 
         // ON history sebelum keepFromMs
-        val onHistory = AndroidUtilities.b(taps, keepFromMs).map { on ->
+        val onHistory = TapMode.heldAt(taps, keepFromMs).map { on ->
             on.copy(timestamp = (keepFromMs - tappedMs).coerceAtLeast(0L))
         }
 
         // These synthetic OFF taps are placed exactly at the rebased keepToMs boundary.
-        val offHistory = AndroidUtilities.c(taps, keepToMs).map { on ->
+        val offHistory = TapMode.stillHeld(taps, keepToMs).map { on ->
             RecordedTap(
                 on.toInt(),
                 (keepToMs - tappedMs).coerceAtLeast(0L),
@@ -178,4 +184,54 @@ object RecordingTrimmer {
             ext.release()
         }
     }
+    /**
+     * Keeps [startMs]..[endMs] of [entity] and stores it in the take's row: taps and music outside
+     * the range go and the rest move to the range's start; the recorded audio (a file) is cut to
+     * the range into a new REC_<ms>.m4a, the times are then counted from its first sample, and the
+     * old file is deleted. Returns the take as stored, or null when nothing was changed.
+     */
+    @JvmStatic
+    suspend fun applyTrim(context: Context, entity: RecordingEntity, startMs: Long, endMs: Long): RecordingEntity? =
+        withContext(Dispatchers.IO) {
+            if (endMs <= startMs) return@withContext null
+            try {
+                val taps: List<RecordedTap> = jsonHelper.fromJson<List<RecordedTap>?>(entity.eventsJson, tapListType).orEmpty()
+                @Suppress("UNCHECKED_CAST")
+                val segments = RecordedMusicJson.parseSegments(entity.musicJson) as List<RecordedMusicSegment>
+                val source = entity.audioPath
+                var audioPath = source
+                var zeroMs = startMs
+                var cutAudio: File? = null
+                if (source != null && File(source).exists()) {
+                    val dst = File(context.filesDir, "REC_${System.currentTimeMillis()}.m4a")
+                    val firstUs = remuxAudioRange(source, dst, startMs * 1000L, endMs * 1000L)
+                    if (firstUs == null) {
+                        dst.delete()
+                        return@withContext null
+                    }
+                    cutAudio = dst
+                    audioPath = dst.absolutePath
+                    zeroMs = firstUs / 1000L
+                }
+                val kept = clipTaps(taps, startMs, endMs, zeroMs)
+                val music = clipSegments(segments, startMs, endMs, zeroMs)
+                val trimmed = entity.copy(
+                    eventsJson = jsonHelper.toJson(kept),
+                    audioPath = audioPath,
+                    durationMs = endMs - zeroMs,
+                    musicJson = if (music.isEmpty()) null else jsonHelper.toJson(music),
+                )
+                if (AppDatabase.getDatabase(context).recordingDao().update(trimmed) == 0) {
+                    cutAudio?.delete()
+                    return@withContext null
+                }
+                if (cutAudio != null && source != null) {
+                    deleteRecordingFiles(source, context)
+                }
+                trimmed
+            } catch (e: Exception) {
+                Log.e("RecordingTrim", "trim gagal: ${e.message}")
+                null
+            }
+        }
 }

@@ -4,42 +4,55 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public final class RemoveItemCoroutine extends a36 implements p72 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Main-thread step of deleting a local note: drops the row at index from the list and the list
+ * view, and shows the empty state when none is left.
+ */
+public final class RemoveItemCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteFragment owner;
     public final int index;
 
     @Override
-    public final Object r(final Object params, final Object arg) {
-        final yw0 scope = (yw0) params;
-        return ((RemoveItemCoroutine) this.w((ou0) arg, scope)).y(cq6.a);
+    public final Object invoke(final Object params, final Object arg) {
+        final CoroutineScope scope = (CoroutineScope) params;
+        return ((RemoveItemCoroutine) this.create(scope, (Continuation) arg)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object y(final Object x) {
-        final zw0 suspend = zw0.COROUTINE_SUSPENDED;
+    public final Object invokeSuspend(final Object x) {
+        final CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(x);
         final NoteFragment owner = this.owner;
         final int position = index;
-        final ArrayList local = owner.notes;
-        if (owner.binding != null && owner.w()) {
+        final ArrayList local = owner.localNotes;
+        if (owner.binding != null && owner.isAdded()) {
             local.remove(position);
-            final RecyclerView.e adapter = owner.adapter;
+            final RecyclerView.Adapter adapter = owner.localAdapter;
             if (adapter != null) {
-                adapter.a_4.d(position);
+                adapter.notifyItemRemoved(position);
             }
 
-            owner.showEmptyState(local.isEmpty());
+            owner.setEmptyVisible(local.isEmpty());
         }
 
-        return cq6.a;
+        return Unit.INSTANCE;
     }
 
     @Override
-    public final ou0 w(final ou0 cont, final Object part1) {
+    public final Continuation create(final Object part1, final Continuation cont) {
         return new RemoveItemCoroutine(this.owner, this.index, cont);
     }
 
-    public RemoveItemCoroutine(final NoteFragment owner, final int index, final ou0 completion) {
+    public RemoveItemCoroutine(final NoteFragment owner, final int index, final Continuation completion) {
         super(2, completion);
         this.owner = owner;
         this.index = index;

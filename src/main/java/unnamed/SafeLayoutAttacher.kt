@@ -2,24 +2,25 @@ package unnamed
 
 import androidx.lifecycle.lifecycleScope
 import java.lang.ref.WeakReference
+import taiko.virtual.instrument.GameActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
-class SafeLayoutAttacher(private val owner: LayoutOwner) {
+class SafeLayoutAttacher(private val owner: GameActivity) {
     suspend fun attach() {
         // After startDelayMs, a missing layout or a refused canShowLayout ends attach silently.
-        delay(owner.startDelayMs)
-        val currentLayout = owner.findSafeLayout()
+        delay(owner.adsInitDelay)
+        val currentLayout = owner.bannerContainer
         if (currentLayout != null) {
-            if (owner.canShowLayout()) {
-                owner.layoutRef = WeakReference(currentLayout)
+            if (owner.canShowAds()) {
+                owner.bannerContainerRef = WeakReference(currentLayout)
 
                 // Only one global layout listener is kept, so repeated attaches don't stack
                 // listeners.
-                if (owner.globalLayoutListener == null) {
+                if (owner.bannerViewLayoutChangeListener == null) {
                     val listener = SafeLayoutGlobalListener(owner)
                     currentLayout.viewTreeObserver.addOnGlobalLayoutListener(listener)
-                    owner.globalLayoutListener = listener
+                    owner.bannerViewLayoutChangeListener = listener
                 }
 
                 owner.lifecycleScope.launch {

@@ -1,6 +1,11 @@
 package unnamed;
 
-public final class SaveUnsavedTask implements ActionCallback {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class SaveUnsavedTask implements Function0 {
     public final PatternStore presenter;
     public final Pattern2 entry;
 
@@ -9,17 +14,17 @@ public final class SaveUnsavedTask implements ActionCallback {
         this.entry = pattern2;
     }
 
-    @Override // unnamed.ActionCallback
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         PatternStore store = this.presenter;
         Pattern2 entry = this.entry;
 
         // The removal is posted before the current pattern is compared by name. saveAll runs
         // whether or not the names match.
-        TaskRunner.post(new PatternTask(entry, 1),store.savedPatterns);
+        CollectionsKt.removeAll(store.savedPatterns, new PatternTask(entry, 1));
 
         // The removed entry is the one being edited: turn it back into an unsaved pattern
-        if (Equality.areEqual(store.getCurrentPattern().name, entry.name)) {
+        if (Intrinsics.areEqual(store.getCurrentPattern().name, entry.name)) {
             Pattern2 currentPattern = store.getCurrentPattern();
             store.setCurrentPattern(Pattern2.copy(currentPattern, "unsaved", null, 0, 0, null, null, true, 382));
             store.setDirty(true);
@@ -27,6 +32,6 @@ public final class SaveUnsavedTask implements ActionCallback {
         }
         store.saveAll();
 
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -4,25 +4,31 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
 import taiko.virtual.instrument.R;
 
 /**
  * Saves the chosen overlay style to preferences, closes the dialog and reports an updated style
  * copy.
  */
-public final class SaveVideoStyleAction implements ActionCallback {
+public final class SaveVideoStyleAction implements Function0 {
 
     @Override
-    public final Object execute() {
+    public final Object invoke() {
         TutorialVideoDialog tutorialVideoDialog = TutorialVideoDialog.INSTANCE;
 
         // When config.flag is set, saving needs a successful spend. Otherwise a toast is shown and
         // nothing is saved or dismissed.
-        if (this.config.flag && !CurrencyFormatter.INSTANCE.trySpend(this.context, this.requestCode, "export")) {
+        if (this.config.element && !CoinWallet.spend(this.context, this.requestCode, "export")) {
             Context context = this.context;
             Toast.makeText(context, context.getString(R.string.coin_not_enough), Toast.LENGTH_SHORT).show();
         } else {
-            OverlayStyle overlayStyle = ((OverlayStyle) this.styleState.value);
+            OverlayStyle overlayStyle = ((OverlayStyle) this.styleState.element);
             Context context2 = this.context;
             SharedPreferences sharedPreferences = context2.getSharedPreferences("tutorial_video_style", Context.MODE_PRIVATE);
             // getClass calls here throw NullPointerException on a null preferences object or
@@ -38,27 +44,27 @@ public final class SaveVideoStyleAction implements ActionCallback {
             // apply writes in the background. The values are visible in memory at once.
             editor.apply();
             // The flag is set before the dialog closes.
-            this.flagHolder.flag = true;
+            this.flagHolder.element = true;
             this.dialog.dismiss();
 
             // The requestCode is added only when config.flag is set. For example, baseFlags 10 and
             // requestCode 5 give 15. Without the flag the result is 10.
-            this.callback.update(OverlayStyle.copy((OverlayStyle) this.styleState.value, false, false, false, null, 0, null, this.baseFlags + (!this.config.flag ? 0 : this.requestCode), this.source != null, 63));
+            this.callback.invoke(OverlayStyle.copy((OverlayStyle) this.styleState.element, false, false, false, null, 0, null, this.baseFlags + (!this.config.element ? 0 : this.requestCode), this.source != null, 63));
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
-    public final CollectorState config;
+    public final Ref.BooleanRef config;
 
     public final Context context;
 
     public final int requestCode;
 
-    public final AudioFormatHolder styleState;
+    public final Ref.ObjectRef styleState;
 
-    public final CollectorState flagHolder;
+    public final Ref.BooleanRef flagHolder;
 
-    public final androidx.appcompat.app.b dialog;
+    public final AlertDialog dialog;
 
     public final EditorTask callback;
 
@@ -66,7 +72,7 @@ public final class SaveVideoStyleAction implements ActionCallback {
 
     public final String source;
 
-    public SaveVideoStyleAction(CollectorState config, Context context, int i, AudioFormatHolder audioFormatHolder, CollectorState collectorState, androidx.appcompat.app.b dialog, EditorTask editorTask, int i2, String str) {
+    public SaveVideoStyleAction(Ref.BooleanRef config, Context context, int i, Ref.ObjectRef audioFormatHolder, Ref.BooleanRef collectorState, AlertDialog dialog, EditorTask editorTask, int i2, String str) {
         this.config = config;
         this.context = context;
         this.requestCode = i;

@@ -9,6 +9,9 @@ public final class ScreenState {
     public final boolean isPremium;
     public final boolean basic;
     public final String tier;
+    /** The app's package name and version code (PremiumManager fills them from the package info). */
+    public String name;
+    public int versionCode;
     /** The app name stored in the widget preferences, or null. */
     public String appName;
 

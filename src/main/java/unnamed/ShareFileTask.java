@@ -4,16 +4,21 @@ import android.content.Intent;
 
 import java.io.File;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Shares a file, either through the exporter directly (mode 0) or through a system chooser activity.
  */
-public final class ShareFileTask implements ActionCallback {
+public final class ShareFileTask implements Function0 {
     public final int mode;
     public final SoundExporter target;
-    public final ShareData payload;
+    public final ExportDone payload;
     public final String title;
 
-    public ShareFileTask(Host host, SoundExporter target, ShareData payload, String title, int mode) {
+    public ShareFileTask(Object host, SoundExporter target, ExportDone payload, String title, int mode) {
         this.mode = mode;
         this.target = target;
         this.payload = payload;
@@ -21,10 +26,10 @@ public final class ShareFileTask implements ActionCallback {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         int mode = this.mode;
         String title = this.title;
-        ShareData payload = this.payload;
+        ExportDone payload = this.payload;
         SoundExporter target = this.target;
         // Mode 0 hands the file straight to the exporter. Any other mode opens a system chooser
         // instead.
@@ -33,26 +38,26 @@ public final class ShareFileTask implements ActionCallback {
                 // Any Throwable is caught and turned into a Report.Failure; call() returns
                 // Unit.INSTANCE either way.
                 try {
-                    int index = Report.INDEX;
+                    Result.Companion companion = Result.Companion;
                     target.share(payload.file, payload.format, title);
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    int index2 = Report.INDEX;
-                    new Report.Failure(e);
+                    Result.Companion companion2 = Result.Companion;
+                    ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;
             default:
                 try {
-                    int index = Report.INDEX;
+                    Result.Companion companion = Result.Companion;
                     File file = payload.file;
-                    ExportFormat format = payload.format;
+                    ShareParams format = payload.format;
                     // FLAG_ACTIVITY_NEW_TASK lets the chooser start from a context that is not an
                     // Activity.
                     target.context.startActivity(Intent.createChooser(target.createShareIntent(file, format), title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                     Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    int index2 = Report.INDEX;
-                    new Report.Failure(e);
+                    Result.Companion companion2 = Result.Companion;
+                    ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;
         }

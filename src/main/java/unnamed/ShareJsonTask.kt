@@ -17,7 +17,7 @@ suspend fun shareJsonTask(context: Context, jsonFile: File, jsonString: String, 
         }
         // The authority must match the FileProvider declared in the manifest, or this throws and
         // the toast below shows.
-        val uri = FileProvider.getUriForFile(context, jsonFile, "${context.packageName}.provider")
+        val uri = FileProvider.getUriForFile(context, "${context.packageName}.provider", jsonFile)
         Intent(Intent.ACTION_SEND).apply {
             type = "application/json"
             putExtra(Intent.EXTRA_STREAM, uri)

@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import sound.recorder.widget.ui.fragment.FragmentListSong;
 
 import taiko.virtual.instrument.FragmentTaiko;
@@ -17,7 +20,7 @@ import taiko.virtual.instrument.SoundPlayUtils;
  * the expected argument type (Boolean, Float or Integer), so a value of the wrong type throws
  * ClassCastException.
  */
-public final class SongFragmentCallback implements UnaryFunction {
+public final class SongFragmentCallback implements Function1 {
     public final int caseIndex;
     public final FragmentListSong fragment;
 
@@ -107,7 +110,7 @@ public final class SongFragmentCallback implements UnaryFunction {
                     // Only the stop path calls back into the fragment.
                     fragment.onPlaybackStopped();
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // The song volume is stored before the player check, so it is kept even when no player
             // exists.
             case 1:
@@ -122,21 +125,21 @@ public final class SongFragmentCallback implements UnaryFunction {
                     } catch (Exception unused) {
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // The instrument volume is always stored. It is pushed to the active taiko fragment
             // and the shared sound player only while a fragment is registered.
             case 2:
                 float fFloatValue = ((Float) obj).floatValue();
                 fragment.instrumentVolume = fFloatValue;
-                TaikoRegistry.INSTANCE.getClass();
-                FragmentTaiko fragmentTaiko = TaikoRegistry.activeFragment;
+                InstrumentFragmentHolder.INSTANCE.getClass();
+                FragmentTaiko fragmentTaiko = InstrumentFragmentHolder.fragment;
                 if (fragmentTaiko != null) {
                     fragmentTaiko.volume = fFloatValue;
                     fragmentTaiko.applyVolume();
                     float f2 = ((Float) obj).floatValue();
                     SoundPlayUtils.INSTANCE.setVolume(f2);
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // The pause button is visible on true and hidden on false.
             case 3:
                 Boolean bool2 = (Boolean) obj;
@@ -156,7 +159,7 @@ public final class SongFragmentCallback implements UnaryFunction {
                         pauseSong2.setVisibility(8);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // Sets the seek bar range. A null Integer throws at getClass, but only when the seek
             // bar exists.
             case 4:
@@ -169,7 +172,7 @@ public final class SongFragmentCallback implements UnaryFunction {
                         seekLine.setMax(i3.intValue());
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // One position value drives both the seek bar progress and the formatted text in
             // timeEnded.
             case 5:
@@ -190,7 +193,7 @@ public final class SongFragmentCallback implements UnaryFunction {
                         timeEnded.setText(FragmentListSong.formatTime(num.intValue()));
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // Hides the pause button and blur whatever the Boolean holds.
             case 6:
                 Boolean bool3 = (Boolean) obj;
@@ -208,7 +211,7 @@ public final class SongFragmentCallback implements UnaryFunction {
                         imageView2.setVisibility(8);
                     }
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
             // Any non-null Boolean, true or false, sets the continue text; null changes nothing.
             default:
                 if (((Boolean) obj) != null) {
@@ -222,7 +225,7 @@ public final class SongFragmentCallback implements UnaryFunction {
                 } else {
                     int i4 = FragmentListSong.DEFAULT_STATE;
                 }
-                return UnitResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

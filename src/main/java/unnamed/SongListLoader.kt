@@ -23,7 +23,7 @@ suspend fun FragmentListSong.loadSongs(songs: ArrayList<SongItem>) {
     listDurationMusic.addAll(res.third)
     // If l() is null, the lists are still refreshed but the view keeps its state, spinner
     // included.
-    if (l() != null) {
+    if (activity != null) {
         binding?.let {
             try {
                 it.proLayout?.visibility = View.GONE
@@ -31,7 +31,7 @@ suspend fun FragmentListSong.loadSongs(songs: ArrayList<SongItem>) {
                 if(adapter == null) {
                     // The adapter gets a copy of listSong, so later edits reach it only through
                     // the clear and addAll below.
-                    it.lvSong?.adapter = ArrayAdapter<Any?>(U(), R.layout.item_simple_song, ArrayList<Any?>(listSong))
+                    it.lvSong?.adapter = ArrayAdapter<Any?>(requireContext(), R.layout.item_simple_song, ArrayList<Any?>(listSong))
                 }else{
                     adapter.clear()
                     adapter.addAll(listSong)

@@ -15,6 +15,18 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.IntProgressionIterator;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.JobKt;
+
 import taiko.virtual.instrument.SoundPlayUtils;
 
 // Renders a pattern to mono 44.1 kHz float samples and shares exported files.
@@ -29,11 +41,11 @@ public final class SoundExporter {
      * Returns the mixed float[] at 44.1 kHz, or null when no used sound decodes. Progress runs 0
      * to 0.8 while decoding, then 1.0 at the end.
      */
-    public Object render(Pattern pattern, int bars, Callback onProgress, ExportRequest request) {
+    public Object render(Pattern2 pattern, int bars, Function1 onProgress, CoroutineScope request) {
         // One step is a sixteenth note: at 120 bpm, 60000 / 120 / 4 = 125 ms.
         double stepMs = 60000.0 / pattern.bpm / 4.0;
-        int numSteps = pattern.stepCount;
-        List<String> sampleNames = pattern.sampleNames;
+        int numSteps = pattern.steps;
+        List<String> sampleNames = pattern.sounds;
 
         // keep only the sounds that are used on at least one step
         List<String> usedNames = new ArrayList<>();
@@ -44,14 +56,14 @@ public final class SoundExporter {
             int nextTrack = track + 1;
             // The counter can only go negative if it overflows past Integer.MAX_VALUE.
             if (track < 0) {
-                Lists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            IntegerRange steps = Ranges.until(0, numSteps);
+            IntRange steps = RangesKt.until(0, numSteps);
             if (!((Object) steps instanceof Collection) || !((Collection) (Object) steps).isEmpty()) {
                 Iterator stepIterator = steps.iterator();
-                while (((RangeIterator) stepIterator).hasNext) {
-                    if (pattern.isActive(track, ((IntValueIterator) stepIterator).nextInt())) {
+                while (((IntProgressionIterator) stepIterator).hasNext()) {
+                    if (pattern.isSet(track, ((IntIterator) stepIterator).nextInt())) {
                         usedNames.add(name);
                         break;
                     }
@@ -60,37 +72,37 @@ public final class SoundExporter {
             track = nextTrack;
         }
         // The set drops names shared by several tracks, so each sound is decoded only once.
-        List<String> activeNames = Iterables.toList(Iterables.toMutableSet(usedNames));
+        List<String> activeNames = CollectionsKt.toList(CollectionsKt.toMutableSet(usedNames));
 
         Map<String, float[]> loaded = new HashMap<>();
         int current = 0;
         for (String soundName : activeNames) {
             int nextCurrent = current + 1;
             if (current < 0) {
-                Lists.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            CancellationChecks.ensureActive(request.coroutineContext);
+            JobKt.ensureActive(request.getCoroutineContext());
 
-            BlendMultiplyElement1 entry = null;
-            for (Object candidate : SoundPlayUtils.sounds) {
-                if (Equality.areEqual(((BlendMultiplyElement1) candidate).first, soundName)) {
-                    entry = (BlendMultiplyElement1) candidate;
+            Pair entry = null;
+            for (Object candidate : SoundPlayUtils.sampleList) {
+                if (Intrinsics.areEqual(((Pair) candidate).getFirst(), soundName)) {
+                    entry = (Pair) candidate;
                     break;
                 }
             }
 
-            BlendMultiplyElement1 piece = null;
+            Pair piece = null;
             if (entry != null) {
-                int soundId = ((Number) entry.second).intValue();
-                SoundPlayUtils.DecodedAudio decoded = SoundPlayUtils.decode(context, soundId);
+                int soundId = ((Number) entry.getSecond()).intValue();
+                SoundPlayUtils.DecodedSound decoded = SoundPlayUtils.decodeResource(context, soundId);
                 if (decoded != null) {
                     int sampleRate = decoded.sampleRate;
                     float[] rawSamples = decoded.samples;
-                    int channelCount = decoded.channelCount;
+                    int channelCount = decoded.channels;
                     if (channelCount <= 1) {
                         Integer rate = sampleRate;
-                        piece = new BlendMultiplyElement1(rawSamples, rate);
+                        piece = new Pair(rawSamples, rate);
                     } else {
                         // average the interleaved channels down to mono
                         int frameCount = rawSamples.length / channelCount;
@@ -105,14 +117,14 @@ public final class SoundExporter {
                             mono[frame] = sum / channelCount;
                         }
                         Integer rate = sampleRate;
-                        piece = new BlendMultiplyElement1(mono, rate);
+                        piece = new Pair(mono, rate);
                     }
                 }
             }
 
             if (piece != null) {
-                float[] singleShot = (float[]) piece.first;
-                int rawInt = ((Number) piece.second).intValue();
+                float[] singleShot = (float[]) piece.getFirst();
+                int rawInt = ((Number) piece.getSecond()).intValue();
                 // linear resample to 44.1 kHz
                 if (rawInt != 44100 && singleShot.length != 0) {
                     int length = singleShot.length;
@@ -154,27 +166,27 @@ public final class SoundExporter {
 
         // Also reached when no step is active at all, because then no sound is loaded.
         if (loaded.isEmpty()) {
-            DebugLog.log("no sound could be decoded");
+            android.util.Log.w("SoundExporter", "no sound could be decoded");
             return null;
         }
 
         // 125 ms steps × 16 steps × 2 bars = 4000 ms, which is 176400 samples.
-        int lengthSamples = (int) (MathUtils.roundUp(stepMs * (numSteps * bars)) * 44100.0 / 1000.0);
+        int lengthSamples = (int) (Math.ceil(stepMs * (numSteps * bars)) * 44100.0 / 1000.0);
         int maxEnd = lengthSamples;
 
-        List<BlendMultiplyElement1> hits = new ArrayList<>();
+        List<Pair> hits = new ArrayList<>();
         for (int bar = 0; bar < bars; bar++) {
             for (int step = 0; step < numSteps; step++) {
                 // Only tracks 0 to 7 are mixed, even though the scan above covers every name.
                 for (int trackIndex = 0; trackIndex < 8; trackIndex++) {
-                    if (pattern.isActive(trackIndex, step)) {
+                    if (pattern.isSet(trackIndex, step)) {
                         float[] sample = loaded.get(sampleNames.get(trackIndex));
                         if (sample != null) {
                             // Bar 1, step 3 with 16 steps of 125 ms: 19 × 125 = 2375 ms, truncated
                             // to sample 104737.
                             int startSample = (int) ((bar * numSteps + step) * stepMs * 44100.0 / 1000.0);
                             Integer start = startSample;
-                            hits.add(new BlendMultiplyElement1(start, sample));
+                            hits.add(new Pair(start, sample));
                             // A sample that rings past the pattern end extends the buffer, so its
                             // tail is kept.
                             maxEnd = Math.max(maxEnd, startSample + sample.length);
@@ -189,9 +201,9 @@ public final class SoundExporter {
         float[] output = new float[totalLength];
 
         // Overlapping hits are summed. Every offset + length fits because totalLength ≥ maxEnd.
-        for (BlendMultiplyElement1 hit : hits) {
-            int offset = ((Number) hit.first).intValue();
-            float[] sample = (float[]) hit.second;
+        for (Pair hit : hits) {
+            int offset = ((Number) hit.getFirst()).intValue();
+            float[] sample = (float[]) hit.getSecond();
             for (int index = 0; index < sample.length; index++) {
                 output[offset + index] += sample[index];
             }
@@ -216,7 +228,7 @@ public final class SoundExporter {
 
     public Intent createShareIntent(File file, ShareParams shareParams) {
         // The authority must match a FileProvider declared for this package.
-        Uri uri = FileProvider.c(context, file, context.getPackageName() + ".export");
+        Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".export", file);
         return new Intent("android.intent.action.SEND")
                 .setType(shareParams.mimeType)
                 .putExtra("android.intent.extra.STREAM", uri)
@@ -227,7 +239,7 @@ public final class SoundExporter {
     public void share(File file, ShareParams shareParams, String chooserTitle) {
         PackageManager packageManager = context.getPackageManager();
         // WhatsApp is tried before WhatsApp Business, and the first installed one wins.
-        List shareActivities = Lists.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"});
+        List shareActivities = CollectionsKt.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"});
 
         Iterator iterator = shareActivities.iterator();
         String directPackageName = null;

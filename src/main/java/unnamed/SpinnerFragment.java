@@ -108,6 +108,11 @@ public class SpinnerFragment extends BaseFragment {
       Log.d("response ", msg + ".");
    }
 
+   /** The fade-in a picked image appears with (fadeInImage); needs the host activity. */
+   public final Animation getFadeInAnimation() {
+      return AnimationUtils.loadAnimation(getHostActivity(), android.R.anim.fade_in);
+   }
+
    public final void showToast(String msg) {
       try {
          // Duration 0 is Toast.LENGTH_SHORT. The application context lets the toast outlive the

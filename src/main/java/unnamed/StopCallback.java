@@ -1,27 +1,46 @@
 package unnamed;
 
-public final class StopCallback implements ValueConsumer {
-    public static final StopCallback INSTANCE = new StopCallback();
+import android.content.Context;
+import android.os.Handler;
+import android.widget.TextView;
 
-    private StopCallback() {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
+import sound.recorder.widget.recording.RecordingViews;
+
+/**
+ * End of a trim preview (RecordingClickHandler mode 1): when the replay finished by itself, the
+ * playhead ticks stop, the preview is no longer flagged and the button shows "Preview" again. A
+ * preview that was stopped or restarted since (the session count moved on) is left alone.
+ */
+public final class StopCallback implements Function0 {
+    public final int generation;
+    public final Ref.BooleanRef playing;
+    public final Ref.IntRef session;
+    public final TickScheduler scheduler;
+    public final Context context;
+    public final Handler handler;
+    public final TextView playButton;
+
+    public StopCallback(int generation, Ref.BooleanRef playing, Ref.IntRef session, TickScheduler scheduler, Context context, Handler handler, TextView playButton) {
+        this.generation = generation;
+        this.playing = playing;
+        this.session = session;
+        this.scheduler = scheduler;
+        this.context = context;
+        this.handler = handler;
+        this.playButton = playButton;
     }
 
-    @Override // unnamed.ValueConsumer
-    public final void accept(Object obj) {
-        RemotePlayer player = ((MediaListener) obj).session.player;
-        if (player != null) {
-            RemoteClient remote = player.client;
-            StopHandler callback = null;
-            // The callback is read under the client's lock but called after the lock is released,
-            // so stop() never runs while the lock is held.
-            synchronized (remote.lock) {
-                if (remote.callback != null) {
-                    callback = remote.callback;
-                }
-            }
-            if (callback != null) {
-                callback.stop();
-            }
+    @Override
+    public final Object invoke() {
+        if (generation == session.element && playing.element) {
+            playing.element = false;
+            handler.removeCallbacksAndMessages(null);
+            RecordingViews.updatePreviewButton(playButton, context, scheduler, false);
         }
+        return Unit.INSTANCE;
     }
 }

@@ -37,6 +37,11 @@ public final class TaikoFunction implements Function1 {
                 if (lane >= 0 && lane < names.length) {
                     SoundPlayUtils.INSTANCE.play(fragment.instrumentKey, names[lane]);
                 }
+                // While a take runs the panel keeps the hit with its time.
+                FragmentTaikoBinding binding = fragment.binding;
+                if (binding != null && binding.controlPanel != null) {
+                    binding.controlPanel.recordTap(lane);
+                }
                 return Unit.INSTANCE;
             }
         }

@@ -91,7 +91,7 @@ public final class TaskDispatcher implements Function0 {
                         .collection(noteFragment.collectionName).document(str);
                 Task task = document.delete();
                 final EditorTask function1 = new EditorTask(2, noteFragment, context, str);
-                final MultiCallbackHandler function2 = new MultiCallbackHandler(function1, 5);
+                final MultiCallbackHandler function2 = new MultiCallbackHandler(function1, 4);
                 Task task2 = task;
                 // The success listener runs on the main executor. The failure listener is
                 // registered without an executor.
@@ -145,7 +145,7 @@ public final class TaskDispatcher implements Function0 {
                     // not when the posted task runs.
                     recorderHolder.stop();
                     long currentTimeMillis = System.currentTimeMillis();
-                    recorderHolder.handler.post(new JsonSortTask(recorderHolder, firstCallback, s, currentTimeMillis, 0, secondCallback));
+                    recorderHolder.handler.post(new AudioPlayerTask(recorderHolder, firstCallback, s, currentTimeMillis, 0, secondCallback));
                 } else {
                     instrumentControlPanel4.finishLoad(callback);
                 }
@@ -176,15 +176,15 @@ public final class TaskDispatcher implements Function0 {
                 int type = event.patternType;
                 // Only a locked type that differs from the current pattern is applied and saved.
                 // The dialog closes either way.
-                if (LockedPatterns.TYPES.contains(type) && type != patternStore.getCurrentPattern().type) {
+                if (PatternConstants.VALID_STEPS.contains(type) && type != patternStore.getCurrentPattern().steps) {
                     PatternTransform transform = new PatternTransform(type, 6);
-                    Pattern c = (Pattern) transform.invoke(patternStore.getCurrentPattern());
-                    patternStore.setCurrent(c);
-                    patternStore.setModified(true);
-                    patternStore.save();
+                    Pattern2 c = (Pattern2) transform.invoke(patternStore.getCurrentPattern());
+                    patternStore.setCurrentPattern(c);
+                    patternStore.setDirty(true);
+                    patternStore.saveCurrent();
                 }
 
-                patternLiveData.setValue(DialogClosed.INSTANCE);
+                patternLiveData.setValue(DefaultPanel.INSTANCE);
                 return Unit.INSTANCE;
             }
 
@@ -194,10 +194,10 @@ public final class TaskDispatcher implements Function0 {
                 MutableState patternLiveData2 = (MutableState) this.third;
 
                 // A loaded pattern starts out unmodified.
-                patternStore2.setCurrent(event2.pattern);
-                patternStore2.setModified(false);
-                patternStore2.save();
-                patternLiveData2.setValue(DialogClosed.INSTANCE);
+                patternStore2.setCurrentPattern(event2.pattern);
+                patternStore2.setDirty(false);
+                patternStore2.saveCurrent();
+                patternLiveData2.setValue(DefaultPanel.INSTANCE);
                 return Unit.INSTANCE;
             }
 
@@ -208,7 +208,7 @@ public final class TaskDispatcher implements Function0 {
 
                 // The name is trimmed and then cut to at most 30 characters before matching.
                 String name = StringsKt.take(StringsKt.trim((CharSequence) str3).toString(), 30);
-                SnapshotStateList patterns = r2.patterns;
+                SnapshotStateList patterns = r2.savedPatterns;
 
                 int i7 = -1;
                 ListIterator listIterator = patterns.listIterator();
@@ -221,15 +221,15 @@ public final class TaskDispatcher implements Function0 {
                     // Matching ignores case and stops at the first hit. That pattern keeps its id
                     // and is replaced in place. With no hit, a new "user_" plus millis id is
                     // appended.
-                    if (StringsKt.equals(((Pattern) iterator.next()).name, name, true)) {
+                    if (StringsKt.equals(((Pattern2) iterator.next()).name, name, true)) {
                         i7 = i8;
                         break;
                     }
                     i8++;
                 }
 
-                Pattern updated = Pattern.copy(r2.getCurrentPattern(),
-                        i7 >= 0 ? ((Pattern) patterns.get(i7)).id : LogUtil.concat("user_", System.currentTimeMillis()), name,
+                Pattern2 updated = Pattern2.copy(r2.getCurrentPattern(),
+                        i7 >= 0 ? ((Pattern2) patterns.get(i7)).id : LogUtil.concat("user_", System.currentTimeMillis()), name,
                         0, 0, null, null, false, 124);
                 if (i7 >= 0) {
                     patterns.set(i7, updated);
@@ -237,12 +237,12 @@ public final class TaskDispatcher implements Function0 {
                     patterns.add(updated);
                 }
 
-                r2.setCurrent(updated);
-                r2.setModified(false);
+                r2.setCurrentPattern(updated);
+                r2.setDirty(false);
                 // The pattern list is saved before the current pattern, and the callback runs only
                 // after both saves.
-                r2.savePatterns();
-                r2.save();
+                r2.saveAll();
+                r2.saveCurrent();
                 r5.invoke();
 
                 return Unit.INSTANCE;

@@ -15,7 +15,15 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import android.widget.Switch;
+import androidx.core.graphics.ColorUtils;
+
 import java.util.ArrayList;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 import sound.recorder.widget.recording.RecordingDialogStyle;
 
@@ -47,22 +55,22 @@ public final class TutorialVideoDialog {
         View view,
         int i,
         int i2,
-        TutorialAction tutorialAction
+        EditorTask tutorialAction
     ) {
         Bitmap preview;
         RecordingDialogStyle.Companion.getClass();
         DialogTheme dialogTheme = new DialogTheme(context, RecordingDialogStyle.getDefault());
-        // Mutable holder so every listener reads the latest PreferenceState. The listeners replace
+        // Mutable holder so every listener reads the latest OverlayStyle. The listeners replace
         // its value and redraw the preview.
-        ObjectRef styleRef = new ObjectRef();
-        PreferenceState.Companion.getClass();
+        Ref.ObjectRef styleRef = new Ref.ObjectRef();
+        // The saved style is read from the tutorial_video_style preferences below.
         SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial_video_style", 0);
         // Loads the saved style. Mask 224 leaves the last three constructor arguments at their
         // defaults. Copy mask 223 keeps every field except the sixth, which becomes str2.
-        styleRef.value = PreferenceState.copy$default(new PreferenceState(sharedPreferences.getBoolean("title", true), sharedPreferences.getBoolean("note", true), sharedPreferences.getBoolean("watermark_on", false), sharedPreferences.getString("watermark", null), sharedPreferences.getInt("note_color", -14275), null, 0, false, 224, null), false, false, false, null, 0, str2, 0, false, 223);
-        final androidx.appcompat.app.b dialog = new androidx.appcompat.app.b.a(context).a();
+        styleRef.element = OverlayStyle.copy(new OverlayStyle(sharedPreferences.getBoolean("title", true), sharedPreferences.getBoolean("note", true), sharedPreferences.getBoolean("watermark_on", false), sharedPreferences.getString("watermark", null), sharedPreferences.getInt("note_color", -14275), null, 0, false, 224, null), false, false, false, null, 0, str2, 0, false, 223);
+        final AlertDialog dialog = new AlertDialog.Builder(context).create();
         // Shared by the dismiss listener and the start button listener.
-        CollectorState dismissState = new CollectorState();
+        Ref.BooleanRef dismissState = new Ref.BooleanRef();
         dialog.setOnDismissListener(new DialogDismissListener(dismissState, context, i2));
         // No snapshot is taken when the view is null or not laid out yet.
         if (view == null || view.getWidth() <= 0 || view.getHeight() <= 0) {
@@ -93,25 +101,25 @@ public final class TutorialVideoDialog {
             }
         }
         final RowView rowView = new RowView(context, str, preview);
-        PreferenceState initialState = (PreferenceState) styleRef.value;
+        OverlayStyle initialState = (OverlayStyle) styleRef.element;
         initialState.getClass();
         // The preview starts from the saved style and redraws at once.
-        rowView.style = initialState;
+        rowView.overlayStyle = initialState;
         rowView.invalidate();
-        ViewFactory.INSTANCE.getClass();
+        DialogViews.INSTANCE.getClass();
         final int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._14sdp);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
-        linearLayout.setBackground(ViewFactory.roundedBackground(context, dialogTheme.backgroundColor, R.dimen._12sdp, null));
+        linearLayout.setBackground(DialogViews.createRoundedDrawable(context, dialogTheme.background, R.dimen._12sdp, null));
         int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen._8sdp);
         linearLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize2);
         TextView textView = new TextView(context);
         textView.setText(context.getString(R.string.tutorial_video_options_title));
-        textView.setTextColor(dialogTheme.textColor);
+        textView.setTextColor(dialogTheme.textPrimary);
         textView.setTextSize(16.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         linearLayout.addView(textView);
-        int secondaryColor = dialogTheme.secondaryTextColor;
+        int secondaryColor = dialogTheme.textSecondary;
         if (str2 != null) {
             TextView textView2 = new TextView(context);
             int hintRes;
@@ -121,7 +129,7 @@ public final class TutorialVideoDialog {
                 hintRes = R.string.tutorial_video_free_hint_coins;
             } else {
                 PremiumManager.Companion.getClass();
-                PremiumStatus premiumStatus = ((PremiumManager.Companion) null).getStatus(context);
+                ScreenState premiumStatus = ((PremiumManager.Companion) null).getStatus(context);
                 hintRes = (premiumStatus == null || !premiumStatus.basic) ? R.string.tutorial_video_free_hint : R.string.tutorial_video_free_hint_basic;
             }
             textView2.setText(context.getString(hintRes, Integer.valueOf(TutorialVideoConstants.freeVideoLimit)));
@@ -129,35 +137,35 @@ public final class TutorialVideoDialog {
             textView2.setTextSize(11.0f);
             linearLayout.addView(textView2);
         }
-        linearLayout.addView(ViewFactory.spacer(context, R.dimen._8sdp));
+        linearLayout.addView(DialogViews.createSpacer(context, R.dimen._8sdp));
         LinearLayout linearLayout2 = new LinearLayout(context);
         linearLayout2.setOrientation(1);
         // Without str2 no coin price applies, which skips the remove-watermark switch below.
         if (str2 == null) {
             i = 0;
         }
-        CollectorState startState = new CollectorState();
+        Ref.BooleanRef startState = new Ref.BooleanRef();
         final String string = context.getString(R.string.tutorial_video_start);
         string.getClass();
         // Filled only once the start button exists near the end of show. The remove-watermark
         // listener reaches the button through this ref.
-        final ObjectRef startButtonRef = new ObjectRef();
+        final Ref.ObjectRef startButtonRef = new Ref.ObjectRef();
         if (i > 0) {
-            ObjectRef removeSwitchRef = new ObjectRef();
+            Ref.ObjectRef removeSwitchRef = new Ref.ObjectRef();
             // Text res 0 leaves the label empty; it is set below once the switch exists. The
             // listener gets the switch through removeSwitchRef.
             TextView removeSwitch = createSwitch(context, dialogTheme, linearLayout2, 0, false, new RemoveWatermarkListener(context, i, removeSwitchRef, startState, startButtonRef, string, str2, styleRef, rowView));
-            removeSwitchRef.value = removeSwitch;
+            removeSwitchRef.element = removeSwitch;
             String string2 = context.getString(R.string.tutorial_video_remove_watermark_coins, Integer.valueOf(i));
-            String coinSymbol = CoinFormatter.coinSymbol();
+            String coinSymbol = CoinWallet.symbol();
             String string3 = context.getString(R.string.your_coin);
-            CoinFormatter.INSTANCE.getClass();
-            removeSwitch.setText(string2 + "\n" + coinSymbol + " " + string3 + ": " + CoinFormatter.getCoins(context));
-            ((SwitchView) removeSwitchRef.value).setTextSize(12.0f);
-            ((SwitchView) removeSwitchRef.value).setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            CoinWallet.INSTANCE.getClass();
+            removeSwitch.setText(string2 + "\n" + coinSymbol + " " + string3 + ": " + CoinWallet.balance(context));
+            ((Switch) removeSwitchRef.element).setTextSize(12.0f);
+            ((Switch) removeSwitchRef.element).setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         }
-        createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_title, ((PreferenceState) styleRef.value).showTitle, new OptionToggleListener(styleRef, rowView, 0));
-        createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_note, ((PreferenceState) styleRef.value).showNote, new OptionToggleListener(styleRef, rowView, 1));
+        createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_title, ((OverlayStyle) styleRef.element).showTitle, new OptionToggleListener(styleRef, rowView, 0));
+        createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_note, ((OverlayStyle) styleRef.element).showNote, new OptionToggleListener(styleRef, rowView, 1));
         // Orientation 1 is portrait. In portrait the color label gets its own row, swatches get
         // end margins, and the preview-to-options width split is 0.8 to 1.2 instead of even.
         boolean portrait = context.getResources().getConfiguration().orientation == 1;
@@ -177,7 +185,7 @@ public final class TutorialVideoDialog {
         ArrayList arrayList = new ArrayList(NOTE_COLORS.length);
         for (int noteColor : NOTE_COLORS) {
             View swatch = new View(context);
-            ViewFactory.INSTANCE.getClass();
+            DialogViews.INSTANCE.getClass();
             int dimensionPixelSize3 = context.getResources().getDimensionPixelSize(R.dimen._20sdp);
             LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dimensionPixelSize3, dimensionPixelSize3);
             if (portrait) {
@@ -194,7 +202,7 @@ public final class TutorialVideoDialog {
         for (Object obj : arrayList) {
             int next = index + 1;
             if (index < 0) {
-                Checks2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((View) obj).setOnClickListener(new OptionClickListener(index, styleRef, rowView, arrayList, context, dialogTheme));
@@ -202,23 +210,23 @@ public final class TutorialVideoDialog {
         }
         // Marks the saved color before any click.
         updateColorSelection(arrayList, styleRef, context, dialogTheme);
-        ViewFactory.INSTANCE.getClass();
+        DialogViews.INSTANCE.getClass();
         int dimensionPixelSize4 = context.getResources().getDimensionPixelSize(R.dimen._28sdp);
         linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(-1, dimensionPixelSize4));
         final EditText editText = new EditText(context);
         editText.setHint(context.getString(R.string.tutorial_video_watermark_hint));
-        String str3 = ((PreferenceState) styleRef.value).watermarkText;
+        String str3 = ((OverlayStyle) styleRef.element).watermark;
         editText.setText(str3 == null ? "" : str3);
         editText.setSingleLine(true);
         // Watermark text is capped at 24 characters.
         editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(24)});
-        ViewFactory.styleEditText(context, dialogTheme, editText);
+        DialogViews.styleEditText(context, dialogTheme, editText);
         // The field is editable and fully opaque only while the watermark is on. The switch below
         // is given the field to change this.
-        editText.setEnabled(((PreferenceState) styleRef.value).watermarkEnabled);
-        editText.setAlpha(((PreferenceState) styleRef.value).watermarkEnabled ? 1.0f : 0.5f);
+        editText.setEnabled(((OverlayStyle) styleRef.element).watermarkOn);
+        editText.setAlpha(((OverlayStyle) styleRef.element).watermarkOn ? 1.0f : 0.5f);
         editText.addTextChangedListener(new WatermarkTextWatcher(styleRef, rowView));
-        createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_watermark, ((PreferenceState) styleRef.value).watermarkEnabled, new TutorialAction(19, editText, styleRef, rowView));
+        createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_watermark, ((OverlayStyle) styleRef.element).watermarkOn, new EditorTask(19, editText, styleRef, rowView));
         linearLayout2.addView(editText, new LinearLayout.LayoutParams(-1, -2));
         LinearLayout linearLayout4 = new LinearLayout(context);
         linearLayout4.setOrientation(0);
@@ -235,13 +243,13 @@ public final class TutorialVideoDialog {
         layoutParams3.setMarginStart(dimensionPixelSize);
         linearLayout4.addView(scrollView, layoutParams3);
         linearLayout.addView(linearLayout4, new LinearLayout.LayoutParams(-1, -2));
-        linearLayout.addView(ViewFactory.spacer(context, R.dimen._8sdp));
+        linearLayout.addView(DialogViews.createSpacer(context, R.dimen._8sdp));
         LinearLayout linearLayout5 = new LinearLayout(context);
         // END | CENTER_VERTICAL puts the buttons at the trailing edge.
         linearLayout5.setGravity(8388629);
         String string3 = context.getString(R.string.cancel);
         string3.getClass();
-        TextView cancelButton = ViewFactory.textButton(context, dialogTheme, string3, dialogTheme.accentColor);
+        TextView cancelButton = DialogViews.textButton(context, dialogTheme, string3, dialogTheme.accent);
         cancelButton.setTextColor(secondaryColor);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -256,38 +264,38 @@ public final class TutorialVideoDialog {
         ViewGroup viewGroup = linearLayout5;
         // The start listener gets the price, style ref, dismiss state, dialog, action and i2. The
         // button goes into startButtonRef only after it exists.
-        TextView startButton = ViewFactory.filledButton(context, dialogTheme, string, true, new OnCreateClickListener(startState, context, i, styleRef, dismissState, dialog, tutorialAction, i2, str2));
-        startButtonRef.value = startButton;
+        TextView startButton = DialogViews.actionButton(context, dialogTheme, string, true, new SaveVideoStyleAction(startState, context, i, styleRef, dismissState, dialog, tutorialAction, i2, str2));
+        startButtonRef.element = startButton;
         int dimensionPixelSize6 = context.getResources().getDimensionPixelSize(R.dimen._120sdp);
         int dimensionPixelSize7 = context.getResources().getDimensionPixelSize(R.dimen._32sdp);
         viewGroup.addView(startButton, new LinearLayout.LayoutParams(dimensionPixelSize6, dimensionPixelSize7));
         linearLayout.addView(viewGroup, new LinearLayout.LayoutParams(-1, -2));
-        dialog.g(linearLayout);
+        dialog.setView(linearLayout);
         dialog.show();
-        ViewFactory.applyDialogSize(dialog, context, 0.94d, 0.76d);
+        DialogViews.applyDialogLayout(dialog, context, 0.94d, 0.76d);
     }
 
     /**
      * Adds a full-width switch of height _30sdp to linearLayout and returns it. Text res 0 sets no
      * label. Check changes reach function1 through CheckedChangeAdapter.
      */
-    public static SwitchView createSwitch(Context context, DialogTheme dialogTheme, LinearLayout linearLayout, int i, boolean z, Function1 function1) {
-        SwitchView switchView = new SwitchView(context);
+    public static Switch createSwitch(Context context, DialogTheme dialogTheme, LinearLayout linearLayout, int i, boolean z, Function1 function1) {
+        Switch switchView = new Switch(context);
         if (i != 0) {
             switchView.setText(context.getString(i));
         }
-        switchView.setTextColor(dialogTheme.textColor);
+        switchView.setTextColor(dialogTheme.textPrimary);
         switchView.setTextSize(13.0f);
         switchView.setChecked(z);
-        switchView.setOnCheckedChangeListener(new CheckedChangeAdapter(function1, 1));
-        ViewFactory.INSTANCE.getClass();
+        switchView.setOnCheckedChangeListener((button, checked) -> function1.invoke(checked));
+        DialogViews.INSTANCE.getClass();
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._30sdp);
         linearLayout.addView(switchView, new LinearLayout.LayoutParams(-1, dimensionPixelSize));
         return switchView;
     }
 
     // Mask bits 0x10 and 0x20 make the two int arguments fall back to 0.
-    public static void show$default(TutorialVideoDialog tutorialVideoDialog, Context context, String str, String str2, View view, int i, int i2, TutorialAction tutorialAction, int i3) {
+    public static void show$default(TutorialVideoDialog tutorialVideoDialog, Context context, String str, String str2, View view, int i, int i2, EditorTask tutorialAction, int i3) {
         int i4 = (i3 & 16) != 0 ? 0 : i;
         int i5 = (i3 & 32) != 0 ? 0 : i2;
         tutorialVideoDialog.getClass();
@@ -299,21 +307,21 @@ public final class TutorialVideoDialog {
      * rest a 1sdp ring of textColor at alpha 60. A saved color not in NOTE_COLORS marks none.
      * arrayList must not be longer than NOTE_COLORS.
      */
-    public static void updateColorSelection(ArrayList arrayList, ObjectRef objectRef, Context context, DialogTheme dialogTheme) {
+    public static void updateColorSelection(ArrayList arrayList, Ref.ObjectRef objectRef, Context context, DialogTheme dialogTheme) {
         int i = 0;
         for (Object obj : arrayList) {
             int i2 = i + 1;
             if (i < 0) {
-                Checks2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             View view = (View) obj;
             int i3 = NOTE_COLORS[i];
-            boolean z = i3 == ((PreferenceState) objectRef.value).noteColor;
-            ViewFactory.INSTANCE.getClass();
-            GradientDrawable drawable = ViewFactory.circle(i3);
+            boolean z = i3 == ((OverlayStyle) objectRef.element).noteColor;
+            DialogViews.INSTANCE.getClass();
+            GradientDrawable drawable = DialogViews.createCircleDrawable(i3);
             int i4 = z ? R.dimen._2sdp : R.dimen._1sdp;
-            drawable.setStroke(context.getResources().getDimensionPixelSize(i4), z ? dialogTheme.accentColor : ColorUtils.withAlpha(dialogTheme.textColor, 60));
+            drawable.setStroke(context.getResources().getDimensionPixelSize(i4), z ? dialogTheme.accent : ColorUtils.setAlphaComponent(dialogTheme.textPrimary, 60));
             view.setBackground(drawable);
             i = i2;
         }

@@ -8,22 +8,22 @@ import taiko.virtual.instrument.R
  *
  * On failure the error text is handed to [exportFinished]; the progress is dismissed in any case.
  */
-suspend fun TutorialVideoTask.finishTutorialVideo(exportFinished: (String) -> Unit) {
+suspend fun TutorialVideoSession.finishTutorialVideo(exportFinished: (String) -> Unit) {
     try {
         val file = exporter.finishExport()
-        AnalyticsEvents.logSuccess(context, "video")
+        AnalyticsEvents.logExportFinished(context, "video")
         if (bitmapCoversOut) {
             TutorialVideoConstants.onFinished(context)
         }
         // Dismissed before sharing; the finally block covers the failure paths.
-        progress.dismiss()
+        progress?.dismiss()
         VideoShare.shareVideo(context, file, shareText)
     } catch (e: Throwable) {
         Log.e("TutorialVideo", "finish failed", e)
-        AnalyticsEvents.logFailure(context, "video", e.javaClass.simpleName)
+        AnalyticsEvents.logExportFailed(context, "video", e.javaClass.simpleName)
         TutorialVideoConstants.onFailed(context, videoId)
         exportFinished(context.getString(R.string.tutorial_video_failed))
     } finally {
-        progress.dismiss()
+        progress?.dismiss()
     }
 }

@@ -6,6 +6,8 @@ import android.view.View
 import android.widget.TextView
 import java.io.File
 import java.util.concurrent.CancellationException
+import kotlin.jvm.internal.Intrinsics
+import kotlin.jvm.internal.Ref
 import sound.recorder.widget.recording.export.RecordingExportDialog
 import sound.recorder.widget.recording.export.RecordingExporter
 import taiko.virtual.instrument.R
@@ -13,8 +15,8 @@ import taiko.virtual.instrument.R
 class TutorialVideoSaver(
     private val context: Context,
     private val statusView: TextView,
-    private val palette: ColorPalette,
-    private val uiState: ObjectHolder,
+    private val palette: DialogTheme,
+    private val uiState: Ref.ObjectRef<View?>,
     private val outputFile: File,
 ) {
     /**
@@ -33,7 +35,7 @@ class TutorialVideoSaver(
                 // A null here means saveBtn was never assigned, which is reported as an
                 // uninitialised property rather than ignored.
                 if (saveBtn == null) {
-                    NullChecks.throwUninitializedProperty("saveBtn")
+                    Intrinsics.throwUninitializedPropertyAccessException("saveBtn")
                     throw NullPointerException()
                 }
                 (saveBtn as View).setVisibility(0)
@@ -52,7 +54,7 @@ class TutorialVideoSaver(
             this.statusView.setText(failedText)
             val saveBtn = this.uiState.element
             if (saveBtn == null) {
-                NullChecks.throwUninitializedProperty("saveBtn")
+                Intrinsics.throwUninitializedPropertyAccessException("saveBtn")
                 throw NullPointerException()
             }
             (saveBtn as View).setVisibility(0)

@@ -11,13 +11,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.squareup.picasso.PicassoProvider;
+import com.squareup.picasso.Picasso;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import sound.recorder.widget.ui.fragment.FragmentVideo;
+import sound.recorder.widget.ui.fragment.VideoItem;
 
 import taiko.virtual.instrument.R;
 
@@ -29,7 +33,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
    public List items;
    public final OnVideoClickListener listener;
 
-   public VideoListAdapter(HostActivity activity, List<VideoItem> items, OnVideoClickListener listener) {
+   public VideoListAdapter(FragmentActivity activity, List<VideoItem> items, OnVideoClickListener listener) {
       this.items = items;
       this.listener = listener;
    }
@@ -47,42 +51,29 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
          VideoItem video = (VideoItem) this.items.get(position);
          holder.titleView.setText(video.title);
          holder.descriptionView.setText(video.description);
-         holder.dateView.setText(video.date);
+         holder.dateView.setText(video.datePublish);
          // With an empty thumbnail path no image is loaded, and the thumbnail view is not touched.
-         if (!RuntimeChecks.areEqual(video.thumbnailPath, "")) {
-            Log.d("mmmm", String.valueOf(video.thumbnailPath));
-            // creates the shared image loader on first use
-            if (ImageLoader.singleton == null) {
-               // The null check is repeated inside the lock so that two threads racing here cannot
-               // both build a loader.
-               synchronized (ImageLoader.class) {
-                  if (ImageLoader.singleton == null) {
-                     Context context = PicassoProvider.context;
-                     if (context == null) {
-                        // The loader cannot be built until PicassoProvider has a context.
-                        throw new IllegalStateException("context == null");
-                     }
-                     ImageLoader.singleton = new ImageLoader.Builder(context).build();
-                  }
-               }
-            }
-            ImageLoader loader = ImageLoader.singleton;
+         if (!Intrinsics.areEqual(video.thumbnail, "")) {
+            Log.d("mmmm", String.valueOf(video.thumbnail));
+            // The shared image loader, made on first use; it needs Picasso's provider to have
+            // started (it throws IllegalStateException "context == null" otherwise).
+            Picasso loader = Picasso.get();
 
-            String content = String.valueOf(video.thumbnailPath);
+            String content = String.valueOf(video.thumbnail);
             // A path made only of whitespace gets past the "" check above but fails here and goes
             // to illegalArgument.
             if (content.trim().length() != 0) {
-               new ImageRequest(loader, Uri.parse(content), 0).into(holder.thumbnailView);
+               loader.load(Uri.parse(content)).into(holder.thumbnailView);
                return;
             }
-            Errors.illegalArgument("Path must not be empty.");
+            throw new IllegalArgumentException("Path must not be empty.");
          }
       }
 
    }
 
    @Override
-   public final RecyclerView.ViewHolder d(ViewGroup parent) {
+   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_item_video, parent, false);
       return new VideoListAdapter.VideoViewHolder(itemView);
    }
@@ -104,7 +95,7 @@ public final class VideoListAdapter extends RecyclerView.Adapter {
 
       @Override
       public final void onClick(View v) {
-         int position = this.b();
+         int position = this.getAdapterPosition();
          if (position != -1) {
             // The listener is cast, so any other listener type throws ClassCastException. The
             // position indexes fragment.videos, not items, so the two lists must stay in step.

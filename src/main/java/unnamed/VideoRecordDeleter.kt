@@ -4,8 +4,8 @@ import android.content.Context
 import java.io.File
 import sound.recorder.widget.recording.database.AppDatabase
 
-suspend fun VideoRecord.deleteVideoRecord(context: Context) {
-    val fileName = this.filePath
+suspend fun RecordingEntity.deleteVideoRecord(context: Context) {
+    val fileName = this.audioPath
     if (fileName != null) {
         File(fileName).run { if (exists()) delete() }
     }

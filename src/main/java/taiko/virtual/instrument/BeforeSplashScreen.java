@@ -8,18 +8,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import f5.e0_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewholder.ViewBindingHolder;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 
-import r6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Launch screen: inflates its layout, stores configuration values in the "recordingWidget"
@@ -34,10 +33,10 @@ public final class BeforeSplashScreen extends BaseActivity{
         View view = getLayoutInflater().inflate(R.layout.activity_splash_sdk, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
         int missingId = R.id.animation_view1;
-        LottieAnimationView animationView = (LottieAnimationView) e0_2.b(view, R.id.animation_view1);
+        LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.animation_view1);
         if (animationView != null) {
             ConstraintLayout root = (ConstraintLayout) view;
-            TextView tvTitle = (TextView) e0_2.b(view, R.id.tvTitle);
+            TextView tvTitle = (TextView) ViewBindings.findChildViewById(view, R.id.tvTitle);
             if (tvTitle != null) {
                 binding = new ViewBindingHolder(root, animationView, root, tvTitle);
                 setContentView(root);
@@ -77,9 +76,9 @@ public final class BeforeSplashScreen extends BaseActivity{
 
                 // When this check on the app name fails, the activity finishes at once and the
                 // 2000 ms runnable is never posted.
-                if (e_2.b(getString(R.string.app_name), "Taiko")) {
+                if (Intrinsics.areEqual(getString(R.string.app_name), "Taiko")) {
                     // Continue after a short delay
-                    new Handler(Looper.getMainLooper()).postDelayed(new d_2(20, this), 2000);
+                    new Handler(Looper.getMainLooper()).postDelayed(new DelayedScreenTask(20, this), 2000);
                 } else {
                     finish();
                 }

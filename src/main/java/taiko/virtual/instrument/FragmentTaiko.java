@@ -275,6 +275,11 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         this.playable = !z;
     }
 
+    /** Pushes this screen's instrument volume to the sound engine the pads play through. */
+    public final void applyVolume() {
+        SoundPlayUtils.INSTANCE.setVolume(this.volume);
+    }
+
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences prefs, String key) {
         if (Intrinsics.areEqual(key, "backgroundColor")) {

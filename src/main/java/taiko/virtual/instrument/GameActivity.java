@@ -13,7 +13,9 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import sound.recorder.widget.util.SafeFrameLayout;
 
@@ -80,7 +82,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
             // Notification permission needs a runtime grant only from API 33. Older versions skip
             // the request.
             if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                this.permissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
+                this.activityResultLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
             }
         } catch (Exception e) {
             showError(String.valueOf(e.getMessage()));
@@ -105,7 +107,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
         if (isReady) {
             AppStartup.mainHandler.post(new ActivityTask(this, 2));
         }
-        BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(this), null, null, (scope, continuation) -> new GdprConsentSetup(this, new DispatchFunction(this, 10)).invoke(scope, continuation), 3, null);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new GdprConsentSetup(this, new DispatchFunction(this, 10)).invoke(scope, continuation));
     }
 
     /** The banner and a first interstitial, unless premium. */
@@ -113,8 +115,15 @@ public final class GameActivity extends AdActivity implements BannerHost {
         if (isPremium()) {
             return;
         }
-        loadBannerAd(getBannerContainer());
+        setupBanner(getBannerContainer());
         loadInterstitial(false);
+    }
+
+    /** The banner for a screen that asks for one, unless premium. */
+    public final void loadBannerAd(boolean premium) {
+        if (!premium) {
+            setupBanner(getBannerContainer());
+        }
     }
 
     public final void onAppReady() {

@@ -8,30 +8,34 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.widget.AppCompatButton;
 
-import c0.h_2;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.AdView;
 
 import tasks.HomeStartTask;
 
-import f5.e0_2;
+import androidx.viewbinding.ViewBindings;
 
 import viewholder.ViewBindingHolder;
 
-import n7.e1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 import base.ButtonClickListener;
 
-import r6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import t9.d0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import v9.o_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import w9.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Home screen with a banner, a play button and an exit button.
@@ -40,19 +44,23 @@ public final class HomeActivity extends BaseActivity{
 
     public ViewBindingHolder binding;
 
+    /** Asks for the notification permission; the answer needs no handling. */
+    public final ActivityResultLauncher<String> permissionLauncher =
+            registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> { });
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = getLayoutInflater().inflate(R.layout.activity_home, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
         int missingId = R.id.bannerID;
-        AdView bannerView = (AdView) e0_2.b(view, R.id.bannerID);
+        AdView bannerView = (AdView) ViewBindings.findChildViewById(view, R.id.bannerID);
         if (bannerView != null) {
             missingId = R.id.btn_exit;
-            TextView btnExit = (TextView) e0_2.b(view, R.id.btn_exit);
+            TextView btnExit = (TextView) ViewBindings.findChildViewById(view, R.id.btn_exit);
             if (btnExit != null) {
                 missingId = R.id.btn_play;
-                AppCompatButton btnPlay = (AppCompatButton) e0_2.b(view, R.id.btn_play);
+                AppCompatButton btnPlay = (AppCompatButton) ViewBindings.findChildViewById(view, R.id.btn_play);
                 if (btnPlay != null) {
                     RelativeLayout root = (RelativeLayout) view;
                     // In this holder, thirdView is btnExit and fourthView is btnPlay. The click
@@ -67,8 +75,8 @@ public final class HomeActivity extends BaseActivity{
                         // launcher runs only when the check result differs from 0, the value of
                         // PERMISSION_GRANTED.
                         if (i >= 33) {
-                            if (h_2.a(this, "android.permission.POST_NOTIFICATIONS") != 0) {
-                                permissionLauncher.a("android.permission.POST_NOTIFICATIONS");
+                            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                                permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             }
                         }
                     } catch (Exception e) {
@@ -82,8 +90,8 @@ public final class HomeActivity extends BaseActivity{
                         logMessage(String.valueOf(e.getMessage()));
                     }
                     try {
-                        d_2 defaultDispatcher = d0_2.a;
-                        e1_2.l(q6.h_2.a(o_2.a), null, new HomeStartTask(this, null), 3);
+                        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HomeStartTask(this, null));
                     } catch (Exception e) {
                         logMessage(String.valueOf(e.getMessage()));
                     }
@@ -109,7 +117,7 @@ public final class HomeActivity extends BaseActivity{
         super.onDestroy();
         try {
             // appUpdateManager is never initialized, so this always ends in the catch
-            e_2.o0("appUpdateManager");
+            Intrinsics.throwUninitializedPropertyAccessException("appUpdateManager");
             throw null;
         } catch (Exception e) {
             Log.d("not", "support");

@@ -17,15 +17,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentContainerView;
-import androidx.fragment.app.j0_2;
-import androidx.fragment.app.t_2;
-import androidx.fragment.app.w_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import b9.g_2;
+import kotlin.Unit;
 
 import tasks.BannerLoadTask;
 
-import f5.e0_2;
+import androidx.viewbinding.ViewBindings;
 
 import callbacks.FileCallback;
 import callbacks.MusicCallback;
@@ -37,30 +37,30 @@ import layouts.TaikoActivityBinding;
 
 import music.MusicState;
 
-import n7.e1_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import fragments.FileListFragment;
 import fragments.FileViewerFragment;
 
-import prefs.PreferenceHelper;
+import unnamed.PreferenceHelper;
 
-import base.BaseActivity;
+import unnamed.BaseActivity;
 import base.DrumTouchListener;
-import base.RotateAnimationListener;
+import unnamed.RotationAnimationListener;
 
-import r6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import recorder.RecorderState;
 
-import settings.SettingsStore;
-
 import sound.recorder.widget.util.MusicAnimationView;
 
-import t9.d0_2;
+import kotlinx.coroutines.Dispatchers;
 
-import v9.o_2;
+import kotlinx.coroutines.CoroutineScopeKt;
 
-import w9.d_2;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
  * Drum pad screen with eight touch targets, a SoundPool rebuilt on every resume, and static
@@ -106,32 +106,32 @@ public final class TaikoActivity extends BaseActivity implements
         try {
             // When a FileListFragment or FileViewerFragment occupies fragmentFileViewer, back acts
             // on that fragment and the activity stays open. Otherwise the activity closes.
-            t_2 fragment = this.N.z().B(R.id.fragmentFileViewer);
+            Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.fragmentFileViewer);
             if (fragment instanceof FileListFragment) {
-                w_2 fragmentActivity = ((FileListFragment)fragment).l();
+                FragmentActivity fragmentActivity = ((FileListFragment)fragment).getActivity();
                 if (fragmentActivity != null) {
-                    j0_2 fragmentManager = fragmentActivity.N.z();
+                    FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.g(fragment);
-                        transaction.d(false);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(fragment);
+                        transaction.commit();
                     }
                 }
             } else if (fragment instanceof FileViewerFragment) {
-                w_2 fragmentActivity = ((FileViewerFragment)fragment).l();
+                FragmentActivity fragmentActivity = ((FileViewerFragment)fragment).getActivity();
                 if (fragmentActivity != null) {
-                    j0_2 fragmentManager = fragmentActivity.N.z();
+                    FragmentManager fragmentManager = fragmentActivity.getSupportFragmentManager();
                     if (fragmentManager != null) {
-                        androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(fragmentManager);
-                        transaction.g(fragment);
-                        transaction.d(false);
+                        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+                        transaction.remove(fragment);
+                        transaction.commit();
                     }
                 }
             } else {
                 // These listeners are static. Clearing them before finishing stops them holding a
                 // reference to this activity after it is gone.
                 RecorderState.listener = null;
-                SettingsStore.listener = null;
+                PreferenceHelper.listener = null;
                 MusicState.listener = null;
                 FileState.listener = null;
                 Intent intent = new Intent();
@@ -148,7 +148,7 @@ public final class TaikoActivity extends BaseActivity implements
             }
         } catch (Exception e) {
             // Any failure is shown to the user, and the activity stays open.
-            showMessage(String.valueOf(e.getMessage()));
+            showError(String.valueOf(e.getMessage()));
         }
     }
 
@@ -158,52 +158,52 @@ public final class TaikoActivity extends BaseActivity implements
         View view = getLayoutInflater().inflate(R.layout.taiko_activity, null, false);
         // Each required view is looked up in turn; a missing one ends in the exception below
         int missingId = R.id.bannerID;
-        FrameLayout bannerLayout = (FrameLayout) e0_2.b(view, R.id.bannerID);
+        FrameLayout bannerLayout = (FrameLayout) ViewBindings.findChildViewById(view, R.id.bannerID);
         if (bannerLayout != null) {
             missingId = R.id.btn1;
-            ImageView btn1 = (ImageView) e0_2.b(view, R.id.btn1);
+            ImageView btn1 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn1);
             if (btn1 != null) {
                 missingId = R.id.btn2;
-                ImageView btn2 = (ImageView) e0_2.b(view, R.id.btn2);
+                ImageView btn2 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn2);
                 if (btn2 != null) {
                     missingId = R.id.btn3;
-                    ImageView btn3 = (ImageView) e0_2.b(view, R.id.btn3);
+                    ImageView btn3 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn3);
                     if (btn3 != null) {
                         missingId = R.id.btn4;
-                        ImageView btn4 = (ImageView) e0_2.b(view, R.id.btn4);
+                        ImageView btn4 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn4);
                         if (btn4 != null) {
                             missingId = R.id.btn5;
-                            ImageView btn5 = (ImageView) e0_2.b(view, R.id.btn5);
+                            ImageView btn5 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn5);
                             if (btn5 != null) {
                                 missingId = R.id.btn6;
-                                ImageView btn6 = (ImageView) e0_2.b(view, R.id.btn6);
+                                ImageView btn6 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn6);
                                 if (btn6 != null) {
                                     missingId = R.id.btn7;
-                                    ImageView btn7 = (ImageView) e0_2.b(view, R.id.btn7);
+                                    ImageView btn7 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn7);
                                     if (btn7 != null) {
                                         missingId = R.id.btn8;
-                                        ImageView btn8 = (ImageView) e0_2.b(view, R.id.btn8);
+                                        ImageView btn8 = (ImageView) ViewBindings.findChildViewById(view, R.id.btn8);
                                         if (btn8 != null) {
                                             missingId = R.id.fragmentFileViewer;
-                                            FragmentContainerView fragmentFileViewer = (FragmentContainerView) e0_2.b(view,
+                                            FragmentContainerView fragmentFileViewer = (FragmentContainerView) ViewBindings.findChildViewById(view,
                                                     R.id.fragmentFileViewer);
                                             if (fragmentFileViewer != null) {
                                                 missingId = R.id.ivStop;
-                                                ImageView ivStop = (ImageView) e0_2.b(view, R.id.ivStop);
+                                                ImageView ivStop = (ImageView) ViewBindings.findChildViewById(view, R.id.ivStop);
                                                 if (ivStop != null) {
                                                     RelativeLayout root = (RelativeLayout) view;
                                                     // ll1, ll2 and recordView must exist but are not
                                                     // kept in the binding. A missing one still ends
                                                     // creation with the exception below.
-                                                    if ((LinearLayout) e0_2.b(view, R.id.ll1) != null) {
-                                                        if ((LinearLayout) e0_2.b(view, R.id.ll2) != null) {
-                                                            MusicAnimationView musicView = (MusicAnimationView) e0_2.b(view,
+                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll1) != null) {
+                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll2) != null) {
+                                                            MusicAnimationView musicView = (MusicAnimationView) ViewBindings.findChildViewById(view,
                                                                     R.id.musicView);
                                                             if (musicView != null) {
-                                                                RelativeLayout progressCustom = (RelativeLayout) e0_2.b(view,
+                                                                RelativeLayout progressCustom = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                                         R.id.progressCustom);
                                                                 if (progressCustom != null) {
-                                                                    if ((FragmentContainerView) e0_2.b(view,
+                                                                    if ((FragmentContainerView) ViewBindings.findChildViewById(view,
                                                                             R.id.recordView) != null) {
                                                                         binding = new TaikoActivityBinding(root,
                                                                                 bannerLayout, btn1, btn2, btn3, btn4,
@@ -256,21 +256,21 @@ public final class TaikoActivity extends BaseActivity implements
         preferences.registerOnSharedPreferenceChangeListener(this);
         new PreferenceHelper(this);
         // Both the missing key and false leave musicView INVISIBLE, which keeps its layout space.
-        if (SettingsStore.getPreferences().getBoolean("animation", false)) {
+        if (PreferenceHelper.shared.getPreferences().getBoolean("animation", false)) {
             binding.musicView.setVisibility(View.VISIBLE);
         } else {
             binding.musicView.setVisibility(View.INVISIBLE);
         }
-        new Handler(Looper.getMainLooper()).postDelayed(new androidx.activity.d_2(21,
+        new Handler(Looper.getMainLooper()).postDelayed(new DelayedScreenTask(21,
                 this), 6000L);
         FrameLayout bannerID = binding.bannerID;
-        d_2 defaultDispatcher = d0_2.a;
-        e1_2.l(q6.h_2.a(o_2.a), null, new BannerLoadTask(this, bannerID, null, null), 3);
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BannerLoadTask(this, bannerID, null, null));
         // These fields are static, so only the last activity to run setupScreen receives the
         // callbacks.
         RecorderState.listener = this;
         MusicState.listener = this;
-        SettingsStore.listener = this;
+        PreferenceHelper.listener = this;
         try {
             // A failure loading or configuring the rotate animation is only logged. The drum
             // handlers below are still attached.
@@ -287,12 +287,12 @@ public final class TaikoActivity extends BaseActivity implements
 
             Animation animationRotate = this.panAnimation;
 
-            g_2 result = null;
+            Unit result = null;
 
             if (animationRotate != null) {
                 animationRotate.setInterpolator(linearInterpolator);
-                animationRotate.setAnimationListener(new RotateAnimationListener(this));
-                result = g_2.a;
+                animationRotate.setAnimationListener(new RotationAnimationListener(binding.ivStop));
+                result = Unit.INSTANCE;
             }
 
             // result stays null only when panAnimation is null at this point.
@@ -305,7 +305,7 @@ public final class TaikoActivity extends BaseActivity implements
         new PreferenceHelper(this);
         // -1 serves as both the default and the unset marker. A stored colour of -1 (opaque white)
         // is therefore not applied here.
-        if (SettingsStore.getPreferences().getInt("backgroundColor", -1) != -1) {
+        if (PreferenceHelper.shared.getPreferences().getInt("backgroundColor", -1) != -1) {
             binding.rootLayout.setBackgroundColor(getWidgetPreferences().getInt("backgroundColor", -1));
         }
         // Each DrumTouchListener gets index 0 to 7, in order for btn1 to btn8.
@@ -369,10 +369,10 @@ public final class TaikoActivity extends BaseActivity implements
     public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
         // Only the "backgroundColor" and "animation" keys cause a change; all other keys are
         // ignored.
-        if (e_2.b(str, "backgroundColor")) {
+        if (Intrinsics.areEqual(str, "backgroundColor")) {
             // If the key has been removed, the default -1 paints the background opaque white.
             binding.rootLayout.setBackgroundColor(getWidgetPreferences().getInt("backgroundColor", -1));
-        } else if (e_2.b(str, "animation")) {
+        } else if (Intrinsics.areEqual(str, "animation")) {
             if (!getWidgetPreferences().getBoolean("animation", false)) {
                 binding.musicView.setVisibility(View.INVISIBLE);
             } else {

@@ -34,12 +34,13 @@ suspend fun loadOverdub(panel: InstrumentControlPanel, entity: RecordingEntity) 
     // Video-driven overdubs always keep timing; otherwise this follows the earphone flag.
     val overdubKeepTiming: Boolean = if (videoDriven) true else entity.isEarphoneRecording
 
+    // Positional: PendingOverdub is a Java class (taps, sharedTracks, audioPath, isEarphoneRecording, setName).
     val overdub = InstrumentControlPanel.PendingOverdub(
-        taps = overdubTaps,
-        sharedTracks = tracks,
-        audioPath = audioPath,
-        isEarphoneRecording = overdubKeepTiming,
-        setName = panel.context.getString(R.string.record_overdub_name, entity.name),
+        overdubTaps,
+        tracks,
+        audioPath,
+        overdubKeepTiming,
+        panel.context.getString(R.string.record_overdub_name, entity.name),
     )
     // Set before the ready task runs, so that task and the preload callback see it.
     panel.pendingOverdub = overdub

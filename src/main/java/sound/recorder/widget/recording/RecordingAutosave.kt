@@ -66,7 +66,7 @@ object RecordingAutosave {
     fun writeDraft(
         context: Context,
         startedAtWall: Long,
-        name: String,
+        name: String?,
         audioPath: String?,
         isEarphoneRecording: Boolean,
         events: List<RecordedTap>,

@@ -9,7 +9,7 @@ import sound.recorder.widget.recording.database.RecordedTap
 
 class WriteDraftTask(
     private val startedAtWall2: Long,
-    private val name2: String,
+    private val name2: String?,
     private val audioPath2: String?,
     private val earphoneRecording: Boolean,
     private val events2: List<RecordedTap>,

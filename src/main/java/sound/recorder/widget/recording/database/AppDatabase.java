@@ -168,10 +168,10 @@ public abstract class AppDatabase extends RoomDatabase {
 
                     // Step 3: Copy with column mapping (missing columns use defaults)
                     if (existingCols.contains("id")) {
-                        String cols = CollectionsKt.joinToString$default((Iterable) columnDefaults.keySet(), ", ", null, null, 0, null, new IndexedFunction(17), 30, null);
+                        String cols = CollectionsKt.joinToString((Iterable) columnDefaults.keySet(), ", ", "", "", -1, "...", new IndexedFunction(17));
                         // The select expressions depend on which old columns exist, so schemas
                         // from versions 1–4 all map onto the full column list.
-                        String selectExprs = CollectionsKt.joinToString$default((Iterable) columnDefaults.entrySet(), ", ", null, null, 0, null, new DispatchFunction(9, existingCols, null), 30, null);
+                        String selectExprs = CollectionsKt.joinToString((Iterable) columnDefaults.entrySet(), ", ", "", "", -1, "...", new DispatchFunction(9, existingCols, null));
                         database.execSQL(LogUtil.concat("INSERT INTO `recordings` (", cols, ") SELECT ", selectExprs, " FROM `recordings_old`"));
                     }
 

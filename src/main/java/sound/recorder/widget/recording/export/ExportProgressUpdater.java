@@ -7,28 +7,28 @@ import android.widget.TextView;
 
 import taiko.virtual.instrument.R;
 
-import unnamed.AudioPtsCounter;
-import unnamed.Continuation;
-import unnamed.CoroutineScope2;
-import unnamed.Function2;
-import unnamed.ResultKt;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that applies one progress value to the export dialog's views. The shared
  * AudioPtsCounter carries the render start time across updates.
  */
-public final class ExportProgressUpdater extends SuspendLambda implements Function2 {
+public final class ExportProgressUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context $context;
-    public final AudioPtsCounter $exportState;
+    public final Ref.LongRef $exportState;
     public final RecordingExporter.Format $format;
     public final int $progress;
     public final ProgressBar $progressBar;
     public final TextView $progressText;
     public final TextView $statusText;
 
-    public ExportProgressUpdater(AudioPtsCounter audioPtsCounter, TextView textView, Context context, RecordingExporter.Format format, ProgressBar progressBar, int i, TextView textView2, Continuation continuation) {
+    public ExportProgressUpdater(Ref.LongRef audioPtsCounter, TextView textView, Context context, RecordingExporter.Format format, ProgressBar progressBar, int i, TextView textView2, Continuation continuation) {
         super(2, continuation);
         this.$exportState = audioPtsCounter;
         this.$statusText = textView;
@@ -41,12 +41,12 @@ public final class ExportProgressUpdater extends SuspendLambda implements Functi
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CoroutineScope2 coroutineScope = (CoroutineScope2) obj;
-        return ((ExportProgressUpdater) w((Continuation) obj2, coroutineScope)).invokeSuspend(Unit.INSTANCE);
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
+        return ((ExportProgressUpdater) create(coroutineScope, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Continuation w(Continuation continuation, Object obj) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Every captured field must be passed on, or the fresh coroutine would run with it unset.
         return new ExportProgressUpdater(this.$exportState, this.$statusText, this.$context, this.$format, this.$progressBar, this.$progress, this.$progressText, continuation);
     }
@@ -55,11 +55,11 @@ public final class ExportProgressUpdater extends SuspendLambda implements Functi
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the coroutine was resumed with a failure result.
         ResultKt.throwOnFailure(obj);
-        AudioPtsCounter audioPtsCounter = this.$exportState;
-        long j = audioPtsCounter.F;
+        Ref.LongRef audioPtsCounter = this.$exportState;
+        long j = audioPtsCounter.element;
         // The first progress update records the render start time and switches to determinate mode
         if (j == 0) {
-            audioPtsCounter.F = SystemClock.elapsedRealtime();
+            audioPtsCounter.element = SystemClock.elapsedRealtime();
             // The format name appears in the status text once, on the first update only.
             this.$statusText.setText(this.$context.getString(R.string.export_rendering, this.$format.name()));
             this.$progressBar.setIndeterminate(false);
@@ -67,7 +67,7 @@ public final class ExportProgressUpdater extends SuspendLambda implements Functi
         this.$progressBar.setProgress(this.$progress);
         // Elapsed time is measured from the recorded start. For example, a start of 5000 ms and a
         // clock of 8000 ms pass 3000 ms to progressText.
-        this.$progressText.setText(RecordingExportDialog.INSTANCE.progressText(this.$context, this.$progress, SystemClock.elapsedRealtime() - audioPtsCounter.F));
+        this.$progressText.setText(RecordingExportDialog.INSTANCE.progressText(this.$context, this.$progress, SystemClock.elapsedRealtime() - audioPtsCounter.element));
         return Unit.INSTANCE;
     }
 }

@@ -65,7 +65,7 @@ object RecordingExportDialog {
         return context.getString(R.string.export_eta_min, seconds / 60, seconds % 60)
     }
 
-    private fun progressText(context: Context, percent: Int, elapsedMs: Long): String {
+    fun progressText(context: Context, percent: Int, elapsedMs: Long): String {
         // Only estimate the remaining time once there is enough progress to extrapolate from
         if (percent >= 3 && elapsedMs >= 500L) {
             // Only called once percent is at least 3, so this never divides by zero, and very
@@ -115,7 +115,7 @@ object RecordingExportDialog {
         val pad = context.resources.getDimensionPixelSize(R.dimen._16sdp)
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            background = DialogViews.roundedBackground(context, theme.background, R.dimen._12sdp, null)
+            background = DialogViews.createRoundedDrawable(context, theme.background, R.dimen._12sdp, null)
             setPadding(pad, pad, pad, context.resources.getDimensionPixelSize(R.dimen._8sdp))
         }
 
@@ -133,12 +133,12 @@ object RecordingExportDialog {
             textSize = 12f; maxLines = 1; ellipsize = TextUtils.TruncateAt.END
         })
 
-        root.addView(DialogViews.spacer(context, R.dimen._14sdp))
+        root.addView(DialogViews.createSpacer(context, R.dimen._14sdp))
 
         // 3. Format selector with an optional tutorial button
         val selectorContainer = LinearLayout(context).apply {
             orientation = LinearLayout.HORIZONTAL
-            background = DialogViews.roundedBackground(context, theme.surface, R.dimen._8sdp, null)
+            background = DialogViews.createRoundedDrawable(context, theme.surface, R.dimen._8sdp, null)
             val sp = context.resources.getDimensionPixelSize(R.dimen._3sdp)
             setPadding(sp, sp, sp, sp)
         }
@@ -154,7 +154,7 @@ object RecordingExportDialog {
             for ((format, button) in formatButtons) {
                 val selected = format == selectedFormat
                 button.background =
-                    if (selected) DialogViews.roundedBackground(context, theme.accent, R.dimen._6sdp) else null
+                    if (selected) DialogViews.createRoundedDrawable(context, theme.accent, R.dimen._6sdp, null) else null
                 button.setTextColor(if (selected) theme.onAccent else theme.textPrimary)
             }
             val hint = context.getString(
@@ -202,9 +202,9 @@ object RecordingExportDialog {
         }
 
         root.addView(selectorContainer)
-        root.addView(DialogViews.spacer(context, R.dimen._6sdp))
+        root.addView(DialogViews.createSpacer(context, R.dimen._6sdp))
         root.addView(hintText)
-        root.addView(DialogViews.spacer(context, R.dimen._14sdp))
+        root.addView(DialogViews.createSpacer(context, R.dimen._14sdp))
 
         refreshFormats()
 
@@ -243,12 +243,12 @@ object RecordingExportDialog {
             orientation = LinearLayout.VERTICAL
             visibility = View.GONE
             addView(progressTitle)
-            addView(DialogViews.spacer(context, R.dimen._8sdp))
+            addView(DialogViews.createSpacer(context, R.dimen._8sdp))
             addView(progressBar, LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 context.resources.getDimensionPixelSize(R.dimen._4sdp)
             ))
-            addView(DialogViews.spacer(context, R.dimen._6sdp))
+            addView(DialogViews.createSpacer(context, R.dimen._6sdp))
             addView(progressStats)
             addView(TextView(context).apply {
                 text = context.getString(R.string.export_keep_open)
@@ -267,7 +267,7 @@ object RecordingExportDialog {
         // Cancel / Close button (right bottom)
         val cancelString = context.getString(R.string.close)
         val cancelButton = DialogViews.textButton(context, theme, cancelString, themeColor)
-        root.addView(DialogViews.spacer(context, R.dimen._8sdp))
+        root.addView(DialogViews.createSpacer(context, R.dimen._8sdp))
         val cancelRow = LinearLayout(context).apply {
             gravity = Gravity.END
             addView(cancelButton)
@@ -335,7 +335,7 @@ object RecordingExportDialog {
                 // disk. Analytics start and success events are sent only for fresh exports.
                 val cached = exportedFiles[format]?.takeIf { it.exists() }
                 if (cached == null) {
-                    AnalyticsEvents.trackStart(context, formatKey)
+                    AnalyticsEvents.logExportStarted(context, formatKey)
                 }
                 try {
                     var startedAt = 0L
@@ -353,7 +353,7 @@ object RecordingExportDialog {
                         cached
                     }
                     if (cached == null) {
-                        AnalyticsEvents.trackSuccess(context, formatKey)
+                        AnalyticsEvents.logExportFinished(context, formatKey)
                     }
                     // Cancelling the delayed job and leaving the working state must come before
                     // sharing, so the share sheet or result appears over the idle layout.
@@ -366,7 +366,7 @@ object RecordingExportDialog {
                         if (!freeUsed) {
                             freeUsed = true
                             RecordingExporter.consumeFreeExport(context)
-                            AnalyticsEvents.trackUnlock(context, "free")
+                            AnalyticsEvents.logExportUnlock(context, "free")
                         }
                     }
                     // The shared file name is the recording name plus the format extension.
@@ -396,7 +396,7 @@ object RecordingExportDialog {
                 } catch (e: CancellationException) {
                     progressJob.cancel()
                     if (cached == null) {
-                        AnalyticsEvents.trackFailure(context, formatKey, "cancelled")
+                        AnalyticsEvents.logExportFailed(context, formatKey, "cancelled")
                     }
                     if (dialog.isShowing) {
                         setWorking(false)
@@ -404,7 +404,7 @@ object RecordingExportDialog {
                     }
                     throw e
                 } catch (e: Mp3SourceUnavailableException) {
-                    AnalyticsEvents.trackFailure(context, formatKey, "mp3_source_unavailable")
+                    AnalyticsEvents.logExportFailed(context, formatKey, "mp3_source_unavailable")
                     progressJob.cancel()
                     setWorking(false)
                     showResult(context.getString(R.string.export_mp3_unavailable), theme.error)
@@ -412,7 +412,7 @@ object RecordingExportDialog {
                     progressJob.cancel()
                     setWorking(false)
                     Log.e("RecordingExport", "Export failed", e)
-                    AnalyticsEvents.trackFailure(context, formatKey, e.javaClass.simpleName)
+                    AnalyticsEvents.logExportFailed(context, formatKey, e.javaClass.simpleName)
                     showResult(context.getString(R.string.export_failed), theme.error)
                 }
             }
@@ -441,14 +441,14 @@ object RecordingExportDialog {
                                     // In that case it neither unlocks nor starts an export on a
                                     // cancelled scope.
                                     if (dialog.isShowing) {
-                                        AnalyticsEvents.trackUnlock(context, "ad")
+                                        AnalyticsEvents.logExportUnlock(context, "ad")
                                         unlocked = true
                                         perform(a)
                                     }
                                 }
                             },
                             onPayCoins = {
-                                AnalyticsEvents.trackUnlock(context, "coin")
+                                AnalyticsEvents.logExportUnlock(context, "coin")
                                 unlocked = true
                                 perform(a)
                             },
@@ -476,7 +476,7 @@ object RecordingExportDialog {
 
         dialog.setView(root)
         dialog.show()
-        DialogViews.applyWindowSize(dialog, context, 0.9, 0.5)
+        DialogViews.applyDialogLayout(dialog, context, 0.9, 0.5)
     }
 
     private fun showRewardConfirm(
@@ -489,7 +489,7 @@ object RecordingExportDialog {
         val pad = context.resources.getDimensionPixelSize(R.dimen._16sdp)
         val root = LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
-            background = DialogViews.roundedBackground(context, theme.background, R.dimen._12sdp, null)
+            background = DialogViews.createRoundedDrawable(context, theme.background, R.dimen._12sdp, null)
             setPadding(pad, pad, pad, context.resources.getDimensionPixelSize(R.dimen._8sdp))
         }
 
@@ -501,26 +501,26 @@ object RecordingExportDialog {
         }
         val iconSize = context.resources.getDimensionPixelSize(R.dimen._18sdp)
         val accent = theme.accent
-        iconCircle.addView(DialogViews.tintedIcon(context, R.drawable.zaif_rec_ic_play, accent),
+        iconCircle.addView(DialogViews.createIconView(context, R.drawable.zaif_rec_ic_play, accent),
             FrameLayout.LayoutParams(iconSize, iconSize, Gravity.CENTER))
         root.addView(iconCircle, LinearLayout.LayoutParams(
             context.resources.getDimensionPixelSize(R.dimen._36sdp),
             context.resources.getDimensionPixelSize(R.dimen._36sdp)))
-        root.addView(DialogViews.spacer(context, R.dimen._10sdp))
+        root.addView(DialogViews.createSpacer(context, R.dimen._10sdp))
 
         root.addView(TextView(context).apply {
             text = context.getString(R.string.export_reward_title)
             setTextColor(theme.textPrimary)
             textSize = 16f; typeface = Typeface.DEFAULT_BOLD
         })
-        root.addView(DialogViews.spacer(context, R.dimen._4sdp))
+        root.addView(DialogViews.createSpacer(context, R.dimen._4sdp))
         root.addView(TextView(context).apply {
             text = context.getString(R.string.export_reward_message)
             setTextColor(theme.textSecondary)
             textSize = 12f
             setLineSpacing(0f, 1.2f)
         })
-        root.addView(DialogViews.spacer(context, R.dimen._8sdp))
+        root.addView(DialogViews.createSpacer(context, R.dimen._8sdp))
 
         // Optional payment with coins
         val config = AppConfigProvider.getInstance(context)
@@ -565,7 +565,7 @@ object RecordingExportDialog {
             dialog.dismiss()
             onWatchAd()
         }
-        root.addView(DialogViews.spacer(context, R.dimen._6sdp))
+        root.addView(DialogViews.createSpacer(context, R.dimen._6sdp))
         val buttonRow = LinearLayout(context).apply {
             gravity = Gravity.END or Gravity.CENTER_VERTICAL
         }
@@ -580,7 +580,7 @@ object RecordingExportDialog {
 
         dialog.setView(root)
         dialog.show()
-        DialogViews.applyWindowSize(dialog, context, 0.82, 0.45)
+        DialogViews.applyDialogLayout(dialog, context, 0.82, 0.45)
     }
 
     /**

@@ -1,32 +1,28 @@
 package sound.recorder.widget.ui.activity;
 
-import android.app.Activity;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.widget.Toolbar;
 
 import java.io.IOException;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import taiko.virtual.instrument.R;
 
-import unnamed.ActionBar;
 import unnamed.AdActivity;
-import unnamed.AppCompatDelegateImpl;
 import unnamed.CompletionListener;
 import unnamed.ControlClickListener;
-import unnamed.Intrinsics;
-import unnamed.Intrinsics2;
 import unnamed.PlaybackProgressRunnable;
 import unnamed.PlayerActivityBinding;
 import unnamed.PreparedListener;
 import unnamed.SeekBarListener;
-import unnamed.StringUtils;
-import unnamed.ToolbarActionBar;
-import unnamed.WindowDecorActionBar;
 
 /**
  * Plays one audio file named by the "filepath" intent extra and shows the "filename" extra as its
@@ -57,14 +53,14 @@ public final class PlayerActivityWidget extends AdActivity {
             MediaPlayer mediaPlayer = this.mediaPlayer;
 
             if (mediaPlayer == null) {
-                Intrinsics.e("mediaPlayer");
+                Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                 throw null;
             }
             if (mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
                 PlayerActivityBinding playerActivityBinding = this.binding;
                 if (playerActivityBinding == null) {
-                    Intrinsics.e("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -77,18 +73,18 @@ public final class PlayerActivityWidget extends AdActivity {
                     if (playbackProgressRunnable != null) {
                         handler.removeCallbacks(playbackProgressRunnable);
                     } else {
-                        Intrinsics.e("runnable");
+                        Intrinsics.throwUninitializedPropertyAccessException("runnable");
                         throw null;
                     }
                 } else {
-                    Intrinsics.e("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     throw null;
                 }
             } else {
                 mediaPlayer.start();
                 PlayerActivityBinding playerActivityBinding = this.binding;
                 if (playerActivityBinding == null) {
-                    Intrinsics.e("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
@@ -101,7 +97,7 @@ public final class PlayerActivityWidget extends AdActivity {
                 this.runnable = playbackProgressRunnable;
                 Handler handler = this.handler;
                 if (handler == null) {
-                    Intrinsics.e("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     throw null;
                 }
                 handler.postDelayed(playbackProgressRunnable, this.updateInterval);
@@ -136,11 +132,11 @@ public final class PlayerActivityWidget extends AdActivity {
                     if (playbackProgressRunnable != null) {
                         handler.removeCallbacks(playbackProgressRunnable);
                     } else {
-                        Intrinsics.e("runnable");
+                        Intrinsics.throwUninitializedPropertyAccessException("runnable");
                         throw null;
                     }
                 } else {
-                    Intrinsics.e("handler");
+                    Intrinsics.throwUninitializedPropertyAccessException("handler");
                     throw null;
                 }
             } catch (IllegalStateException e2) {
@@ -162,50 +158,26 @@ public final class PlayerActivityWidget extends AdActivity {
 
         PlayerActivityBinding playerActivityBinding2 = this.binding;
         if (playerActivityBinding2 == null) {
-            Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         Toolbar toolbar = playerActivityBinding2.g;
-        // Installs the binding's toolbar as the action bar. If the window decor already supplies
-        // one, the rest of onCreate is skipped.
-        AppCompatDelegateImpl delegate = (AppCompatDelegateImpl) A();
-        Object host = delegate.O;
-        if (host instanceof Activity) {
-            delegate.F();
-            ActionBar actionBar = delegate.T;
-            if (actionBar instanceof WindowDecorActionBar) {
-                Intrinsics2.k("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-                return;
-            } else {
-                // The previous action bar is cleared before the toolbar replaces it.
-                delegate.U = null;
-                if (actionBar != null) {
-                    actionBar.h();
-                }
-                delegate.T = null;
-                if (toolbar != null) {
-                    ToolbarActionBar toolbarActionBar = new ToolbarActionBar(toolbar, ((Activity) host).getTitle(), taiko.virtual.instrument.R);
-                    delegate.T = toolbarActionBar;
-                    taiko.virtual.instrument.R.G = toolbarActionBar.c;
-                    toolbar.setBackInvokedCallbackEnabled(true);
-                } else {
-                    taiko.virtual.instrument.R.G = null;
-                }
-                delegate.g();
-            }
-        }
-        ActionBar actionBar2 = B();
+        // Installs the binding's toolbar as the action bar. The theme must have no action bar of
+        // its own (AppTheme is NoActionBar), or this throws IllegalStateException.
+        setSupportActionBar(toolbar);
+        ActionBar actionBar2 = getSupportActionBar();
         if (actionBar2 != null) {
-            actionBar2.m(true);
+            actionBar2.setDisplayHomeAsUpEnabled(true);
         }
-        ActionBar actionBar3 = B();
+        // The file name is shown in the toolbar's own text view, so the activity title is not.
+        ActionBar actionBar3 = getSupportActionBar();
         if (actionBar3 != null) {
-            actionBar3.n();
+            actionBar3.setDisplayShowTitleEnabled(false);
         }
 
         PlayerActivityBinding playerActivityBinding3 = this.binding;
         if (playerActivityBinding3 == null) {
-            Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -215,14 +187,14 @@ public final class PlayerActivityWidget extends AdActivity {
         String stringExtra2 = getIntent().getStringExtra("filename");
 
         // A missing or blank path ends the activity before any player is created.
-        if (stringExtra == null || StringUtils.isBlank(stringExtra)) {
+        if (stringExtra == null || StringsKt.isBlank(stringExtra)) {
             showErrorDialog(3, "Audio not found");
             finish();
             return;
         }
         PlayerActivityBinding playerActivityBinding4 = this.binding;
         if (playerActivityBinding4 == null) {
-            Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -264,28 +236,28 @@ public final class PlayerActivityWidget extends AdActivity {
 
         PlayerActivityBinding playerActivityBinding5 = this.binding;
         if (playerActivityBinding5 == null) {
-            Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         playerActivityBinding5.d.setOnClickListener(new ControlClickListener(this, 1));
 
         PlayerActivityBinding playerActivityBinding6 = this.binding;
         if (playerActivityBinding6 == null) {
-            Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         playerActivityBinding6.c.setOnClickListener(new ControlClickListener(this, 2));
 
         PlayerActivityBinding playerActivityBinding7 = this.binding;
         if (playerActivityBinding7 == null) {
-            Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         playerActivityBinding7.b.setOnClickListener(new ControlClickListener(this, 3));
 
         PlayerActivityBinding playerActivityBinding8 = this.binding;
         if (playerActivityBinding8 == null) {
-            Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
 
@@ -293,7 +265,7 @@ public final class PlayerActivityWidget extends AdActivity {
 
         PlayerActivityBinding playerActivityBinding9 = this.binding;
         if (playerActivityBinding9 == null) {
-            Intrinsics.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         playerActivityBinding9.e.setOnClickListener(new ControlClickListener(this, 4));
@@ -305,7 +277,7 @@ public final class PlayerActivityWidget extends AdActivity {
         Handler handler = this.handler;
         if (handler != null) {
             if (handler == null) {
-                Intrinsics.e("handler");
+                Intrinsics.throwUninitializedPropertyAccessException("handler");
                 throw null;
             }
             // A null token removes every pending callback, including the progress runnable, so
@@ -320,7 +292,7 @@ public final class PlayerActivityWidget extends AdActivity {
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
                 } else {
-                    Intrinsics.e("mediaPlayer");
+                    Intrinsics.throwUninitializedPropertyAccessException("mediaPlayer");
                     throw null;
                 }
             } catch (Exception ignored) {

@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +27,9 @@ import unnamed.DialogCancelListener;
 import unnamed.Interpolator;
 import unnamed.SpinnerFragment;
 import unnamed.LogUtil;
-import unnamed.qy4;
-import unnamed.ts2;
-import unnamed.FlagHolder;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.ActivityHolder;
 
 /**
  * A simple [Fragment] subclass.
@@ -44,10 +45,10 @@ public class FragmentSettings extends SpinnerFragment {
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentSettingsBinding.inflate(inflater, container);
-        FlagHolder.setFlag(false);
-        T().b().a(new SettingsBackCallback(this), this);
+        ActivityHolder.setActive(false);
+        requireActivity().getOnBackPressedDispatcher().addCallback(this, new SettingsBackCallback(this));
 
         if (binding != null) {
             View tvSetting1 = binding.extraSetting;
@@ -72,10 +73,10 @@ public class FragmentSettings extends SpinnerFragment {
     }
 
     public final void showLanguageDialog() {
-        qy4 tvGlobalCountry = new qy4();
-        tvGlobalCountry.F = "";
+        Ref.ObjectRef tvGlobalCountry = new Ref.ObjectRef();
+        tvGlobalCountry.element = "";
 
-        final Dialog dialog = new Dialog(T());
+        final Dialog dialog = new Dialog(requireActivity());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_choose_language);
         dialog.setCancelable(true);
@@ -88,16 +89,16 @@ public class FragmentSettings extends SpinnerFragment {
 
 
         if (dataSession.length() != 0) {
-            ts2.e("dataSession");
+            Intrinsics.throwUninitializedPropertyAccessException("dataSession");
             throw null;
         }
 
         String selectedLocale = "";
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
-            selectedLocale = q().getConfiguration().getLocales().get(0).getDisplayLanguage().toLowerCase(Locale.ROOT);
+            selectedLocale = getResources().getConfiguration().getLocales().get(0).getDisplayLanguage().toLowerCase(Locale.ROOT);
         } else {
-            selectedLocale = q().getConfiguration().locale.getDisplayLanguage().toLowerCase(Locale.ROOT);
+            selectedLocale = getResources().getConfiguration().locale.getDisplayLanguage().toLowerCase(Locale.ROOT);
         }
 
         if (selectedLocale.equals("indonesia")) {
@@ -112,8 +113,8 @@ public class FragmentSettings extends SpinnerFragment {
     }
 
     public static final void showFeedbackDialog(FragmentSettings settings) {
-        String packageInfo = String.valueOf(settings.premiumStatus != null ? settings.premiumStatus.name : null);
-        String versionCode = "VC" + (settings.premiumStatus != null ? settings.premiumStatus.versionCode : null);
+        String packageInfo = String.valueOf(settings.settingsHelper != null ? settings.settingsHelper.name : null);
+        String versionCode = "VC" + (settings.settingsHelper != null ? settings.settingsHelper.versionCode : null);
         String sdkInfo = Interpolator.withNumber(Build.VERSION.SDK_INT, "SDK");
         String osInfo = LogUtil.join("OS", Build.VERSION.RELEASE);
         Configuration configuration = Resources.getSystem().getConfiguration();
@@ -128,7 +129,7 @@ public class FragmentSettings extends SpinnerFragment {
         Interpolator.appendAll(builder, ", ", versionCode, ", ", sdkInfo);
         String versionInfo = Interpolator.appendAndGet(", ", localeInfo, builder);
 
-        Dialog dialog = new Dialog(settings.U());
+        Dialog dialog = new Dialog(settings.requireContext());
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_input_email);
         dialog.setCancelable(true);

@@ -1,38 +1,40 @@
 package sound.recorder.widget.ui.fragment;
 
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.l;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleOwnerKt;
 import androidx.recyclerview.widget.GridLayoutManager;
 
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.firestore.FirebaseFirestore;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import unnamed.a61;
-import unnamed.ddg;
-import unnamed.ComponentHolder;
-import unnamed.e51;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
 import unnamed.FragmentClickListener;
-import unnamed.jf8;
-import unnamed.VideoListListener;
+import unnamed.OnVideoClickListener;
 import unnamed.VideoListAdapter;
 import unnamed.SpinnerFragment;
 import unnamed.VideoList;
-import unnamed.pc1;
 import unnamed.VideoBackCallback;
-import unnamed.ts2;
-import unnamed.v51;
 import unnamed.FragmentVideoBinding;
 
 /**
  * A simple [Fragment] subclass.
  */
-public final class FragmentVideo extends SpinnerFragment implements VideoListListener {
+public final class FragmentVideo extends SpinnerFragment implements OnVideoClickListener {
 
     public FragmentVideoBinding binding;
 
@@ -51,7 +53,7 @@ public final class FragmentVideo extends SpinnerFragment implements VideoListLis
     }
 
     public static final class Companion {
-        public Companion(e51 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
 
@@ -59,16 +61,16 @@ public final class FragmentVideo extends SpinnerFragment implements VideoListLis
     }
 
     @Override
-    public final void B(Context context) {
-        super.B(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    public final View D(LayoutInflater inflater, ViewGroup container) {
-        Context context = this.U();
-        if (ComponentHolder.getComponents().isEmpty()) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Context context = this.requireContext();
+        if (FirebaseApp.getApps(context).isEmpty()) {
             try {
-                ComponentHolder.initialize(context);
+                FirebaseApp.initializeApp(context);
             } catch (Exception ignored) {
                 // initialization failures are ignored
             }
@@ -76,14 +78,14 @@ public final class FragmentVideo extends SpinnerFragment implements VideoListLis
 
         this.firestore = FirebaseFirestore.getInstance();
         this.binding = FragmentVideoBinding.inflate(inflater, container);
-        GridLayoutManager layoutManager = new GridLayoutManager(this.l(), 3);
+        GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 3);
         if (binding == null) {
-            ts2.e("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             binding.recyclerView.setLayoutManager(layoutManager);
             binding.recyclerView.setHasFixedSize(true);
-            this.T().b().a(new VideoBackCallback(this), this);
+            this.requireActivity().getOnBackPressedDispatcher().addCallback(this, new VideoBackCallback(this));
             binding.actionView.setOnClickListener(new FragmentClickListener(this, 5));
 
             long currentTime = System.currentTimeMillis();
@@ -95,12 +97,12 @@ public final class FragmentVideo extends SpinnerFragment implements VideoListLis
                 displayVideos(cachedVideoData, false);
 
                 if (adapter != null) {
-                    adapter.b();
+                    adapter.notifyDataSetChanged();
                 }
             } else {
-                l lifecycleScope = ddg.m(this);
-                a61 dispatcher = pc1.a;
-                jf8.u(lifecycleScope, v51.H, null, new LoadVideosCoroutine(this, false, null), 2);
+                LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
+                Dispatchers dispatcher = Dispatchers.INSTANCE;
+                BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadVideosCoroutine(this, false));
             }
 
             return this.binding.root;
@@ -137,15 +139,15 @@ public final class FragmentVideo extends SpinnerFragment implements VideoListLis
     public final void setupAdapter(VideoList videoModel) {
         try {
             this.binding.recyclerView.setVisibility(View.VISIBLE);
-            if (this.w()) {
-                this.adapter = new VideoListAdapter(this.l(), videoModel.items, this);
-                this.l();
+            if (this.isAdded()) {
+                this.adapter = new VideoListAdapter(this.getActivity(), videoModel.items, this);
+                this.getActivity();
                 ArrayList items = videoModel.items;
                 adapter.items = items;
-                adapter.b();
+                adapter.notifyDataSetChanged();
                 this.binding.recyclerView.setAdapter(this.adapter);
                 if (this.adapter != null) {
-                    adapter.b();
+                    adapter.notifyDataSetChanged();
                 }
             }
 

@@ -3,9 +3,32 @@ package sound.recorder.widget.ui.fragment
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.view.View
+import com.google.android.gms.tasks.Task
+import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.tasks.await
+import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
+import unnamed.VideoList
+
+/**
+ * Loads the videos for FragmentVideo (launched on the IO dispatcher): a first load, or with
+ * isLoadMore the next page.
+ */
+class LoadVideosCoroutine(private val fragment: FragmentVideo, private val isLoadMore: Boolean) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        loadVideos(fragment, isLoadMore)
+    }
+}
+
+/** Waits for a Play services task: its result, or its failure thrown. */
+private suspend fun <T> Task<T>.await(): T = suspendCancellableCoroutine { cont ->
+    addOnSuccessListener { result -> cont.resume(result) }
+    addOnFailureListener { error -> cont.resumeWithException(error) }
+}
 
 // ---------------------------
 // Suspend: load videos
@@ -47,6 +70,7 @@ internal suspend fun loadVideos(videoFragment: FragmentVideo,isLoadMore: Boolean
                 vi.description = doc.getString("description")
                 vi.thumbnail = doc.getString("thumbnail")
                 vi.url = doc.getString("url")
+                vi.videoId = VideoItem.videoIdOf(vi.url)
                 vi.title = doc.getString("title")
                 fetched.add(vi)
             }
@@ -76,4 +100,37 @@ internal suspend fun loadVideos(videoFragment: FragmentVideo,isLoadMore: Boolean
             // Any failure, including a failed fetch, is reported on the main thread.
             withContext(Dispatchers.Main) { handleLoadError(videoFragment,isLoadMore, e) }
         }
+}
+
+// ---------------------------
+// Main thread: show the outcome
+// ---------------------------
+
+/** Offline with a cache: the cached videos, all on one page. */
+private fun applyCachedVideos(videoFragment: FragmentVideo, cached: ArrayList<Any?>, isLoadMore: Boolean) {
+    val binding = videoFragment.binding ?: return
+    binding.loadingView.visibility = View.GONE
+    videoFragment.displayVideos(VideoList().apply { items = cached }, false)
+}
+
+/** No Firestore to ask: the cached videos if there are any, else the "No Data" notice. */
+private fun loadFallbackVideos(videoFragment: FragmentVideo, isLoadMore: Boolean) {
+    val binding = videoFragment.binding ?: return
+    binding.loadingView.visibility = View.GONE
+    val cached = FragmentVideo.cachedVideos
+    videoFragment.displayVideos(VideoList().apply { items = ArrayList(cached ?: ArrayList<Any?>()) }, false)
+}
+
+/** A fetched page: shown, and the page counter moves on to the next one. */
+private fun applyVideos(videoFragment: FragmentVideo, pageItems: ArrayList<VideoItem>, isLoadMore: Boolean) {
+    val binding = videoFragment.binding ?: return
+    binding.loadingView.visibility = View.GONE
+    videoFragment.displayVideos(VideoList().apply { items = ArrayList<Any?>(pageItems) }, true)
+}
+
+/** A failed load: the spinner stops and the error is shown. */
+private fun handleLoadError(videoFragment: FragmentVideo, isLoadMore: Boolean, e: Exception) {
+    val binding = videoFragment.binding ?: return
+    binding.loadingView.visibility = View.GONE
+    videoFragment.showErrorSnackbar(videoFragment.activity, e.message.toString())
 }

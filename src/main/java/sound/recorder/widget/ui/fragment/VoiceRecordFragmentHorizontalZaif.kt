@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelLazy
-import androidx.navigation.fragment.a_2
+import androidx.navigation.fragment.NavHostFragment
 import base.BaseRecordFragment
-import bd.i0_2
-import com.google.android.gms.internal.measurement.i7_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import databinding.FragmentVoiceRecordHorizontalBinding
-import dialog.DialogHelper
+import unnamed.DialogHelper
 import events.NavigationEvents
-import f.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlin.jvm.internal.FunctionAdapter
@@ -37,9 +37,9 @@ class VoiceRecordFragmentHorizontalZaif : BaseRecordFragment(),
     // ViewModel dùng chung với Activity
     val viewModel: RecordViewModel by ViewModelLazy(
         RecordViewModel::class,
-        { O().viewModelStore },
-        { O().defaultViewModelProviderFactory },
-        { O().defaultViewModelCreationExtras }
+        { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelProviderFactory },
+        { requireActivity().defaultViewModelCreationExtras }
     )
 
     private val timestampFormat = SimpleDateFormat("yyyy.MM.dd_HH.mm.ss", Locale.US)
@@ -48,7 +48,7 @@ class VoiceRecordFragmentHorizontalZaif : BaseRecordFragment(),
     private var pitchRate = 1.0f
     private var lastClickTime = 0L
 
-    private val filePickerLauncher = N(c_2()) { uri ->
+    private val filePickerLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) navigateToSongList()
     }
 
@@ -70,60 +70,60 @@ class VoiceRecordFragmentHorizontalZaif : BaseRecordFragment(),
         }
     }
 
-    private val importLauncher = N(c_2()) { uri ->
+    private val importLauncher = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
         if (uri != null) showInfoDialog()
     }
 
-    override fun A() {
+    override fun onDestroy() {
         viewModel.stopRecording()
         viewModel.stopPlayback()
-        super.A()
+        super.onDestroy()
     }
 
     /**
      * stopBlinking runs while binding is still set so the indicator can be hidden. blinkHandler is
      * only assigned in K, so K must have run before this.
      */
-    override fun B() {
+    override fun onDestroyView() {
         stopBlinking()
         blinkHandler.removeCallbacksAndMessages(null)
         binding = null
-        super.B()
+        super.onDestroyView()
     }
 
-    override fun I() {
-        super.I()
+    override fun onResume() {
+        super.onResume()
         sharedPreferences?.registerOnSharedPreferenceChangeListener(this)
     }
 
-    override fun J() {
-        super.J()
+    override fun onPause() {
+        super.onPause()
         sharedPreferences?.unregisterOnSharedPreferenceChangeListener(this)
     }
 
-    override fun K(view: View) {
+    override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         blinkHandler = Handler(Looper.getMainLooper())
-        i7_2.r(i0_2.q(p()), null, null, HorizontalRecordCollector(this, null), 3)
+        viewLifecycleOwner.lifecycleScope.launch(block = HorizontalRecordCollector(this, null))
     }
 
     override fun onRecordingSaved(filePath: String, name: String?, shouldNotify: Boolean) {
-        if (!s()) return
+        if (!isAdded) return
 
-        viewModel.saveRecording(O(), saveMode, filePath, saveOptions, name, shouldNotify)
+        viewModel.saveRecording(requireActivity(), saveMode, filePath, saveOptions, name, shouldNotify)
     }
 
     fun navigateToSongList() {
-        if (!s()) return
+        if (!isAdded) return
         val currentTime = System.currentTimeMillis()
         // Calls within 600 ms of the last accepted one are dropped. The time is stored before the
         // action check, so a call that does not navigate still restarts the window.
         if (currentTime - lastClickTime < 600) return
         lastClickTime = currentTime
-        val navController = a_2.a(this)
+        val navController = NavHostFragment.findNavController(this)
         // Navigates only when the lookup for the action id is non-null; otherwise no
         // NavigationEvents are sent.
-        if (navController.b.g()?.c(R.id.action_widget_to_list_song) != null) {
-            navController.b(R.id.action_widget_to_list_song)
+        if (navController.currentDestination?.getAction(R.id.action_widget_to_list_song) != null) {
+            navController.navigate(R.id.action_widget_to_list_song)
             NavigationEvents.onNavigated()
         }
     }
@@ -164,11 +164,11 @@ class VoiceRecordFragmentHorizontalZaif : BaseRecordFragment(),
     }
 
     fun showInfoDialog() {
-        if (!s()) return
-        DialogHelper().showDialog(
-            P(),
-            o(R.string.information),
-            o(R.string.title_recording_dialog)
+        if (!isAdded) return
+        DialogHelper.INSTANCE.showDialog(
+            requireContext(),
+            getString(R.string.information),
+            getString(R.string.title_recording_dialog)
         )
             {
                 navigateToSongList()
@@ -193,7 +193,7 @@ class VoiceRecordFragmentHorizontalZaif : BaseRecordFragment(),
         }
     }
 
-    override fun z(inflater: LayoutInflater, group: ViewGroup?): View {
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, savedInstanceState: android.os.Bundle?): View {
         binding = FragmentVoiceRecordHorizontalBinding.inflate(inflater, group)
         return binding!!.root
     }

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Studio dialog state: No dialog is shown. */
+public final class DefaultPanel implements LoadAction {
+    public static final DefaultPanel INSTANCE = new DefaultPanel();
+
+    private DefaultPanel() {
+    }
+
+    @Override
+    public final String toString() {
+        return "DefaultPanel";
+    }
+}

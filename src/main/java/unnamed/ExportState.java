@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Where a studio export stands: ExportIdle, ExportRunning, ExportDone or ExportFailed. */
+public interface ExportState {
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Studio dialog state: The list of presets and saved patterns, to load or delete one. */
+public final class ListPanel implements LoadAction {
+    public static final ListPanel INSTANCE = new ListPanel();
+
+    private ListPanel() {
+    }
+
+    @Override
+    public final String toString() {
+        return "ListPanel";
+    }
+}

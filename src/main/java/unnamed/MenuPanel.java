@@ -1,0 +1,14 @@
+package unnamed;
+
+/** Studio dialog state: The confirmation before the grid is cleared. */
+public final class MenuPanel implements LoadAction {
+    public static final MenuPanel INSTANCE = new MenuPanel();
+
+    private MenuPanel() {
+    }
+
+    @Override
+    public final String toString() {
+        return "MenuPanel";
+    }
+}
