@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 import taiko.virtual.instrument.GameApp;
 
-public final class FirebaseInitCoroutine extends SuspendLambda implements Function2 {
+public final class FirebaseInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final GameApp context;
 
    public FirebaseInitCoroutine(GameApp context, Continuation completion) {

@@ -16,6 +16,7 @@ class ListDialogCallback(
     fun bind(dialog: AlertDialog, palette: ColorPalette, countView: TextView, container: LinearLayout) {
         when (kind) {
             0 -> ListStore(panel, panel.context, palette, dialog, countView, container).load()
+            1 -> loadMusicList(dialog, palette, countView, container)
             else -> {}
         }
     }

@@ -39,6 +39,9 @@ class ListStore(
 ) {
     @JvmField val items = ArrayList<RecordingEntity>()
 
+    /** The row shown for each take id. */
+    private val rows = HashMap<Int, View>()
+
     /** Reads every saved take off the main thread and shows them. */
     fun load() {
         RecordingViews.scope.launch {
@@ -57,18 +60,23 @@ class ListStore(
         items.clear()
         items.addAll(list)
         container.removeAllViews()
+        rows.clear()
         val gap = context.resources.getDimensionPixelSize(R.dimen._8sdp)
         for (entity in items) {
             val params = LinearLayout.LayoutParams(-1, -2)
             params.bottomMargin = gap
-            container.addView(buildRow(entity), params)
+            val row = buildRow(entity)
+            rows[entity.id] = row
+            container.addView(row, params)
         }
         RecordingViews.bindListCount(countView, context, items, container, palette)
     }
 
-    /** A take was deleted (DeleteClickListener): its row goes. */
+    /** A take was deleted (DeleteClickListener): its row goes; the other rows stay as they are. */
     fun remove(entity: RecordingEntity) {
-        show(items.filter { it.id != entity.id })
+        items.removeAll { it.id == entity.id }
+        rows.remove(entity.id)?.let { container.removeView(it) }
+        RecordingViews.bindListCount(countView, context, items, container, palette)
     }
 
     private fun buildRow(entity: RecordingEntity): View {

@@ -20,6 +20,8 @@ import sound.recorder.widget.recording.database.RecordedMusicSegment;
  * stop() ends everything; a new generation drops the tasks still scheduled.
  */
 public final class MusicPlayer {
+    /** How often a song whose player failed is opened again (RecordingMusicErrorListener); 0: never. */
+    public static final int MAX_RETRY = 0;
     public int generation;
     /** Prepared players by RecordedMusicSegment.getSourceKey(). */
     public final HashMap<String, MediaPlayer> players = new HashMap<>();
@@ -72,6 +74,16 @@ public final class MusicPlayer {
             handler.postDelayed(new MusicPlayerTask(gen, this, segment, 1), Math.max(0L, segment.getAtMs()));
             handler.postDelayed(new MusicPlayerTask(gen, this, segment, 0), Math.max(0L, segment.getEndMs()));
         }
+    }
+
+    /** Plays segments like play(segments); onEnd runs once the last one has ended, unless stop() comes first. */
+    public void play(List<RecordedMusicSegment> segments, Function0 onEnd) {
+        play(segments);
+        long endMs = 0L;
+        for (RecordedMusicSegment segment : segments) {
+            endMs = Math.max(endMs, segment.getEndMs());
+        }
+        handler.postDelayed(onEnd::invoke, endMs);
     }
 
     public void stop() {

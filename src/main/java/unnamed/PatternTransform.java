@@ -6,8 +6,9 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 /**
- * kind 6: the pattern resized to steps columns. Masks are cut or padded with empty steps, and the
- * dividers keep those still inside the pattern (a divider on every fourth step when none is left).
+ * kind 6: the pattern resized to steps columns. Masks are cut or padded with empty steps. Dividers
+ * on every fourth step are laid out again for the new length; other dividers keep those still
+ * inside the pattern (a divider on every fourth step when none is left).
  */
 public final class PatternTransform implements Function1 {
     public final int steps;
@@ -34,7 +35,9 @@ public final class PatternTransform implements Function1 {
                         dividers.add(divider);
                     }
                 }
-                List<Integer> kept = dividers.isEmpty() ? Pattern2.everyFourth(steps) : dividers;
+                // Dividers on every fourth step stay so for the new length.
+                List<Integer> kept = dividers.isEmpty() || pattern.dividers.equals(Pattern2.everyFourth(pattern.steps))
+                        ? Pattern2.everyFourth(steps) : dividers;
                 return new Pattern2(pattern.id, pattern.name, pattern.bpm, steps, masks, pattern.sounds, kept, pattern.builtIn,
                         pattern.titleRes);
             }

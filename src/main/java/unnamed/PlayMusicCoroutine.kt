@@ -1,6 +1,13 @@
 package unnamed
 
+import android.content.ContentUris
 import android.content.Context
+import android.provider.MediaStore
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import sound.recorder.widget.recording.RecordingViews
+import taiko.virtual.instrument.R
 import android.media.MediaPlayer
 import android.util.Log
 import kotlinx.coroutines.Dispatchers
@@ -108,4 +115,49 @@ suspend fun kotlinx.coroutines.CoroutineScope.progressLoop() {
         }
         delay(500)
     }
+}
+
+/**
+ * The music list of the panel's music button (ListDialogCallback kind 1): the device's music;
+ * choosing a track closes the dialog and plays it at the saved music volume.
+ */
+fun loadMusicList(dialog: AlertDialog, palette: ColorPalette, countView: TextView, container: LinearLayout) {
+    val context = container.context
+    RecordingViews.scope.launch {
+        val tracks = withContext(Dispatchers.IO) { queryMusic(context) }
+        countView.text = context.getString(R.string.music_count, tracks.size)
+        if (tracks.isEmpty()) {
+            container.addView(DialogViews.createBodyText(context, palette, context.getString(R.string.music_list_empty)))
+        }
+        for (track in tracks) {
+            val row = DialogViews.createLabelButton(context, palette, track.title ?: "", palette.textColor)
+            row.setOnClickListener {
+                dialog.dismiss()
+                PlaybackSession.volume = context.getSharedPreferences("music_player_prefs", 0).getFloat("music_volume", 0.7f)
+                playMusic(track, context)
+            }
+            container.addView(row, LinearLayout.LayoutParams(-1, -2))
+        }
+    }
+}
+
+/** The device's music (MediaStore), by title. */
+fun queryMusic(context: Context): List<Track> {
+    val tracks = ArrayList<Track>()
+    val collection = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+    val projection = arrayOf(MediaStore.Audio.Media._ID, MediaStore.Audio.Media.TITLE)
+    try {
+        context.contentResolver.query(
+            collection, projection, MediaStore.Audio.Media.IS_MUSIC + " != 0", null,
+            MediaStore.Audio.Media.TITLE + " ASC",
+        )?.use { cursor ->
+            while (cursor.moveToNext()) {
+                val uri = ContentUris.withAppendedId(collection, cursor.getLong(0))
+                tracks.add(Track(false, 0, uri, cursor.getString(1)))
+            }
+        }
+    } catch (e: Exception) {
+        LogUtil.logError("music list: ", e.message, "InstrumentControlPanel")
+    }
+    return tracks
 }

@@ -3,13 +3,15 @@ package unnamed;
 import android.media.MediaPlayer;
 import android.util.Log;
 
+import kotlin.jvm.functions.Function2;
+
 public final class RecordingMusicErrorListener implements MediaPlayer.OnErrorListener {
 
     public final String songName;
-    public final RecordingMusicPlayer manager;
-    public final PlayResultCallback callback;
+    public final MusicPlayer manager;
+    public final Function2 callback;
 
-    public RecordingMusicErrorListener(String songName, RecordingMusicPlayer manager, PlayResultCallback callback) {
+    public RecordingMusicErrorListener(String songName, MusicPlayer manager, Function2 callback) {
         this.songName = songName;
         this.manager = manager;
         this.callback = callback;
@@ -18,7 +20,7 @@ public final class RecordingMusicErrorListener implements MediaPlayer.OnErrorLis
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         String song = songName;
-        int MAX_RETRY = RecordingMusicPlayer.MAX_RETRY;
+        int MAX_RETRY = MusicPlayer.MAX_RETRY;
         Log.e("RecordingMusicPlayer", "lagu gagal diputar (" + song + "): what=" + what + " extra=" + extra);
         if (manager.players.get(song) == mp) {
             manager.players.remove(song);

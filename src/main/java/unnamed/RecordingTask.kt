@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 
 import sound.recorder.widget.recording.InstrumentControlPanel
 import sound.recorder.widget.recording.RecordingViews
+import sound.recorder.widget.recording.database.RecordedMusicSegment
+import sound.recorder.widget.recording.database.RecordedTap
 import sound.recorder.widget.recording.export.RecordingExportDialog
 
 import taiko.virtual.instrument.R
@@ -90,7 +92,7 @@ class RecordingTask(
                 // submitted.
                 if (newClips.isNotEmpty()) {
                     online.element = true
-                    recordings.clipTasks.submit(uuids)
+                    recordings.musicPlayer.play(newClips as List<RecordedMusicSegment>, uuids)
                 }
             }
             5 -> {
@@ -102,9 +104,9 @@ class RecordingTask(
                 // Order is fixed: s runs first, then the beat tracker update, then onAfter; if any
                 // step throws, the later ones do not run.
                 s.invoke()
-                val currentBeatByTrack = simultaneousBlocks.beatTracker
-                currentBeatByTrack.update(
-                    clips,
+                val currentBeatByTrack = simultaneousBlocks.recordingSync
+                currentBeatByTrack.startPlayback(
+                    clips as List<RecordedTap>,
                     PanelRefresh(
                         simultaneousBlocks,
                         14,

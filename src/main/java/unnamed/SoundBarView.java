@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SoundBarView extends View {
   static {
@@ -28,7 +29,7 @@ public final class SoundBarView extends View {
   public final float[] speeds = new float[]{5.2f, 7.1f, 6.3f, 8.4f, 5.8f};
 
   public static final class Companion {
-    public Companion(DefaultMarker defaultMarker) {
+    public Companion(DefaultConstructorMarker defaultMarker) {
       this();
     }
 

@@ -121,7 +121,7 @@ public abstract class StudioScreenKt {
         }
         // 0x93 keeps bit 0 plus the unchanged bit of each of the three slots (2, 16, 128). The
         // comparison is false only when all three read unchanged (2 + 16 + 128 = 146) and bit 0 is
-        // clear. Only then may shouldExecute skip the body.
+        // clear. Only then may the composer skip the body.
         if ((dirty & 0x93) != 146 || !t.getSkipping()) {
             boolean scope = ComposerKt.isTraceInProgress();
             RoundedCornerShape shape = RoundedCornerShapeKt.RoundedCornerShape(50);
@@ -337,7 +337,7 @@ public abstract class StudioScreenKt {
         t = t.startRestartGroup(-1264200881);
         int dirty;
         if ((changed & 6) == 0) {
-            // When the caller sets bit 8, store is compared with changedRef rather than changed.
+            // When the caller sets bit 8, store is compared with changedInstance rather than changed.
             dirty = (((changed & 8) == 0 ? t.changed(store) : t.changedInstance(store)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
@@ -589,7 +589,7 @@ public abstract class StudioScreenKt {
                         48);
                 t.endNode();
             }
-            // Closes the replaceable group opened before the loop. The following endGroup(true)
+            // Closes the replaceable group opened before the loop. The following endNode()
             // closes the label column node.
             t.endReplaceGroup();
             t.endNode();
@@ -941,7 +941,7 @@ public abstract class StudioScreenKt {
             SectionLabel(StringResources_androidKt.stringResource(R.string.studio_tempo, t, 0), t, 0);
             int storeFlags = dirty & 0xe;
             // store counts as changed when its slot reads 4, or when bit 8 selects reference
-            // comparison and changedRef reports a change. The tempo callbacks are rebuilt on a
+            // comparison and changedInstance reports a change. The tempo callbacks are rebuilt on a
             // store or pattern change so they never act on an older pattern.
             boolean minusInvalid = (storeFlags == 4 || (dirty & 8) != 0 && t.changedInstance(store)) | t.changedInstance(pattern);
             Object onMinus = t.rememberedValue();
@@ -1023,7 +1023,7 @@ public abstract class StudioScreenKt {
                     SizeKt.fillMaxWidth(columnScope.weight(spacerCompanion, 1.0F, true), 1.0F), t, 48);
             t.endNode();
             // Only one overlay composes at a time, chosen by the dialog state, and each state uses
-            // its own group key. NoDialog still opens an empty group so group structure stays
+            // its own group key. DefaultPanel (no dialog) still opens an empty group so group structure stays
             // balanced.
             LoadAction state = (LoadAction) dialog.getValue();
             if (Intrinsics.areEqual(state, DefaultPanel.INSTANCE)) {

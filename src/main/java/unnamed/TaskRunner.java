@@ -84,7 +84,7 @@ public final class TaskRunner implements Runnable {
                             View captureRoot = scopeRootView ? anchor.getRootView() : anchor;
                             String training = entity.name;
                             String label = entity.setName;
-                            ExportSettings exportSettings = config.exportSettings;
+                            VideoExportOptions exportSettings = config.exportSettings;
                             boolean withoutMic = micPath == null || entity.micDisabled;
                             List tracks = RecordedMusicJson.parseSegments(entity.musicJson);
                             Long maxDurationMs = durationMs;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.WorkManager;
 
 import java.util.List;
 
@@ -28,6 +29,8 @@ public class StartTest {
         assertTrue(AppStartup.ready.get());
         assertTrue(activity.appReady);
         assertEquals(Boolean.TRUE, SoundPlayUtils.loadDone.getValue());
+        // Starting the components schedules the daily reminder's first run.
+        assertEquals(1, WorkManager.getInstance(activity).getWorkInfosForUniqueWork("app_open_reminder").get().size());
         List<String> texts = Start.texts(activity.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.containsAll(List.of(
                 activity.getString(R.string.home_play), activity.getString(R.string.home_studio),

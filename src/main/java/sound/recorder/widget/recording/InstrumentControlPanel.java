@@ -59,6 +59,9 @@ import unnamed.RecordingSync;
 import unnamed.TapNormalizer;
 import unnamed.TaskDispatcher;
 import unnamed.TaskRunner3;
+import unnamed.PanelState;
+import unnamed.TutorialVideoConfig;
+import unnamed.TutorialVideoSession;
 import unnamed.PanelColors;
 import unnamed.PlaybackSession;
 import unnamed.TaikoAdRequestListener;
@@ -157,6 +160,10 @@ public final class InstrumentControlPanel extends LinearLayout {
     public boolean replaySound = true;
     /** Told when the current replay ends or is stopped. */
     public Function0 playbackOnEnd;
+    /** The tutorial video of a replay: its set-up (setVideoExport) and the one recording. */
+    public TutorialVideoConfig videoConfig;
+    public TutorialVideoSession videoSession;
+    public PanelState panelState;
     /** Where the next replay's recorded audio starts (a trim preview of a later range); 0 after use. */
     public int replayAudioStartMs;
 
@@ -182,6 +189,8 @@ public final class InstrumentControlPanel extends LinearLayout {
 
     public final void setVideoExport(VideoExportOptions options) {
         this.videoExport = options;
+        Object anchor = options != null && options.anchorProvider != null ? options.anchorProvider.invoke() : null;
+        this.videoConfig = options != null ? new TutorialVideoConfig(anchor instanceof View ? (View) anchor : null, options.captureRootView, options) : null;
     }
 
     public final void setAdRequestListener(TaikoAdRequestListener listener) {
@@ -425,6 +434,7 @@ public final class InstrumentControlPanel extends LinearLayout {
         this.onRequestAudioPermissionMic = null;
         this.onRequestAudioPermissionAudio = null;
         this.videoExport = null;
+        this.videoConfig = null;
         this.adRequestListener = null;
         this.player = null;
         this.fragment = null;
@@ -689,12 +699,12 @@ public final class InstrumentControlPanel extends LinearLayout {
      * kind 27). mask is Kotlin's default-argument mask; both callbacks may be null.
      */
     public static void playRecording(InstrumentControlPanel panel, RecordingEntity entity, Function0 onStart, Function0 onEnd, int mask) {
+        int audioStartMs = panel.replayAudioStartMs;
+        panel.replayAudioStartMs = 0;
         if (panel.isRecording) {
             return;
         }
         panel.stopPlayback();
-        int audioStartMs = panel.replayAudioStartMs;
-        panel.replayAudioStartMs = 0;
         List<RecordedTap> taps;
         try {
             taps = new Gson().fromJson(entity.eventsJson, new NoteListType().getType());

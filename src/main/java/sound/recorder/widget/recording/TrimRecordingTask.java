@@ -21,7 +21,7 @@ import unnamed.TickScheduler;
  * (RecordingTrimmer.applyTrim cuts taps, music and audio and stores the take), then closes the
  * dialog and tells the list (uiState) the result.
  */
-public final class TrimRecordingTask extends SuspendLambda implements Function2 {
+public final class TrimRecordingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final RecordingEntity entity;
     public final TickScheduler scheduler;
