@@ -100,7 +100,7 @@ public final class EditorTask implements Function1 {
                 actionCallback.invoke();
                 PanelState panelState = control.panelState;
                 if (panelState != null && panelState.isActive) {
-                    AudioController.setEnabled(false);
+                    ImmersiveMode.setEnabled(false);
                 }
                 control.postDelayed(new TaskRunner(9, control, note, overlay), 400L);
                 return Unit.INSTANCE;

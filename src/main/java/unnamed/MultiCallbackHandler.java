@@ -39,6 +39,7 @@ import java.util.concurrent.ExecutorService;
 import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import sound.recorder.widget.recording.InstrumentControlPanel;
@@ -120,9 +121,9 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 				break;
 			}
 			default: {
-				AppUpdateHelper updater = (AppUpdateHelper) target;
+				UpdateHelper updater = (UpdateHelper) target;
 				ActivityResult result = (ActivityResult) param;
-				int flags = AppUpdateHelper.STATIC_FLAGS;
+				int flags = UpdateHelper.STATIC_FLAGS;
 				// The flow is finished first, whatever the result.
 				updater.finishFlow();
 				// -1 is Activity.RESULT_OK, and any other code, including cancel, is handled as a
@@ -157,7 +158,7 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 			}
 			LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
 			Dispatchers dispatcher = Dispatchers.INSTANCE;
-			BuildersKt.launch$default(lifecycleScope, Dispatchers.getMain(), null, new NoteFailureTask(fragment, null), 2, null);
+			BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NoteFailureTask(fragment, null));
 		}
 	}
 

@@ -85,7 +85,7 @@ public final class TaskRunner implements Runnable {
                             String training = entity.name;
                             String label = entity.setName;
                             VideoExportOptions exportSettings = config.exportSettings;
-                            boolean withoutMic = micPath == null || entity.micDisabled;
+                            boolean withoutMic = micPath == null;
                             List tracks = RecordedMusicJson.parseSegments(entity.musicJson);
                             Long maxDurationMs = durationMs;
                             // A non-positive duration becomes null instead of a limit; for
@@ -125,7 +125,7 @@ public final class TaskRunner implements Runnable {
                             if (scopeRootView) {
                                 ImmersiveMode.setEnabled(true);
                             }
-                            TutorialOverlay.reset(context, overlayTheme);
+                            TutorialVideoConstants.onFailed(context, overlayTheme);
                             session = null;
                         }
                     } else {
@@ -134,7 +134,7 @@ public final class TaskRunner implements Runnable {
                         if (scopeRootView) {
                             ImmersiveMode.setEnabled(true);
                         }
-                        TutorialOverlay.reset(context, overlayTheme);
+                        TutorialVideoConstants.onFailed(context, overlayTheme);
                         session = null;
                     }
 

@@ -33,6 +33,16 @@ class UpdateHelper(@JvmField val activity: AdActivity, @JvmField val updateType:
         resumePending = false
     }
 
+    /** Called with the update flow's result: the flow is over and nothing waits to be resumed. */
+    fun finishFlow() {
+        resumePending = false
+    }
+
+    /** A cancelled or failed update: later resumes may check again (see AdActivity.onResume). */
+    fun handleFailure() {
+        synchronized(lock) { started = false }
+    }
+
     /** Removes the install-state listener; none is registered without the update service. */
     fun unregister() {
     }
@@ -41,5 +51,9 @@ class UpdateHelper(@JvmField val activity: AdActivity, @JvmField val updateType:
         startJob = null
         dialog = null
         resumePending = false
+    }
+
+    companion object {
+        const val STATIC_FLAGS = 0
     }
 }

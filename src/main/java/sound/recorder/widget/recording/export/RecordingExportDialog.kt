@@ -27,6 +27,7 @@ import java.io.File
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.resume
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -477,6 +478,25 @@ object RecordingExportDialog {
         dialog.setView(root)
         dialog.show()
         DialogViews.applyDialogLayout(dialog, context, 0.9, 0.5)
+    }
+
+    /**
+     * Cancel / Close button (DialogClickListener kind 7), as in show(): cancels the export job
+     * held in [exportJob] while it runs, otherwise closes the dialog.
+     */
+    @JvmStatic
+    fun onExportOptionClick(exportJob: Ref.ObjectRef<*>, dialog: AlertDialog, view: View) {
+        val job = exportJob.element as Job?
+        if (job != null && job.isActive) job.cancel() else dialog.dismiss()
+    }
+
+    /**
+     * Tutorial button of the format selector row (DialogClickListener kind 8), as in show():
+     * opens the tutorial held in [tutorial], which dismisses the dialog through the callback.
+     */
+    @JvmStatic
+    fun onAudioFormatClick(tutorial: Ref.ObjectRef<*>, dialog: AlertDialog, view: View) {
+        (tutorial.element as PurchaseCallback).open { dialog.dismiss() }
     }
 
     private fun showRewardConfirm(
