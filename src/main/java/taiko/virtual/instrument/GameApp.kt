@@ -2,6 +2,7 @@ package taiko.virtual.instrument
 
 import android.app.Activity
 import android.app.Application
+import androidx.work.Configuration
 import androidx.work.ExistingWorkPolicy
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +17,12 @@ import java.util.concurrent.CopyOnWriteArrayList
  * The application: starts GameAppInitializer, whose stages load the samples and then mark
  * start-up ready for the activities waiting on AppStartup.
  */
-class GameApp : Application() {
+class GameApp : Application(), Configuration.Provider {
 
     private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    /** WorkManager starts on demand with the default configuration. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     override fun onCreate() {
         super.onCreate()

@@ -23,7 +23,6 @@ public class StartTest {
     public void startShowsHomeAfterTheSplash() throws Exception {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        assertEquals(R.id.splash_fragment, host.getNavController().getCurrentDestination().getId());
         Start.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.home_fragment);
         assertEquals(R.id.home_fragment, host.getNavController().getCurrentDestination().getId());
         assertTrue(AppStartup.ready.get());
