@@ -113,7 +113,9 @@ class ListStore(
         })
         RecordingViews.addWeighted(first, context, tile(R.drawable.zaif_rec_ic_queue_music, R.string.list_overdub, palette.textColor) { overdub(item.element) })
         RecordingViews.addWeighted(first, context, tile(R.drawable.zaif_rec_ic_music, R.string.list_export, palette.textColor) {
-            RecordingTask(context, item, null, null, 6).invoke()
+            // Exports are unlocked by a rewarded ad (or free exports, coins); premium is not asked.
+            val showAd: ((() -> Unit) -> Unit)? = if (panel.noAds) null else { granted -> ActivityHolder.activity?.showRewardedAd(false) { granted() } }
+            RecordingTask(context, item, showAd, null, 6).invoke()
         })
         card.addView(first, LinearLayout.LayoutParams(-1, -2))
 
