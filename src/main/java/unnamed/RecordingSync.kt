@@ -2,6 +2,7 @@ package unnamed
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Log
 import sound.recorder.widget.recording.database.RecordedTap
 
@@ -48,7 +49,7 @@ class RecordingSync(val onTap: (RecordedTap) -> Unit) {
         this.events = sorted
         toggleMode = TapMode.isToggle(sorted)
         nextIndex = 0
-        startTime = System.currentTimeMillis()
+        startTime = SystemClock.elapsedRealtime()
         this.onComplete = onComplete
         scheduleNext(generation)
     }
@@ -80,7 +81,7 @@ class RecordingSync(val onTap: (RecordedTap) -> Unit) {
         }
         val event = events[nextIndex]
         val target = event.timestamp
-        val elapsed = System.currentTimeMillis() - startTime
+        val elapsed = SystemClock.elapsedRealtime() - startTime
         // Events that are already late fire immediately instead of being skipped.
         val delay = (target - elapsed).coerceAtLeast(0L)
         handler.postDelayed({

@@ -95,7 +95,6 @@ public class OldFlowTest {
     @Test
     public void homePlayOpensTaikoAndExitLeaves() {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
         home.findViewById(R.id.btn_play).performClick();
         ShadowActivity.IntentForResult started = shadowOf(home).getNextStartedActivityForResult();
         assertEquals(TaikoActivity.class.getName(), started.intent.getComponent().getClassName());

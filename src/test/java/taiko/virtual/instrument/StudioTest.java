@@ -32,8 +32,9 @@ import java.io.InputStream;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -58,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -78,11 +80,17 @@ public class StudioTest {
     /** Don Doko, the pattern the studio opens with when nothing is stored. */
     private static final List<Integer> DON_DOKO = List.of(65, 0, 0, 0, 66, 0, 4, 0, 65, 0, 0, 0, 66, 0, 4, 0);
 
+    private ActivityController<GameActivity> controller;
     private GameActivity activity;
     private NavHostFragment host;
 
+    /** Closes the program, so a studio left playing stops its frame loop and the sequencer before the next test. */
     @After
-    public void stopSequencer() {
+    public void closeProgram() throws InterruptedException {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+            idle();
+        }
         ShadowChoreographer.setPaused(false);
         SoundPlayUtils.INSTANCE.seqStop();
     }
@@ -132,7 +140,7 @@ public class StudioTest {
         assertTrue(shown("Groove \u2022"));
 
         // The pattern list (the title) loads a saved pattern after its confirm.
-        click(screen(), activity.getString(R.string.studio_pattern).toUpperCase());
+        click(screen(), activity.getString(R.string.studio_pattern).toUpperCase(Locale.ROOT));
         click(dialog(), "Groove");
         assertTrue(shown(dialog(), activity.getString(R.string.studio_load_confirm)));
         click(dialog(), "Continue");
@@ -157,12 +165,14 @@ public class StudioTest {
         ShadowChoreographer.setPaused(false);
 
         // The list's delete removes the saved pattern; the loaded copy stays as an unsaved one.
-        click(screen(), activity.getString(R.string.studio_pattern).toUpperCase());
+        click(screen(), activity.getString(R.string.studio_pattern).toUpperCase(Locale.ROOT));
         click(dialog(), "\u2715");
         assertEquals(0, new JSONArray(prefs("saved_v1")).length());
         JSONObject current = new JSONObject(prefs("current_v1"));
         assertEquals("unsaved", current.getString("id"));
         assertEquals(groove, ints(current.getJSONArray("masks")));
+        assertTrue(activity.getSharedPreferences("taiko_studio", 0).getBoolean("dirty_v1", false));
+        assertTrue(shown("Groove \u2022"));
     }
 
     /** Export writes the chosen format into the cache, its content following the pattern. */
@@ -202,7 +212,7 @@ public class StudioTest {
         File mp3 = export("MP3", "2\u00d7", ".mp3");
         short[] pcm = decodeMp3(mp3);
         int step = 44100 * 150 / 1000;
-        assertTrue("length " + pcm.length, pcm.length >= 32 * step);
+        assertTrue("length " + pcm.length, pcm.length >= 32 * step && pcm.length < 32 * step + 4410 + 3 * 1152 + step / 2);
         int onset = 0;
         while (onset < pcm.length && Math.abs(pcm[onset]) < 6000) {
             onset++;
@@ -277,7 +287,8 @@ public class StudioTest {
 
     /** Starts the program and follows Home's studio action. */
     private void openStudio() throws Exception {
-        activity = Robolectric.buildActivity(GameActivity.class).setup().get();
+        controller = Robolectric.buildActivity(GameActivity.class).setup();
+        activity = controller.get();
         host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
         Start.runUntil(() -> host.getNavController().getCurrentDestination().getId() == R.id.home_fragment);
         click(screen(), activity.getString(R.string.home_studio));
@@ -324,7 +335,7 @@ public class StudioTest {
     }
 
     private static List<Integer> zeros(int n) {
-        return new ArrayList<>(java.util.Collections.nCopies(n, 0));
+        return new ArrayList<>(Collections.nCopies(n, 0));
     }
 
     private static String diagnostics() throws Exception {

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.OpenableColumns;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +31,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import java.io.InputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
@@ -131,13 +134,12 @@ public class RecordingListTest {
         assertTrue(texts(list).containsAll(List.of("Matsuri", app.getString(R.string.list_count, 1))));
         assertFalse(texts(list).contains(app.getString(R.string.no_data_record)));
         Arrays.fill(drums.lastHitTimes, 0L);
-        long clickAt = SystemClock.uptimeMillis();
-        click(list, "Matsuri", R.string.list_play);
+        long clickAt = click(list, "Matsuri", R.string.list_play);
         assertFalse(list.isShowing());
         List<long[]> heard = listen(lanes.length);
         for (int i = 0; i < lanes.length; i++) {
             assertEquals("hit " + i, lanes[i], heard.get(i)[0]);
-            assertTrue("hit " + i + " at " + heard.get(i)[1], Math.abs(heard.get(i)[1] - clickAt - times[i]) <= 20);
+            assertTrue("hit " + i + " at " + (heard.get(i)[1] - clickAt), Math.abs(heard.get(i)[1] - clickAt - times[i]) <= 20);
             assertTrue("flash of lane " + lanes[i], drums.lastHitTimes[lanes[i]] >= clickAt);
         }
         await(() -> !panel.isPlaybackActive);
@@ -217,15 +219,19 @@ public class RecordingListTest {
         assertEquals(750, range.getStartMs());
         assertEquals(1250, range.getEndMs());
 
-        long clickAt = SystemClock.uptimeMillis();
-        click(trim, app.getString(R.string.record_trim_preview));
-        List<long[]> heard = listen(3);
+        String preview = "\u25b6 " + app.getString(R.string.record_trim_preview);
+        long clickAt = click(trim, preview);
+        List<long[]> heard = listen(2);
+        assertTrue("playhead at " + range.getPlayheadMs(), Math.abs(range.getPlayheadMs() - 1000) <= 40);
+        heard.addAll(listen(1));
         int[] lanes = {5, 3, 2};
         for (int i = 0; i < 3; i++) {
             assertEquals(lanes[i], heard.get(i)[0]);
             assertTrue("preview hit " + i + " at " + (heard.get(i)[1] - clickAt), Math.abs(heard.get(i)[1] - clickAt - 250 * i) <= 20);
         }
-        assertTrue("playhead at " + range.getPlayheadMs(), range.getPlayheadMs() >= 1150 && range.getPlayheadMs() <= 1250);
+        // At the range's end the preview stops and its button offers it again.
+        await(() -> texts(trim).contains(preview));
+        assertEquals(-1, range.getPlayheadMs());
 
         click(trim, app.getString(R.string.list_trim));
         await(() -> app.getString(R.string.list_trim_done).equals(ShadowToast.getTextOfLatestToast()));
@@ -281,15 +287,27 @@ public class RecordingListTest {
         Dialog list = openList();
         click(list, "Share me", R.string.share);
         Intent[] started = new Intent[1];
-        await(() -> (started[0] = shadowOf(app).getNextStartedActivity()) != null);
+        await(() -> {
+            for (Intent next; (next = shadowOf(app).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_CHOOSER.equals(next.getAction())) {
+                    started[0] = next;
+                }
+            }
+            return started[0] != null;
+        });
         Intent send = started[0].getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/json", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals(app.getPackageName() + ".provider", uri.getAuthority());
-        String json;
-        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-            json = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        // The provider's root "shared_json" is cacheDir/shared_json (opening the stream needs
+        // java.io opened to Robolectric, so the provider is asked for the file's name and size).
+        File file = new File(new File(app.getCacheDir(), "shared_json"), uri.getPath().substring("/shared_json/".length()));
+        try (Cursor row = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(file.getName(), row.getString(row.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), row.getLong(row.getColumnIndexOrThrow(OpenableColumns.SIZE)));
         }
+        String json = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         RecordingEntity shared = new Gson().fromJson(json, RecordingEntity.class);
         assertEquals(take.name, shared.name);
         assertEquals(take.eventsJson, shared.eventsJson);
@@ -354,7 +372,6 @@ public class RecordingListTest {
     private void hitAt(int lane, long atMs) {
         long wait = atMs - (SystemClock.elapsedRealtime() - panel.recordStartMs);
         assertTrue("already at " + (atMs - wait) + " ms", wait >= 0);
-        System.out.println("DBG before wait " + wait + " el " + SystemClock.elapsedRealtime() + " start " + panel.recordStartMs);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(wait));
         TaikoView.Pad[] pads = {drums.odaiko, drums.okedo, drums.shime, drums.shime, drums.odaiko, drums.okedo, drums.odaiko, drums.odaiko};
         // Rims for lanes 0-2, heads for 3 and 5, the odaiko's rings for 4, 6 and 7.
@@ -364,7 +381,6 @@ public class RecordingListTest {
         long t = SystemClock.uptimeMillis();
         drums.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, pad.centerX, pad.centerY - distance, 0));
         drums.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, pad.centerX, pad.centerY - distance, 0));
-        System.out.println("DBG hit " + lane + " at " + (SystemClock.elapsedRealtime() - panel.recordStartMs) + " buf " + panel.recordingSync.buffer + " start " + panel.recordStartMs + " up " + SystemClock.uptimeMillis()+ " el " + SystemClock.elapsedRealtime());
     }
 
     private Dialog openList() throws Exception {
@@ -376,21 +392,25 @@ public class RecordingListTest {
     }
 
     /** Clicks the action tile labelled actionRes on the row of the take named name. */
-    private void click(Dialog list, String name, int actionRes) throws Exception {
+    private long click(Dialog list, String name, int actionRes) throws Exception {
         await(() -> find(list.getWindow().getDecorView(), name) != null);
         View row = find(list.getWindow().getDecorView(), name);
         while (find(row, app.getString(actionRes)) == null) {
             row = (View) row.getParent();
         }
+        long at = SystemClock.uptimeMillis();
         clickable(find(row, app.getString(actionRes))).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return at;
     }
 
-    private void click(Dialog dialog, String text) throws Exception {
+    private long click(Dialog dialog, String text) throws Exception {
         View view = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no " + text, view);
+        long at = SystemClock.uptimeMillis();
         clickable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        return at;
     }
 
     /** Drags a bar as the user's finger would set it (the accessibility set-progress action). */

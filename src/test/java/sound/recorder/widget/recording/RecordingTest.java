@@ -2,7 +2,6 @@ package sound.recorder.widget.recording;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,7 +55,7 @@ public class RecordingTest {
     /** The database of an earlier test points at that test's (gone) files. */
     @Before
     @After
-    public void forgetDatabase() {
+    public void closeApp() {
         for (ActivityController<GameActivity> controller : started) {
             controller.pause().stop().destroy();
         }
@@ -131,7 +131,7 @@ public class RecordingTest {
     /** The rows of `recordings` as {name, setName, eventsJson}. */
     private static List<String[]> rows() {
         List<String[]> rows = new ArrayList<>();
-        try (Cursor cursor = AppDatabase.getDatabase(org.robolectric.RuntimeEnvironment.getApplication())
+        try (Cursor cursor = AppDatabase.getDatabase(RuntimeEnvironment.getApplication())
                 .getOpenHelper().getReadableDatabase().query("SELECT name, setName, eventsJson FROM recordings ORDER BY id")) {
             while (cursor.moveToNext()) {
                 rows.add(new String[]{cursor.getString(0), cursor.getString(1), cursor.getString(2)});
@@ -145,7 +145,7 @@ public class RecordingTest {
     }
 
     private static File draft() {
-        return new File(org.robolectric.RuntimeEnvironment.getApplication().getFilesDir(), "recording_draft.json");
+        return new File(RuntimeEnvironment.getApplication().getFilesDir(), "recording_draft.json");
     }
 
     @Test
@@ -205,18 +205,19 @@ public class RecordingTest {
         assertTrue(rows().isEmpty());
 
         // Opened again by the same process (whose take may still run), the draft is left alone.
-        assertNotSame(drum, openDrum());
+        openDrum();
         settle();
         assertTrue(rows().isEmpty());
         assertTrue(draft().exists());
 
         // The next process imports it under the dated autosave name.
+        closeApp();
         ShadowProcess.setPid(Process.myPid() + 1);
         openDrum();
         Start.runUntil(() -> !rows().isEmpty());
         List<String[]> rows = rows();
         assertEquals(1, rows.size());
-        String prefix = drum.getString(R.string.record_autosave_name, "");
+        String prefix = RuntimeEnvironment.getApplication().getString(R.string.record_autosave_name, "");
         assertTrue(rows.get(0)[0], rows.get(0)[0].startsWith(prefix) && rows.get(0)[0].length() > prefix.length());
         assertEquals("taiko", rows.get(0)[1]);
         assertEquals(THREE_HITS, taps(rows.get(0)[2]));

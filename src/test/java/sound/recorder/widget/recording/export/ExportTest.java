@@ -16,23 +16,26 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.gson.Gson;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.InputStream;
+import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
@@ -64,6 +67,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
 import sound.recorder.widget.recording.InstrumentControlPanel;
@@ -95,8 +99,8 @@ public class ExportTest {
     @Before
     public void freshState() throws Exception {
         app = RuntimeEnvironment.getApplication();
-        // Statics outlive a test in this JVM: the database singleton and FileProvider's roots
-        // point at the previous test's data directory.
+        // Statics outlive a test in this JVM: the database singleton, FileProvider's roots and
+        // the view models' factory point at the previous test's application and data directory.
         if (AppDatabase.INSTANCE != null) {
             AppDatabase.INSTANCE.close();
             AppDatabase.INSTANCE = null;
@@ -104,6 +108,9 @@ public class ExportTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         Robolectric.buildContentProvider(MediaStoreStandIn.class).create(MediaStore.AUTHORITY);
     }
 
@@ -124,6 +131,7 @@ public class ExportTest {
         double lengthS = decoded[0];
         double takeS = TIMES[TIMES.length - 1] / 1000.0;
         assertTrue("mp3 lasts " + lengthS + " s", lengthS >= takeS + RING_OUT_S && lengthS <= takeS + RING_OUT_S + 0.25);
+        // The decoder's output starts with LAME's delay and info frame, about 50 ms.
         double firstSoundS = decoded[1];
         assertTrue("first sound at " + firstSoundS + " s", firstSoundS >= TIMES[0] / 1000.0 && firstSoundS <= TIMES[0] / 1000.0 + 0.08);
         assertEquals("one free export is counted", 2, RecordingExporter.INSTANCE.freeExportsLeft(app));
@@ -184,8 +192,9 @@ public class ExportTest {
 
         offline(true);
         click(unlock, "\u25B6  " + app.getString(R.string.export_reward_watch));
-        Start.runUntil(() -> ShadowToast.getTextOfLatestToast().equals(app.getString(R.string.no_internet_connection)));
-        assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
+        String noInternet = app.getString(R.string.no_internet_connection) + ".";
+        Start.runUntil(() -> noInternet.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(noInternet, ShadowToast.getTextOfLatestToast());
         assertFalse(texts(dialog).contains(saved));
         assertTrue(MediaStoreStandIn.rows.isEmpty());
 
@@ -193,13 +202,13 @@ public class ExportTest {
         unlock = askToUnlock(dialog);
         click(unlock, "\u25B6  " + app.getString(R.string.export_reward_watch));
         await(() -> texts(first).contains(saved));
-        assertEquals(app.getString(R.string.reward_get), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.reward_get) + ".", ShadowToast.getTextOfLatestToast());
         assertEquals(0, RecordingExporter.INSTANCE.freeExportsLeft(app));
 
-        // Unlocked for the rest of this dialog; a new dialog asks again, and coins pay for it.
+        // A new dialog asks again, and coins pay for it.
         dialog.dismiss();
         app.getSharedPreferences("coin_wallet", 0).edit().putInt("balance", 15).commit();
-        dialog = openExportDialogAgain();
+        dialog = openExportDialogFor(NAME);
         click(dialog, "MIDI");
         unlock = askToUnlock(dialog);
         click(unlock, app.getString(R.string.export_pay_coins, 10));
@@ -229,10 +238,13 @@ public class ExportTest {
      */
     @Test
     public void cancelledOrSilentExportsShareNoMp3() throws Exception {
-        Dialog dialog = openExportDialog(takeWithHits());
+        // Two minutes to render and encode, so the export is still running when Cancel is tapped.
+        String hits = new Gson().toJson(List.of(new RecordedTap(0, 500, null), new RecordedTap(1, 120_000, null)));
+        Dialog dialog = openExportDialog(new RecordingEntity(0, "Long take", "taiko", hits, null, 1000L, 120_000L, false, null));
         click(dialog, app.getString(R.string.share));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(texts(dialog).contains(app.getString(R.string.export_keep_open)));
+        assertTrue(texts(dialog).toString(), texts(dialog).stream().anyMatch(text -> text.matches("\\d+%.*")));
         click(dialog, app.getString(R.string.cancel));
         Start.runUntil(() -> texts(dialog).contains(app.getString(R.string.export_cancelled)));
         assertTrue(texts(dialog).contains(app.getString(R.string.export_cancelled)));
@@ -247,7 +259,7 @@ public class ExportTest {
         insert(silent);
         Dialog empty = openExportDialogFor("Empty take");
         assertTrue(texts(empty).contains(app.getString(R.string.export_midi_hint) + "\n" + app.getString(R.string.export_mp3_unavailable)));
-        click(empty, "MP3");
+        assertFalse(find(empty.getWindow().getDecorView(), "MP3").isEnabled());
         click(empty, app.getString(R.string.share));
         Intent send = awaitChooser("audio/midi");
         List<Long> noteOnMs = new ArrayList<>();
@@ -280,19 +292,14 @@ public class ExportTest {
         return openExportDialogFor(take.name);
     }
 
-    private Dialog openExportDialogAgain() throws Exception {
-        return openExportDialogFor(NAME);
-    }
-
     /** The panel's Records button, then the Export tile on the take's row. */
     private Dialog openExportDialogFor(String name) throws Exception {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
         FragmentTaiko taiko = (FragmentTaiko) host.getChildFragmentManager().getPrimaryNavigationFragment();
         InstrumentControlPanel panel = taiko.binding.controlPanel;
         while (shadowOf(app).getNextStartedActivity() != null) {
-            // Started before the export (the notification permission request).
+            // Started before the export (a permission request).
         }
-        System.out.println("DEBUG noAds=" + panel.noAds + " premium=" + app.getSharedPreferences("recordingWidget", 0).getAll());
         panel.btnList.performClick();
         Dialog list = ShadowDialog.getLatestDialog();
         await(() -> find(list.getWindow().getDecorView(), name) != null);
@@ -318,11 +325,11 @@ public class ExportTest {
     }
 
     private static void offline(boolean off) {
-        android.net.ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class);
-        android.net.NetworkCapabilities caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities caps = ShadowNetworkCapabilities.newInstance();
         if (!off) {
-            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
-            shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         }
         shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), caps);
     }
@@ -341,14 +348,22 @@ public class ExportTest {
         return send;
     }
 
-    /** The file behind the intent's stream, read as the receiving app would, through the export provider. */
+    /**
+     * The file behind the intent's stream, as the export provider names it. (Opening the stream
+     * needs java.io opened to Robolectric's ParcelFileDescriptor, so the bytes are read from the
+     * provider's only root, "cache", the app's cache directory.)
+     */
     private byte[] read(Intent send) throws Exception {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class);
         assertEquals("content", uri.getScheme());
         assertEquals(app.getPackageName() + ".export", uri.getAuthority());
-        try (InputStream in = app.getContentResolver().openInputStream(uri)) {
-            return in.readAllBytes();
+        File file = new File(app.getCacheDir(), uri.getPath().substring("/cache/".length()));
+        try (Cursor row = app.getContentResolver().query(uri, null, null, null, null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(file.getName(), row.getString(row.getColumnIndexOrThrow(OpenableColumns.DISPLAY_NAME)));
+            assertEquals(file.length(), row.getLong(row.getColumnIndexOrThrow(OpenableColumns.SIZE)));
         }
+        return Files.readAllBytes(file.toPath());
     }
 
     /** {length in s, time of the first sound in s} of a decoded MP3. */
@@ -403,6 +418,7 @@ public class ExportTest {
     private static void click(Dialog dialog, String text) throws Exception {
         View view = find(dialog.getWindow().getDecorView(), text);
         assertNotNull("no " + text + " in " + texts(dialog), view);
+        assertTrue(text + " is disabled", view.isEnabled());
         clickable(view).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -446,19 +462,20 @@ public class ExportTest {
         return files;
     }
 
-    /** Runs the main looper, with time passing, while work runs on other threads (at most 60 s). */
+    /** Runs the main looper, with time passing, while work runs on other threads (about 60 s at most). */
     private static void await(BooleanSupplier condition) throws Exception {
-        for (int i = 0; i < 3000 && !condition.getAsBoolean(); i++) {
+        boolean met = condition.getAsBoolean();
+        for (int i = 0; i < 3000 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(10);
+            met = condition.getAsBoolean();
         }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     /**
-     * The system's media store, as far as saving needs it: a row's file is
-     * <external storage>/<RELATIVE_PATH>/<DISPLAY_NAME>.
+     * The system's media store, as far as saving needs it: a new row's file is
+     * <public folder RELATIVE_PATH>/<DISPLAY_NAME>.
      */
     public static class MediaStoreStandIn extends ContentProvider {
         static final Map<Uri, ContentValues> rows = new HashMap<>();
@@ -473,6 +490,17 @@ public class ExportTest {
         public Uri insert(Uri uri, ContentValues values) {
             Uri row = ContentUris.withAppendedId(uri, rows.size() + 1);
             rows.put(row, new ContentValues(values));
+            File file = new File(Environment.getExternalStoragePublicDirectory(values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)),
+                    values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            // Robolectric's file descriptors need java.io opened; the row's stream goes to the file.
+            shadowOf(getContext().getContentResolver()).registerOutputStreamSupplier(row, () -> {
+                file.getParentFile().mkdirs();
+                try {
+                    return new FileOutputStream(file);
+                } catch (java.io.IOException e) {
+                    throw new java.io.UncheckedIOException(e);
+                }
+            });
             return row;
         }
 
@@ -485,15 +513,6 @@ public class ExportTest {
         @Override
         public int delete(Uri uri, String selection, String[] args) {
             return rows.remove(uri) != null ? 1 : 0;
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
-            ContentValues row = rows.get(uri);
-            File file = new File(new File(Environment.getExternalStorageDirectory(),
-                    row.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)), row.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            file.getParentFile().mkdirs();
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override

@@ -29,6 +29,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -36,6 +37,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
@@ -76,7 +78,12 @@ public class SettingsAdsTest {
     private final Locale savedLocale = Locale.getDefault();
 
     @Before
-    public void resetStatics() {
+    public void resetStatics() throws Exception {
+        // AndroidX keeps the first Application it saw in a static factory, so view models of later
+        // tests would read the first test's preferences: each test starts with its own.
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
+        factory.setAccessible(true);
+        factory.set(null, null);
         GameApp.adsInitialized = false;
         BillingClient.testPurchases.clear();
         FirebaseAnalytics.recentEvents.clear();
@@ -239,36 +246,34 @@ public class SettingsAdsTest {
         assertFalse(activity.interstitialLoading);
         assertEquals(1, activity.pendingCount);
 
-        // 5 s later each retries once more; then the banner waits for its 60 s refresh and the interstitial stops.
-        System.out.println("DBG t0 " + activity.lastInterstitialAttemptAt + " now " + System.currentTimeMillis() + " up " + android.os.SystemClock.uptimeMillis());
+        // 5 s later each retries; the banner then waits for its 60 s refresh, the interstitial stops after two retries.
         idle(6);
-        System.out.println("DBG t1 " + activity.lastInterstitialAttemptAt + " now " + System.currentTimeMillis() + " up " + android.os.SystemClock.uptimeMillis() + " pc " + activity.pendingCount);
         assertEquals(2, activity.retryCount);
         assertTrue(activity.bannerRefreshRunnable instanceof ActivityTask);
+        idle(6);
         assertEquals(2, activity.pendingCount);
         long lastAttempt = activity.lastInterstitialAttemptAt;
-        idle(20);
-        System.out.println("DBG t2 " + activity.lastInterstitialAttemptAt + " now " + System.currentTimeMillis() + " up " + android.os.SystemClock.uptimeMillis() + " pc " + activity.pendingCount);
+        idle(10);
         assertEquals(lastAttempt, activity.lastInterstitialAttemptAt);
         assertFalse(activity.interstitialLoading);
-        // The refresh gives the banner a new round of requests.
+        // The refresh starts a new round of banner requests.
         idle(45);
         assertEquals(1, activity.retryCount);
         assertSame(activity.getBannerContainer(), activity.bannerContainerRef.get());
 
-        // The drum screen's lists: the interstitial is asked for (none comes) and the action goes on.
+        // The drum screen asks for an interstitial again (none comes); its lists' ad gate lets the action go on.
+        long before = activity.lastInterstitialAttemptAt;
         FragmentTaiko taiko = openDrums(activity);
+        Start.runUntil(() -> activity.lastInterstitialAttemptAt != before);
+        assertTrue(activity.lastInterstitialAttemptAt > before);
+        assertFalse(activity.interstitialLoading);
         TaikoAdRequestListener gate = taiko.binding.controlPanel.adRequestListener;
         assertNotNull(gate);
         AtomicInteger ran = new AtomicInteger();
-        long before = activity.lastInterstitialAttemptAt;
-        idle(31);
         gate.request("music", () -> { ran.incrementAndGet(); return Unit.INSTANCE; });
         assertEquals(1, ran.get());
         assertTrue(taiko.getViewModel().musicOpened);
         assertTrue(taiko.binding.controlPanel.musicOpened);
-        Start.runUntil(() -> activity.lastInterstitialAttemptAt != before);
-        assertTrue(activity.lastInterstitialAttemptAt > before);
         gate.request("list_record", () -> { ran.incrementAndGet(); return Unit.INSTANCE; });
         assertEquals(2, ran.get());
         assertTrue(taiko.getViewModel().recordListOpened);
@@ -342,11 +347,12 @@ public class SettingsAdsTest {
 
     private static GameActivity startAtHome(ActivityController<GameActivity> controller) throws Exception {
         GameActivity activity = controller.setup().get();
-        Start.runUntil(() -> false ? true : shown(activity) instanceof HomeFragment);
-        while (next() != null) { }
         Start.runUntil(() -> shown(activity) instanceof HomeFragment
                 && Start.texts(activity.getWindow().getDecorView()).contains(activity.getString(R.string.home_settings)));
         assertEquals(R.id.home_fragment, nav(activity).getCurrentDestination().getId());
+        // The start asks for the notification permission; that request is not ours.
+        while (next() != null) {
+        }
         return activity;
     }
 
