@@ -21,6 +21,7 @@ import java.util.List;
 import java.util.Locale;
 
 import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -62,7 +63,14 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                         String string = panel.getContext().getString(R.string.list_music);
                         String upperCase = string.toUpperCase(Locale.ROOT);
                         ListDialogCallback listCallback = new ListDialogCallback(panel, 1);
-                        panel.activeDialog = PanelDialogs.showListDialog(context, upperCase, listCallback);
+                        // The list opens behind the drum screen's ad gate (an interstitial first
+                        // unless premium).
+                        Function0 openMusic = () -> panel.activeDialog = PanelDialogs.showListDialog(context, upperCase, listCallback);
+                        if (panel.adRequestListener != null) {
+                            panel.adRequestListener.request("music", openMusic);
+                        } else {
+                            openMusic.invoke();
+                        }
                     }
                 } else {
                     panel.stopMusic();
@@ -243,7 +251,12 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                     String string5 = panel.getContext().getString(R.string.list_record_result);
                     String upperCase5 = string5.toUpperCase(Locale.ROOT);
                     ListDialogCallback listCallback2 = new ListDialogCallback(panel, 0);
-                    panel.activeDialog = PanelDialogs.showListDialog(context6, upperCase5, listCallback2);
+                    Function0 openList = () -> panel.activeDialog = PanelDialogs.showListDialog(context6, upperCase5, listCallback2);
+                    if (panel.adRequestListener != null) {
+                        panel.adRequestListener.request("list_record", openList);
+                    } else {
+                        openList.invoke();
+                    }
                 } else {
                     panel.stopPlayback();
                 }
