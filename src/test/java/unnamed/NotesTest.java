@@ -14,11 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.google.firebase.firestore.DocumentSnapshot;
@@ -195,8 +191,8 @@ public class NotesTest {
     private static NoteFragment openNotes() throws Exception {
         GameActivity activity = Robolectric.buildActivity(GameActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
-        Start.runUntil(() -> find(activity.getWindow().getDecorView(), activity.getString(R.string.home_play)) != null);
-        find(activity.getWindow().getDecorView(), activity.getString(R.string.home_play))
+        Start.runUntil(() -> Start.clickable(activity.getWindow().getDecorView(), activity.getString(R.string.home_play)) != null);
+        Start.clickable(activity.getWindow().getDecorView(), activity.getString(R.string.home_play))
                 .getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
         Start.runUntil(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof FragmentTaiko
                 && host.getChildFragmentManager().getPrimaryNavigationFragment().isResumed());
@@ -292,43 +288,6 @@ public class NotesTest {
                 if (found != null) {
                     return found;
                 }
-            }
-        }
-        return null;
-    }
-
-    /** The Compose node with this text and a click action. */
-    private static SemanticsNode find(View view, String text) {
-        if (view instanceof ViewRootForTest) {
-            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SemanticsNode found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            for (AnnotatedString part : texts) {
-                if (part.getText().equals(text)) {
-                    return node;
-                }
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
             }
         }
         return null;

@@ -2,7 +2,6 @@ package taiko.virtual.instrument;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -10,13 +9,7 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -24,7 +17,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -46,20 +38,20 @@ public class DrumScreenTest {
         GameActivity activity = startAtHome();
         NavController nav = nav(activity);
 
-        click(activity, R.string.home_settings);
+        Start.clickText(activity, R.string.home_settings);
         Start.runUntil(() -> nav.getCurrentDestination().getId() == R.id.setting_fragment);
         assertEquals(R.id.setting_fragment, nav.getCurrentDestination().getId());
         assertTrue(shown(activity) instanceof FragmentSettings);
         nav.popBackStack();
         Start.runUntil(() -> shown(activity) instanceof HomeFragment);
 
-        click(activity, R.string.home_play);
+        Start.clickText(activity, R.string.home_play);
         Start.runUntil(() -> shown(activity) instanceof FragmentTaiko && ((FragmentTaiko) shown(activity)).isResumed());
         assertEquals(R.id.taiko_fragment, nav.getCurrentDestination().getId());
         nav.popBackStack();
         Start.runUntil(() -> shown(activity) instanceof HomeFragment);
 
-        click(activity, R.string.home_studio);
+        Start.clickText(activity, R.string.home_studio);
         Start.runUntil(() -> shown(activity) instanceof StudioFragment);
         assertEquals(R.id.studio_fragment, nav.getCurrentDestination().getId());
         nav.popBackStack();
@@ -180,7 +172,7 @@ public class DrumScreenTest {
 
     /** Opens the drum screen through Home's play button and waits until its drums are laid out. */
     private static TaikoView openDrums(GameActivity activity) throws Exception {
-        click(activity, R.string.home_play);
+        Start.clickText(activity, R.string.home_play);
         Start.runUntil(() -> shown(activity) instanceof FragmentTaiko && ((FragmentTaiko) shown(activity)).isResumed()
                 && ((FragmentTaiko) shown(activity)).binding.taikoView.getWidth() > 0);
         FragmentTaiko taiko = (FragmentTaiko) shown(activity);
@@ -197,51 +189,6 @@ public class DrumScreenTest {
     private static Object shown(GameActivity activity) {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host);
         return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    /** Clicks the Compose node showing the string, as a tap on Home's button does. */
-    private static void click(GameActivity activity, int textRes) throws Exception {
-        String text = activity.getString(textRes);
-        SemanticsNode node = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no button " + text, node);
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        Start.runUntil(() -> true);
-    }
-
-    private static SemanticsNode find(View view, String text) {
-        if (view instanceof ViewRootForTest) {
-            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SemanticsNode found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            for (AnnotatedString part : texts) {
-                if (part.getText().equals(text)) {
-                    return node;
-                }
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 
     /** A point on the pad's head at the given fraction of the head's radius from its centre. */

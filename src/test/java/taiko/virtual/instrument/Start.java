@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
@@ -55,6 +56,54 @@ public class Start {
             Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Clicks the Compose node showing the string, as a tap on Home's button does. */
+    public static void clickText(GameActivity activity, int textRes) throws Exception {
+        String text = activity.getString(textRes);
+        SemanticsNode node = clickable(activity.getWindow().getDecorView(), text);
+        if (node == null) {
+            throw new AssertionError("no button " + text);
+        }
+        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        runUntil(() -> true);
+    }
+
+    /** The Compose node under the view with this text and a click action, or null. */
+    public static SemanticsNode clickable(View view, String text) {
+        if (view instanceof ViewRootForTest) {
+            SemanticsNode found = clickable(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = clickable(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode clickable(SemanticsNode node, String text) {
+        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
+            for (AnnotatedString part : texts) {
+                if (part.getText().equals(text)) {
+                    return node;
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = clickable(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts shown under a view: text views' and Compose's. */

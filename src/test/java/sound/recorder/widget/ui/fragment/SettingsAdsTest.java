@@ -18,16 +18,10 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.ViewRootForTest;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
-import androidx.compose.ui.text.AnnotatedString;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
@@ -358,14 +352,14 @@ public class SettingsAdsTest {
 
     /** Home's settings button (OpenSettingAction) navigates to the settings screen. */
     private static FragmentSettings openSettings(GameActivity activity) throws Exception {
-        clickText(activity, R.string.home_settings);
+        Start.clickText(activity, R.string.home_settings);
         Start.runUntil(() -> shown(activity) instanceof FragmentSettings && ((Fragment) shown(activity)).isResumed());
         assertEquals(R.id.setting_fragment, nav(activity).getCurrentDestination().getId());
         return (FragmentSettings) shown(activity);
     }
 
     private static FragmentTaiko openDrums(GameActivity activity) throws Exception {
-        clickText(activity, R.string.home_play);
+        Start.clickText(activity, R.string.home_play);
         Start.runUntil(() -> shown(activity) instanceof FragmentTaiko && ((Fragment) shown(activity)).isResumed());
         return (FragmentTaiko) shown(activity);
     }
@@ -393,50 +387,5 @@ public class SettingsAdsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(2);
         }
-    }
-
-    /** Clicks the Compose node showing the string, as a tap on Home's button does. */
-    private static void clickText(GameActivity activity, int textRes) throws Exception {
-        String text = activity.getString(textRes);
-        SemanticsNode node = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("no button " + text, node);
-        node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
-        Start.runUntil(() -> true);
-    }
-
-    private static SemanticsNode find(View view, String text) {
-        if (view instanceof ViewRootForTest) {
-            SemanticsNode found = find(((ViewRootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                SemanticsNode found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        List<AnnotatedString> texts = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
-        if (texts != null && node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) {
-            for (AnnotatedString part : texts) {
-                if (part.getText().equals(text)) {
-                    return node;
-                }
-            }
-        }
-        for (SemanticsNode child : node.getChildren()) {
-            SemanticsNode found = find(child, text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
