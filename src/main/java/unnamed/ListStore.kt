@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import com.google.gson.Gson
 import java.io.File
@@ -21,6 +22,7 @@ import kotlinx.coroutines.withContext
 import sound.recorder.widget.recording.InstrumentControlPanel
 import sound.recorder.widget.recording.RecordingViews
 import sound.recorder.widget.recording.database.AppDatabase
+import sound.recorder.widget.recording.export.RecordingExporter
 import sound.recorder.widget.recording.loadOverdub
 import taiko.virtual.instrument.R
 
@@ -115,7 +117,7 @@ class ListStore(
         RecordingViews.addWeighted(first, context, tile(R.drawable.zaif_rec_ic_music, R.string.list_export, palette.textColor) {
             // Exports are unlocked by a rewarded ad (or free exports, coins); premium is not asked.
             val showAd: ((() -> Unit) -> Unit)? = if (panel.noAds) null else { granted -> ActivityHolder.activity?.showRewardedAd(false) { granted() } }
-            RecordingTask(context, item, showAd, null, 6).invoke()
+            RecordingTask(context, item, showAd, { take: Any? -> tutorial(take as RecordingEntity) }, 6).invoke()
         })
         card.addView(first, LinearLayout.LayoutParams(-1, -2))
 
@@ -148,6 +150,26 @@ class ListStore(
     private fun overdub(entity: RecordingEntity) {
         dialog.dismiss()
         RecordingViews.scope.launch { loadOverdub(panel, entity) }
+    }
+
+    /**
+     * The export dialog's tutorial video of the take: free (with the host's label as the app's
+     * watermark) while free videos are left, else opened for coins; without the watermark and
+     * unlocked for premium. Starting it closes this list and films the replay (EditorTask kind 9).
+     */
+    private fun tutorial(entity: RecordingEntity): PurchaseCallback {
+        val price = RecordingExporter.getExportCoinCost()
+        val unlocked = panel.noAds || TutorialVideoConstants.freeVideosLeft(context) > 0
+        return PurchaseCallback(unlocked) { dismiss ->
+            if (!unlocked && !CoinWallet.spend(context, price, "video")) {
+                Toast.makeText(context, context.getString(R.string.coin_not_enough), Toast.LENGTH_SHORT).show()
+            } else {
+                dismiss()
+                val brand = if (panel.noAds) null else panel.videoConfig?.exportSettings?.label
+                TutorialVideoDialog.show(context, entity.name, brand, panel.videoConfig?.anchorRef?.get(), price,
+                    if (unlocked) 0 else price, EditorTask(9, { dialog.dismiss() }, panel, entity))
+            }
+        }
     }
 
     /** Sends the take's row as a JSON file (FileProvider "<package>.provider"). */

@@ -267,6 +267,35 @@ public class ExportTest {
         assertTrue(noteOnMs.isEmpty());
     }
 
+    /**
+     * The export dialog's tutorial button: with the free videos used it is locked and opens for
+     * coins (refused when too few); starting closes the list and films the replay. Robolectric's
+     * encoder gives no input surface, so filming fails: that is told and the coins come back.
+     */
+    @Test
+    public void tutorialVideoOpensFromTheExportDialogForCoins() throws Exception {
+        app.getSharedPreferences("tutorial_video", 0).edit().putInt("free_videos_used", 3).commit();
+        app.getSharedPreferences("coin_wallet", 0).edit().putInt("balance", 5).commit();
+        Dialog export = openExportDialog(takeWithHits());
+        String locked = "\uD83D\uDD12 " + app.getString(R.string.tutorial_video_button);
+        click(export, locked);
+        assertEquals(app.getString(R.string.coin_not_enough), ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowDialog.getLatestDialog() == export && export.isShowing());
+
+        app.getSharedPreferences("coin_wallet", 0).edit().putInt("balance", 15).commit();
+        click(export, locked);
+        Dialog options = ShadowDialog.getLatestDialog();
+        assertTrue(texts(options).contains(app.getString(R.string.tutorial_video_options_title)));
+        assertFalse(export.isShowing());
+        assertEquals(5, app.getSharedPreferences("coin_wallet", 0).getInt("balance", -1));
+
+        click(options, app.getString(R.string.tutorial_video_start));
+        assertTrue("the list closes", ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(app.getString(R.string.tutorial_video_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(15, app.getSharedPreferences("coin_wallet", 0).getInt("balance", -1));
+    }
+
     // ----- the program's path to the export dialog -----
 
     private GameActivity activity;
