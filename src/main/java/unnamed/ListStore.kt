@@ -154,12 +154,12 @@ class ListStore(
 
     /**
      * The export dialog's tutorial video of the take: free (with the host's label as the app's
-     * watermark) while free videos are left, else opened for coins; without the watermark and
-     * unlocked for premium. Starting it closes this list and films the replay (EditorTask kind 9).
+     * watermark) while free videos are left; without the watermark and unlocked for premium. Starting it closes this list and films the replay (EditorTask kind 9).
      */
     private fun tutorial(entity: RecordingEntity): PurchaseCallback {
-        val price = RecordingExporter.getExportCoinCost()
         val unlocked = panel.noAds || TutorialVideoConstants.freeVideosLeft(context) > 0
+        // A locked video costs coins to open; its options then also sell the watermark's removal.
+        val price = if (unlocked) 0 else RecordingExporter.getExportCoinCost()
         return PurchaseCallback(unlocked) { dismiss ->
             if (!unlocked && !CoinWallet.spend(context, price, "video")) {
                 Toast.makeText(context, context.getString(R.string.coin_not_enough), Toast.LENGTH_SHORT).show()
@@ -167,7 +167,7 @@ class ListStore(
                 dismiss()
                 val brand = if (panel.noAds) null else panel.videoConfig?.exportSettings?.label
                 TutorialVideoDialog.show(context, entity.name, brand, panel.videoConfig?.anchorRef?.get(), price,
-                    if (unlocked) 0 else price, EditorTask(9, { dialog.dismiss() }, panel, entity))
+                    price, EditorTask(9, { dialog.dismiss() }, panel, entity))
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelLazy;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -24,6 +25,7 @@ import unnamed.ActivityTask;
 import unnamed.AdActivity;
 import unnamed.AppStartup;
 import unnamed.BannerHost;
+import unnamed.BillingController;
 import unnamed.DispatchFunction;
 import unnamed.GdprConsentSetup;
 import unnamed.InstrumentViewModel;
@@ -34,6 +36,9 @@ public final class GameActivity extends AdActivity implements BannerHost {
     public v4 binding;
 
     public final ViewModelLazy viewModelLazy;
+
+    /** The remove-ads purchase; a bought one (restored at start) is stored as premium. */
+    public BillingController billing;
 
     public GameActivity() {
         ViewModelStoreProvider viewModelStoreProvider = new ViewModelStoreProvider(this);
@@ -93,6 +98,10 @@ public final class GameActivity extends AdActivity implements BannerHost {
         }
         this.setupDone = true;
         ActivityHolder.activity = this;
+        this.billing = new BillingController(this, () -> {
+            getSharedPreferences("recordingWidget", 0).edit().putBoolean("premium", true).apply();
+            return Unit.INSTANCE;
+        });
         boolean isReady = false;
         // Wait for app startup to finish, or continue at once if it already has
         synchronized (AppStartup.LOCK) {

@@ -298,16 +298,19 @@ public class SettingsAdsTest {
     }
 
     /**
-     * The remove-ads purchase goes through the billing stand-in, which sells nothing: the user stays
-     * free and is told; a second tap while it runs starts nothing. Owned purchases are restored only
-     * for a bought (not pending) remove-ads product, acknowledged first.
+     * The remove-ads purchase goes through the activity's billing, whose stand-in sells nothing:
+     * the user stays free and is told; a second tap while it runs starts nothing. At start owned
+     * purchases are restored only for a bought (not pending) remove-ads product, acknowledged
+     * first, and then stored as premium.
      */
     @Test
     public void purchaseAttemptLeavesUserNonPremium() throws Exception {
+        // Restore: a pending remove-ads purchase and another product are not restored.
+        BillingClient.testPurchases.add(new Purchase("{\"productId\":\"remove_ads_permanent\",\"purchaseState\":2,\"purchaseToken\":\"p\"}", ""));
+        BillingClient.testPurchases.add(new Purchase("{\"productId\":\"coins_100\",\"purchaseToken\":\"c\",\"acknowledged\":true}", ""));
         GameActivity activity = startAtHome(Robolectric.buildActivity(GameActivity.class));
-        AtomicInteger completed = new AtomicInteger();
-        BillingController billing = new BillingController(activity, () -> { completed.incrementAndGet(); return Unit.INSTANCE; });
-        Start.runUntil(() -> billing.getClient().isReady());
+        BillingController billing = activity.billing;
+        assertTrue(billing.getClient().isReady());
 
         TaskDispatcher removeAds = new TaskDispatcher(16, activity, billing, activity);
         removeAds.invoke();
@@ -317,21 +320,14 @@ public class SettingsAdsTest {
         assertFalse(billing.purchaseInProgress);
         assertEquals("Purchase is not available right now", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals(List.of("premium_offer_clicked", "premium_offer_clicked"), FirebaseAnalytics.recentEvents);
-        assertEquals(0, completed.get());
+        assertEquals(2, FirebaseAnalytics.recentEvents.stream().filter("premium_offer_clicked"::equals).count());
         assertFalse(activity.isPremium());
 
-        // Restore: a pending remove-ads purchase and another product are not restored.
-        BillingClient.testPurchases.add(new Purchase("{\"productId\":\"remove_ads_permanent\",\"purchaseState\":2,\"purchaseToken\":\"p\"}", ""));
-        BillingClient.testPurchases.add(new Purchase("{\"productId\":\"coins_100\",\"purchaseToken\":\"c\",\"acknowledged\":true}", ""));
-        new BillingController(activity, () -> { completed.incrementAndGet(); return Unit.INSTANCE; });
-        idle(1);
-        assertEquals(0, completed.get());
-        // A bought one, not yet acknowledged, is acknowledged and then completes.
+        // A bought one, not yet acknowledged, is acknowledged and then makes the next start premium.
         BillingClient.testPurchases.add(new Purchase("{\"productId\":\"remove_ads_permanent\",\"purchaseToken\":\"t\"}", ""));
-        new BillingController(activity, () -> { completed.incrementAndGet(); return Unit.INSTANCE; });
-        idle(1);
-        assertEquals(1, completed.get());
+        GameActivity next = startAtHome(Robolectric.buildActivity(GameActivity.class));
+        Start.runUntil(next::isPremium);
+        assertTrue(next.isPremium());
         assertTrue(FirebaseAnalytics.recentEvents.contains("remove_ads_purchased"));
     }
 
