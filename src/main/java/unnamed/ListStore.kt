@@ -154,7 +154,8 @@ class ListStore(
 
     /**
      * The export dialog's tutorial video of the take: free (with the host's label as the app's
-     * watermark) while free videos are left; without the watermark and unlocked for premium. Starting it closes this list and films the replay (EditorTask kind 9).
+     * watermark) while free videos are left; without the watermark and unlocked for premium.
+     * Starting it closes this list and films the replay (EditorTask kind 9).
      */
     private fun tutorial(entity: RecordingEntity): PurchaseCallback {
         val unlocked = panel.noAds || TutorialVideoConstants.freeVideosLeft(context) > 0
