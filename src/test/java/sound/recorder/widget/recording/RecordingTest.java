@@ -55,15 +55,12 @@ public class RecordingTest {
     /** The database of an earlier test points at that test's (gone) files. */
     @Before
     @After
-    public void closeApp() {
+    public void closeApp() throws Exception {
         for (ActivityController<GameActivity> controller : started) {
             controller.pause().stop().destroy();
         }
         started.clear();
-        if (AppDatabase.INSTANCE != null) {
-            AppDatabase.INSTANCE.close();
-            AppDatabase.INSTANCE = null;
-        }
+        Start.freshStatics();
     }
 
     /** Starts the program and opens the drum screen with Home's play action. */

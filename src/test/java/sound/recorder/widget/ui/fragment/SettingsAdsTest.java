@@ -23,7 +23,6 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 
@@ -31,7 +30,6 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 import java.util.Locale;
@@ -73,11 +71,8 @@ public class SettingsAdsTest {
 
     @Before
     public void resetStatics() throws Exception {
-        // AndroidX keeps the first Application it saw in a static factory, so view models of later
-        // tests would read the first test's preferences: each test starts with its own.
-        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("_instance");
-        factory.setAccessible(true);
-        factory.set(null, null);
+        // View models of later tests would read the first test's preferences: each test starts with its own.
+        Start.freshStatics();
         GameApp.adsInitialized = false;
         BillingClient.testPurchases.clear();
         FirebaseAnalytics.recentEvents.clear();
