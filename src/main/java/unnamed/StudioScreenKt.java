@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.IntrinsicKt;
+import androidx.compose.foundation.layout.IntrinsicSize;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
@@ -810,8 +813,9 @@ public abstract class StudioScreenKt {
             // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
             ComposeFromJava.set(t, columnMaterialized, setModifier);
             ColumnScopeInstance columnScope = ColumnScopeInstance.INSTANCE;
-            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            MeasurePolicy topBarPolicy = RowKt.rowMeasurePolicy(ComposeFromJava.spacedBy(8.0F), centerVertically, t, 54);
+            // The top bar and the tempo row wrap onto another line where a portrait screen is too
+            // narrow for them.
+            MeasurePolicy topBarPolicy = FlowLayoutKt.rowMeasurementHelper(ComposeFromJava.spacedBy(8.0F), ComposeFromJava.spacedBy(8.0F), Integer.MAX_VALUE, t, 54);
             long topBarKeyHash = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(t, 0));
             CompositionLocalMap topBarLocals = t.getCurrentCompositionLocalMap();
             int topBarHash = (int) (topBarKeyHash ^ topBarKeyHash >>> 32);
@@ -886,7 +890,8 @@ public abstract class StudioScreenKt {
             t.endReplaceGroup();
             String titleText = title + (((Boolean) store.dirty.getValue()).booleanValue() ? " \u2022" : "");
             long textColor = StudioScreenKt.ColorText;
-            StyledText(titleText, textColor, 15, true, null, false, t, 3504, 48);
+            // The title asks for its whole width, so that the top bar wraps before it cuts the name.
+            StyledText(titleText, textColor, 15, true, IntrinsicKt.width(Modifier.Companion, IntrinsicSize.Max), false, t, 3504, 32);
             t.endNode();
             String saveLabel = StringResources_androidKt.stringResource(R.string.studio_save, t, 0);
             Object onSave = t.rememberedValue();
@@ -918,7 +923,7 @@ public abstract class StudioScreenKt {
             }
             ActionButton(exportLabel, canExport, false, (Function0) onExport, t, 3072, 4);
             t.endNode();
-            MeasurePolicy tempoPolicy = RowKt.rowMeasurePolicy(ComposeFromJava.spacedBy(8.0F), centerVertically, t, 54);
+            MeasurePolicy tempoPolicy = FlowLayoutKt.rowMeasurementHelper(ComposeFromJava.spacedBy(8.0F), ComposeFromJava.spacedBy(8.0F), Integer.MAX_VALUE, t, 54);
             long tempoKeyHash = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(t, 0));
             int tempoHash = (int) (tempoKeyHash ^ tempoKeyHash >>> 32);
             CompositionLocalMap tempoLocals = t.getCurrentCompositionLocalMap();

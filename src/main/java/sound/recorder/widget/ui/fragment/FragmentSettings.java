@@ -5,6 +5,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -110,6 +111,9 @@ public class FragmentSettings extends SpinnerFragment {
         tvSubmit.setOnClickListener(new DialogSubmitListener(tvLanguage, tvGlobalCountry, tvEnglish, this, dialog, 1));
 
         dialog.show();
+        // Sized as the record panel's dialogs: 86% of the screen's width in portrait, half in landscape.
+        DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
+        dialog.getWindow().setLayout((int) (displayMetrics.widthPixels * (getResources().getConfiguration().orientation == 1 ? 0.86 : 0.5)), -2);
     }
 
     public static final void showFeedbackDialog(FragmentSettings settings) {
