@@ -4,7 +4,7 @@ package unnamed
 
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
-import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
@@ -110,8 +110,8 @@ fun nameDialogContent(exists: Boolean, nameState: MutableState<String>, dismiss:
 
 /**
  * The step grid (StepGridLambda): 8 rows by pattern.steps cells filling the constraints. The
- * playing step's column is tinted, GridDrawer draws lines and cells, and a tap hands its
- * (row, step) to onCellTap.
+ * playing step's column is tinted, GridDrawer draws lines and cells, and each gesture goes through
+ * trackGridTouches: a tap toggles its cell through onCellTap, a drag paints the cells it crosses.
  */
 @Composable
 fun stepGridContent(
@@ -128,13 +128,7 @@ fun stepGridContent(
     val highlight = color(StudioScreenKt.ColorSelected).copy(alpha = 0.22f)
     Canvas(
         Modifier.fillMaxSize().pointerInput(cellWidth, cellHeight) {
-            detectTapGestures { offset ->
-                val row = (offset.y / cellHeight).toInt()
-                val step = (offset.x / cellWidth).toInt()
-                if (row in 0 until PatternStore.TRACK_COUNT && step in 0 until patternState.value.steps) {
-                    onCellTap(row, step)
-                }
-            }
+            awaitEachGesture { trackGridTouches(onCellTap, cellWidth, cellHeight, patternState.value.steps, patternState) }
         },
     ) {
         val playing = currentStep()

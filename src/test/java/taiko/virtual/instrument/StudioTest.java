@@ -283,6 +283,29 @@ public class StudioTest {
         assertTrue(shown("70"));
     }
 
+    /** A drag along a row gives every cell it crosses the first cell's new state; a touch beside the grid changes nothing. */
+    @Test
+    public void dragPaintsTheCellsItCrosses() throws Exception {
+        openStudio();
+        click(screen(), "Clear");
+        click(dialog(), "Clear");
+        tap(3, 1);
+        drag(3, 4, 9);
+        List<Integer> masks = zeros(16);
+        for (int step : new int[] {1, 4, 5, 6, 7, 8, 9}) {
+            masks.set(step, 8);
+        }
+        assertEquals(masks, masks());
+        // Starting on a set cell clears: steps 6..9 go, 10..12 stay empty.
+        drag(3, 6, 12);
+        for (int step = 6; step <= 9; step++) {
+            masks.set(step, 0);
+        }
+        assertEquals(masks, masks());
+        drag(3, -1, 3);
+        assertEquals(masks, masks());
+    }
+
     // ---- the program ----
 
     /** Starts the program and follows Home's studio action. */
@@ -489,6 +512,11 @@ public class StudioTest {
 
     /** Taps grid cell (row, step) as a finger would: the grid is drawn, so it has no semantics of its own. */
     private void tap(int row, int step) throws Exception {
+        drag(row, step, step);
+    }
+
+    /** Puts a finger on cell (row, from), moves it cell by cell along the row to step to and lifts it; step -1 is left of the grid. */
+    private void drag(int row, int from, int to) throws Exception {
         ViewRootForTest root = screen();
         // The row's label sits left of the row's cells; the grid takes the rest of the label column's parent.
         SemanticsNode label = find(root, (String) StudioConstants.rowLabels.get(row));
@@ -497,16 +525,18 @@ public class StudioTest {
         Rect grid = LayoutCoordinatesKt.boundsInRoot(labelColumn.getParentInfo().getCoordinates());
         Rect rowBounds = label.getBoundsInRoot();
         int steps = prefs("current_v1") == null ? 16 : current().getInt("steps");
-        float x = labels.getRight() + (grid.getRight() - labels.getRight()) * (step + 0.5f) / steps;
         float y = (rowBounds.getTop() + rowBounds.getBottom()) / 2;
         View view = root.getView();
         long down = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
-        event = MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x, y, 0);
-        view.dispatchTouchEvent(event);
-        event.recycle();
+        int n = Math.abs(to - from);
+        for (int i = 0; i <= n + 1; i++) {
+            int step = from + Integer.signum(to - from) * Math.min(i, n);
+            float x = labels.getRight() + (grid.getRight() - labels.getRight()) * (step + 0.5f) / steps;
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i > n ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, down + 40 * i, action, x, y, 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
         idle();
     }
 }
