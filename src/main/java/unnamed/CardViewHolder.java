@@ -5,6 +5,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import kotlin.jvm.functions.Function1;
+
 /**
  * Holds the views and values for one card. Every field is final and set once, so different values
  * need a new holder.

@@ -35,6 +35,11 @@ public final class DialogClickListener implements View.OnClickListener {
         this.second = obj2;
     }
 
+    /** InfoDialogFragment's buttons, kinds 9 to 11 here: its 0 Rate, 1 the add-song action, 2 Later. */
+    public DialogClickListener(InfoDialogFragment dialog, int kind) {
+        this(kind + 9, dialog, null);
+    }
+
     @Override
     public final void onClick(View view) {
         switch (this.kind) {
@@ -116,6 +121,17 @@ public final class DialogClickListener implements View.OnClickListener {
                 return;
             case 8:
                 RecordingExportDialog.onAudioFormatClick((Ref.ObjectRef) this.first, (AlertDialog) this.second, view);
+                return;
+            case 9: {
+                // Rate: the store app's page of this app; then the dialog closes.
+                InfoDialogFragment rating = (InfoDialogFragment) this.first;
+                rating.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + rating.requireContext().getPackageName())));
+                rating.dismissSafely();
+                return;
+            }
+            case 10:
+            case 11:
+                ((InfoDialogFragment) this.first).dismissSafely();
                 return;
         }
     }

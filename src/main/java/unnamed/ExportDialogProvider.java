@@ -8,36 +8,40 @@ import android.widget.TextView;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CoroutineScope;
+
 import sound.recorder.widget.recording.export.RecordingExportDialog;
 
-public final class ExportDialogProvider implements ActionCallback {
-    public final ResultCallback owner;
+public final class ExportDialogProvider implements Function0 {
+    public final Object owner;
     public final androidx.appcompat.app.AlertDialog dialogBuilder;
     public final Context context;
-    public final CollectorState recorder;
+    public final Ref.BooleanRef recorder;
     public final RecordingExportDialog.ShareTarget exportCallback;
-    public final AudioFormatHolder pathProvider;
-    public final AudioFormatHolder nameProvider;
+    public final Ref.ObjectRef pathProvider;
+    public final Ref.ObjectRef nameProvider;
     public final TextView statusView;
-    public final CoroutineScope2 settings;
+    public final CoroutineScope settings;
     public final Map pending;
     public final RecordingEntity formatSpec;
     public final boolean sharingAllowed;
-    public final CollectorState exporter;
+    public final Ref.BooleanRef exporter;
     public final ColorPalette exportTask;
     public final TextView titleView;
     public final ProgressBar progressBar;
     public final TextView messageView;
     public final LinearLayout rootLayout;
     public final Map options;
-    public final AudioFormatHolder sourceProvider;
+    public final Ref.ObjectRef sourceProvider;
     public final LinearLayout buttonRow;
     public final TextView hintView;
     public final LinearLayout contentLayout;
     public final TextView footerView;
     public final int variant;
 
-    public ExportDialogProvider(ResultCallback owner, androidx.appcompat.app.AlertDialog dialogBuilder, Context context, CollectorState recorder, RecordingExportDialog.ShareTarget exportCallback, AudioFormatHolder pathProvider, AudioFormatHolder nameProvider, TextView statusView, CoroutineScope2 settings, Map pending, RecordingEntity formatSpec, boolean sharingAllowed, CollectorState exporter, ColorPalette exportTask, TextView titleView, ProgressBar progressBar, TextView messageView, LinearLayout rootLayout, Map options, AudioFormatHolder sourceProvider, LinearLayout buttonRow, TextView hintView, LinearLayout contentLayout, TextView footerView) {
+    public ExportDialogProvider(Object owner, androidx.appcompat.app.AlertDialog dialogBuilder, Context context, Ref.BooleanRef recorder, RecordingExportDialog.ShareTarget exportCallback, Ref.ObjectRef pathProvider, Ref.ObjectRef nameProvider, TextView statusView, CoroutineScope settings, Map pending, RecordingEntity formatSpec, boolean sharingAllowed, Ref.BooleanRef exporter, ColorPalette exportTask, TextView titleView, ProgressBar progressBar, TextView messageView, LinearLayout rootLayout, Map options, Ref.ObjectRef sourceProvider, LinearLayout buttonRow, TextView hintView, LinearLayout contentLayout, TextView footerView) {
         this.variant = 0;
         this.owner = owner;
         this.dialogBuilder = dialogBuilder;
@@ -65,7 +69,7 @@ public final class ExportDialogProvider implements ActionCallback {
         this.footerView = footerView;
     }
 
-    public ExportDialogProvider(CollectorState recorder, AudioFormatHolder pathProvider, RecordingExportDialog.ShareTarget exportCallback, Context context, ColorPalette exportTask, AudioFormatHolder nameProvider, TextView statusView, ExportSettings settings, LinkedHashMap pending, RecordingEntity formatSpec, boolean sharingAllowed, CollectorState exporter, androidx.appcompat.app.AlertDialog dialogBuilder, TextView titleView, ProgressBar progressBar, TextView messageView, LinearLayout rootLayout, LinkedHashMap options, AudioFormatHolder sourceProvider, LinearLayout buttonRow, TextView hintView, LinearLayout contentLayout, TextView footerView, ResultCallback owner) {
+    public ExportDialogProvider(Ref.BooleanRef recorder, Ref.ObjectRef pathProvider, RecordingExportDialog.ShareTarget exportCallback, Context context, ColorPalette exportTask, Ref.ObjectRef nameProvider, TextView statusView, CoroutineScope settings, LinkedHashMap pending, RecordingEntity formatSpec, boolean sharingAllowed, Ref.BooleanRef exporter, androidx.appcompat.app.AlertDialog dialogBuilder, TextView titleView, ProgressBar progressBar, TextView messageView, LinearLayout rootLayout, LinkedHashMap options, Ref.ObjectRef sourceProvider, LinearLayout buttonRow, TextView hintView, LinearLayout contentLayout, TextView footerView, Object owner) {
         this.variant = 1;
         this.recorder = recorder;
         this.pathProvider = pathProvider;
@@ -94,7 +98,7 @@ public final class ExportDialogProvider implements ActionCallback {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         switch (this.variant) {
         case 0: {
                 LinearLayout contentLayout = this.contentLayout;
@@ -104,26 +108,26 @@ public final class ExportDialogProvider implements ActionCallback {
         default: {
                 LinearLayout optionsContainer = this.contentLayout;
                 TextView statusText = this.footerView;
-                ResultCallback owner = this.owner;
-                CollectorState recorder = this.recorder;
-                AudioFormatHolder pathProvider = this.pathProvider;
+                Object owner = this.owner;
+                Ref.BooleanRef recorder = this.recorder;
+                Ref.ObjectRef pathProvider = this.pathProvider;
                 RecordingExportDialog.ShareTarget exportCallback = this.exportCallback;
                 Context context = this.context;
                 ColorPalette exportJob = this.exportTask;
-                AudioFormatHolder nameProvider = this.nameProvider;
+                Ref.ObjectRef nameProvider = this.nameProvider;
                 TextView statusView = this.statusView;
-                ExportSettings settings = (ExportSettings)this.settings;
+                CoroutineScope settings = (CoroutineScope)this.settings;
                 LinkedHashMap pending = (LinkedHashMap)this.pending;
                 RecordingEntity formatSpec = this.formatSpec;
                 boolean sharingAllowed = this.sharingAllowed;
-                CollectorState exporter = this.exporter;
+                Ref.BooleanRef exporter = this.exporter;
                 androidx.appcompat.app.AlertDialog dialogBuilder = this.dialogBuilder;
                 TextView titleView = this.titleView;
                 ProgressBar progressBar = this.progressBar;
                 TextView messageView = this.messageView;
                 LinearLayout rootLayout = this.rootLayout;
                 LinkedHashMap options = (LinkedHashMap)this.options;
-                AudioFormatHolder sourceProvider = this.sourceProvider;
+                Ref.ObjectRef sourceProvider = this.sourceProvider;
                 LinearLayout buttonRow = this.buttonRow;
                 TextView hintView = this.hintView;
                 LinearLayout contentLayout = optionsContainer;

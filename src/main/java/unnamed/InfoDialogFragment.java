@@ -9,9 +9,13 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
 
-public final class InfoDialogFragment extends BaseDialogFragment {
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class InfoDialogFragment extends DialogFragment {
    public String dialogType;
    public boolean dismissed;
    public DialogListener dialogListener;
@@ -20,7 +24,7 @@ public final class InfoDialogFragment extends BaseDialogFragment {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      BaseBundle args = this.arguments;
+      BaseBundle args = this.getArguments();
       String type;
       if (args != null) {
          type = args.getString("arg_dialog_type");
@@ -46,13 +50,13 @@ public final class InfoDialogFragment extends BaseDialogFragment {
       try {
          super.onStart();
       } catch (IllegalStateException e) {
-         this.dismissInternal(true, false);
+         this.dismissAllowingStateLoss();
       }
 
    }
 
    @Override
-   public final Dialog onCreateDialog() {
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
       View root = LayoutInflater.from(this.requireContext()).inflate(taiko.virtual.instrument.R.layout.dialog_sdk, null);
       TextView title = (TextView)root.findViewById(taiko.virtual.instrument.R.id.tvTitle);
       TextView content = (TextView)root.findViewById(taiko.virtual.instrument.R.id.tvContent);
@@ -73,11 +77,9 @@ public final class InfoDialogFragment extends BaseDialogFragment {
       }
 
       cancel.setOnClickListener(new DialogClickListener(this, 2));
-      androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this.requireContext());
-      AlertController.b params = builder.a;
-      params.o = root;
-      params.getClass();
-      Dialog dialog = builder.a();
+      androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(this.requireContext());
+      builder.setView(root);
+      Dialog dialog = builder.create();
       dialog.setCanceledOnTouchOutside(true);
       dialog.requestWindowFeature(1);
       Window window = dialog.getWindow();
@@ -92,7 +94,7 @@ public final class InfoDialogFragment extends BaseDialogFragment {
       this.dismissed = true;
       boolean canDismissNow;
       if (this.isAdded()) {
-         FragmentStateHost host = this.fragmentManager;
+         FragmentManager host = this.getParentFragmentManager();
          if (host == null) {
             canDismissNow = true;
          } else {
@@ -103,9 +105,9 @@ public final class InfoDialogFragment extends BaseDialogFragment {
       }
 
       if (canDismissNow) {
-         this.dismissInternal(false, false);
+         this.dismiss();
       } else {
-         this.dismissInternal(true, false);
+         this.dismissAllowingStateLoss();
       }
 
    }

@@ -8,6 +8,7 @@ import android.graphics.RectF;
 import android.os.Build;
 import android.os.SystemClock;
 import android.view.View;
+import androidx.core.math.MathUtils;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 public final class SoundBarView extends View {
@@ -63,7 +64,7 @@ public final class SoundBarView extends View {
 
   public final void setLevel(float level) {
     // Level is kept in [0, 1]; zero or below counts as muted when drawing.
-    this.level = Ranges.clamp(level, 0.0f, 1.0f);
+    this.level = MathUtils.clamp(level, 0.0f, 1.0f);
     invalidate();
   }
 
@@ -107,7 +108,7 @@ public final class SoundBarView extends View {
       animating = false;
     }
     // Fraction of the 300 ms release still left; 150 ms remaining gives 0.5.
-    float fade = continuous ? 1.0f : Ranges.clamp(((float) (releaseTime - uptimeMillis)) / 300.0f, 0.0f, 1.0f);
+    float fade = continuous ? 1.0f : MathUtils.clamp(((float) (releaseTime - uptimeMillis)) / 300.0f, 0.0f, 1.0f);
     float seconds = ((float) uptimeMillis) / 1000.0f;
     int color = muted ? mutedColor : barColor;
     Paint paint = this.paint;

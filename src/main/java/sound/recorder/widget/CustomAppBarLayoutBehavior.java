@@ -16,17 +16,12 @@ public final class CustomAppBarLayoutBehavior extends AppBarLayout.Behavior {
      * layout puts it.
      */
     @Override
-    public final boolean I(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View directTargetChild, View target, int axes, int type) {
+    public final boolean onStartNestedScroll(CoordinatorLayout coordinatorLayout, AppBarLayout appBarLayout, View directTargetChild, View target, int axes, int type) {
         return false;
     }
 
     @Override
-    public final boolean t(CoordinatorLayout coordinatorLayout, View child, View directTargetChild, View target, int axes, int type) {
-        return false;
-    }
-
-    @Override
-    public final boolean v(CoordinatorLayout coordinatorLayout, View child, MotionEvent motionEvent) {
+    public final boolean onTouchEvent(CoordinatorLayout coordinatorLayout, AppBarLayout child, MotionEvent motionEvent) {
         return false;
     }
 

@@ -4,11 +4,11 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.app.b
+import androidx.appcompat.app.AlertDialog
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.delay
 import taiko.virtual.instrument.R
-import unnamed.AudioFormatHolder
 import unnamed.ColorPalette
-import unnamed.delay
 
 /**
  * Puts the export dialog's views into the preparing state before any export progress is known.
@@ -18,10 +18,10 @@ class ExportPreparer(
     private val context: Context,
     private val progressBar: ProgressBar,
     private val detailText: TextView,
-    private val dialog: b,
+    private val dialog: AlertDialog,
     private val formatLayout: LinearLayout,
     private val formatViews: Map<RecordingExporter.Format, TextView>,
-    private val formatHolder: AudioFormatHolder,
+    private val formatHolder: Ref.ObjectRef<TextView?>,
     private val optionsLayout: LinearLayout,
     private val enabled: Boolean,
     private val infoText: TextView,

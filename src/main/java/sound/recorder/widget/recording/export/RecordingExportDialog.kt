@@ -41,8 +41,10 @@ import taiko.virtual.instrument.R
 import unnamed.AnalyticsEvents
 import unnamed.AppConfigProvider
 import unnamed.CoinWallet
+import unnamed.ColorPalette
 import unnamed.DialogTheme
 import unnamed.DialogViews
+import unnamed.ExportProgressCallback
 import unnamed.Mp3SourceUnavailableException
 import unnamed.PurchaseCallback
 import unnamed.RecordingEntity
@@ -497,6 +499,140 @@ object RecordingExportDialog {
     @JvmStatic
     fun onAudioFormatClick(tutorial: Ref.ObjectRef<*>, dialog: AlertDialog, view: View) {
         (tutorial.element as PurchaseCallback).open { dialog.dismiss() }
+    }
+
+    /**
+     * The working (or idle) layout of an export dialog built from the views passed in, as show()'s
+     * setWorking does it: for ExportPreparer and the exports that onExportAction starts.
+     */
+    @JvmStatic
+    fun showWorking(
+        dialog: AlertDialog, selectorContainer: LinearLayout, formatButtons: Map<RecordingExporter.Format, TextView>,
+        tutorialButton: Ref.ObjectRef<TextView?>, targetRow: LinearLayout, freeAvailable: Boolean, freeRow: TextView,
+        progressSection: LinearLayout, cancelButton: TextView, context: Context, theme: ColorPalette, working: Boolean,
+    ) {
+        dialog.setCanceledOnTouchOutside(!working)
+        selectorContainer.alpha = if (working) 0.5f else 1f
+        for (button in formatButtons.values) {
+            button.isClickable = !working
+        }
+        tutorialButton.element?.isClickable = !working
+        targetRow.visibility = if (working) View.GONE else View.VISIBLE
+        if (freeAvailable) {
+            freeRow.visibility = if (working) View.GONE else View.VISIBLE
+        }
+        progressSection.visibility = if (!working) View.GONE else View.VISIBLE
+        cancelButton.text = context.getString(if (working) R.string.cancel else R.string.close)
+        cancelButton.setTextColor(if (working) theme.error else theme.accent)
+    }
+
+    /**
+     * The rewarded ad's callback of such a dialog (ExportDialogProvider kind 0): unless the dialog
+     * was closed meanwhile, it is unlocked and exports to [target] through onExportAction.
+     * [owner] is passed on untouched.
+     */
+    @JvmStatic
+    fun onRewardGranted(
+        owner: Any?, dialog: AlertDialog, context: Context, unlocked: Ref.BooleanRef, target: ShareTarget,
+        exportJob: Ref.ObjectRef<Job?>, selectedFormat: Ref.ObjectRef<RecordingExporter.Format>, statusText: TextView,
+        scope: CoroutineScope, exportedFiles: MutableMap<RecordingExporter.Format, File>, recording: RecordingEntity,
+        freeAvailable: Boolean, freeUsed: Ref.BooleanRef, theme: ColorPalette, progressTitle: TextView,
+        progressBar: ProgressBar, progressStats: TextView, selectorContainer: LinearLayout,
+        formatButtons: Map<RecordingExporter.Format, TextView>, tutorialButton: Ref.ObjectRef<TextView?>,
+        targetRow: LinearLayout, freeRow: TextView, progressSection: LinearLayout, cancelButton: TextView,
+    ): Any {
+        if (dialog.isShowing) {
+            AnalyticsEvents.logExportUnlock(context, "ad")
+            onExportAction(unlocked, exportJob, target, context, theme, selectedFormat, statusText, scope, exportedFiles,
+                recording, freeAvailable, freeUsed, dialog, progressTitle, progressBar, progressStats, selectorContainer,
+                formatButtons, tutorialButton, targetRow, freeRow, progressSection, cancelButton, owner)
+        }
+        return Unit
+    }
+
+    /**
+     * Export action of such a dialog (ExportDialogProvider kind 1), as show()'s perform: unlocks
+     * the dialog and, unless an export runs, exports the selected format in [scope] with
+     * ExportPreparer's and ExportProgressCallback's progress, then sends it to [target].
+     * [owner] is not read.
+     */
+    @JvmStatic
+    fun onExportAction(
+        unlocked: Ref.BooleanRef, exportJob: Ref.ObjectRef<Job?>, target: ShareTarget, context: Context,
+        theme: ColorPalette, selectedFormat: Ref.ObjectRef<RecordingExporter.Format>, statusText: TextView,
+        scope: CoroutineScope, exportedFiles: MutableMap<RecordingExporter.Format, File>, recording: RecordingEntity,
+        freeAvailable: Boolean, freeUsed: Ref.BooleanRef, dialog: AlertDialog, progressTitle: TextView,
+        progressBar: ProgressBar, progressStats: TextView, selectorContainer: LinearLayout,
+        formatButtons: Map<RecordingExporter.Format, TextView>, tutorialButton: Ref.ObjectRef<TextView?>,
+        targetRow: LinearLayout, freeRow: TextView, progressSection: LinearLayout, cancelButton: TextView, owner: Any?,
+    ): Any {
+        unlocked.element = true
+        val running = exportJob.element
+        if (running != null && running.isActive) {
+            return Unit
+        }
+        val format = selectedFormat.element
+        fun setWorking(working: Boolean) = showWorking(dialog, selectorContainer, formatButtons, tutorialButton,
+            targetRow, freeAvailable, freeRow, progressSection, cancelButton, context, theme, working)
+        fun showResult(message: String, color: Int) {
+            statusText.text = message
+            statusText.setTextColor(color)
+            statusText.visibility = View.VISIBLE
+        }
+        statusText.visibility = View.GONE
+        exportJob.element = scope.launch {
+            val progressJob = launch {
+                ExportPreparer(progressTitle, context, progressBar, progressStats, dialog, selectorContainer, formatButtons,
+                    tutorialButton, targetRow, freeAvailable, freeRow, progressSection, cancelButton, theme).prepare()
+            }
+            val formatKey = format.name.lowercase(Locale.ROOT)
+            val cached = exportedFiles[format]?.takeIf { it.exists() }
+            if (cached == null) AnalyticsEvents.logExportStarted(context, formatKey)
+            try {
+                val file = cached ?: RecordingExporter.export(context, recording, format, ExportProgressCallback(scope,
+                    Ref.LongRef(), progressTitle, context, format, progressBar, progressStats) as (Int) -> Unit).also {
+                    exportedFiles[format] = it
+                    AnalyticsEvents.logExportFinished(context, formatKey)
+                }
+                progressJob.cancel()
+                setWorking(false)
+                if (freeAvailable && !freeUsed.element) {
+                    freeUsed.element = true
+                    RecordingExporter.consumeFreeExport(context)
+                    AnalyticsEvents.logExportUnlock(context, "free")
+                }
+                val fileName = recording.name + "." + format.extension
+                when (target) {
+                    ShareTarget.SHARE -> RecordingExporter.share(context, file, format, fileName)
+                    ShareTarget.WHATSAPP -> if (!RecordingExporter.shareToWhatsApp(context, file, format, fileName)) {
+                        showResult(context.getString(R.string.export_whatsapp_not_installed), theme.error)
+                        RecordingExporter.share(context, file, format, fileName)
+                    }
+                    ShareTarget.SAVE -> if (!ensureStoragePermission(context)) {
+                        showResult(context.getString(R.string.export_permission_denied), theme.error)
+                    } else {
+                        val savedPath = RecordingExporter.saveToDevice(context, file, format)
+                        showResult("✓ " + context.getString(R.string.export_saved_to, savedPath), theme.success)
+                    }
+                }
+            } catch (e: CancellationException) {
+                progressJob.cancel()
+                if (cached == null) AnalyticsEvents.logExportFailed(context, formatKey, "cancelled")
+                if (dialog.isShowing) {
+                    setWorking(false)
+                    showResult(context.getString(R.string.export_cancelled), theme.secondaryText)
+                }
+                throw e
+            } catch (e: Throwable) {
+                progressJob.cancel()
+                setWorking(false)
+                val unavailable = e is Mp3SourceUnavailableException
+                AnalyticsEvents.logExportFailed(context, formatKey,
+                    if (unavailable) "mp3_source_unavailable" else e.javaClass.simpleName)
+                showResult(context.getString(if (unavailable) R.string.export_mp3_unavailable else R.string.export_failed), theme.error)
+            }
+        }
+        return Unit
     }
 
     private fun showRewardConfirm(
