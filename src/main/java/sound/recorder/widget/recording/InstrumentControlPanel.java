@@ -52,6 +52,7 @@ import unnamed.MusicPlayer;
 import unnamed.AudioPlayerTask;
 import unnamed.NoteListType;
 import unnamed.RecordedMusicJson;
+import unnamed.RecordingTask;
 import unnamed.RecorderHolder;
 import unnamed.RecordingDao;
 import unnamed.RecordingEntity;
@@ -740,12 +741,17 @@ public final class InstrumentControlPanel extends LinearLayout {
             return Unit.INSTANCE;
         });
         List<RecordedTap> replayTaps = taps;
+        Ref.BooleanRef musicPart = new Ref.BooleanRef();
         Function0 startParts = () -> {
             if (onStart != null) {
                 onStart.invoke();
             }
+            // Music, when the take has any, is a part of its own: the playback ends after its last segment too.
+            new RecordingTask(segments, musicPart, panel, partDone, 4).invoke();
+            if (musicPart.element) {
+                parts.element++;
+            }
             panel.recordingSync.startPlayback(replayTaps, partDone);
-            panel.musicPlayer.play(segments);
             return Unit.INSTANCE;
         };
         if (audioPath == null) {

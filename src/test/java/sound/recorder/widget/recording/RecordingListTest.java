@@ -146,6 +146,21 @@ public class RecordingListTest {
         assertFalse(panel.isPlaybackActive);
     }
 
+    /** A take's music is a part of its replay: the playback runs on to its last segment's end, past the last hit. */
+    @Test
+    public void replayRunsUntilTheMusicRunningPastTheLastHitEnds() throws Exception {
+        record("Festival", new int[]{6, 5}, new long[]{400, 900});
+        String music = new Gson().toJson(List.of(segment(0, 1500, 0), segment(2100, 3170, 0)));
+        AppDatabase.getDatabase(app).getOpenHelper().getWritableDatabase().execSQL("UPDATE recordings SET musicJson = ?", new Object[]{music});
+        long clickAt = click(openList(), "Festival", R.string.list_play);
+        assertEquals(2, listen(2).size());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100 - (SystemClock.uptimeMillis() - clickAt)));
+        assertTrue("music cut at the last hit", panel.isPlaybackActive);
+        await(() -> !panel.isPlaybackActive);
+        assertTrue(SystemClock.uptimeMillis() - clickAt >= 3170);
+        assertEquals(View.GONE, panel.btnStop.getVisibility());
+    }
+
     /**
      * Rename keeps at most 30 characters and ignores an empty name; delete asks first, Cancel keeps
      * the take, Delete removes its row and, for the last take, brings back the empty hint.
