@@ -130,7 +130,7 @@ public class PortraitTest {
     /** A finger's tap at the middle of the bounds, in the Compose view's coordinates. */
     private static void touch(View screen, Rect bounds) throws Exception {
         assertTrue("no size: " + bounds, bounds.getWidth() > 8 && bounds.getHeight() > 8);
-        View compose = composeView(screen);
+        View compose = Start.composeRoot(screen).getView();
         float x = (bounds.getLeft() + bounds.getRight()) / 2, y = (bounds.getTop() + bounds.getBottom()) / 2;
         long down = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0);
@@ -140,21 +140,6 @@ public class PortraitTest {
         compose.dispatchTouchEvent(event);
         event.recycle();
         Start.runUntil(() -> true);
-    }
-
-    private static View composeView(View view) {
-        if (view instanceof androidx.compose.ui.platform.ViewRootForTest) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = composeView(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static void assertRedCover(ImageView cover) {

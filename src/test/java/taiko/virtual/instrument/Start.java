@@ -129,6 +129,22 @@ public class Start {
         return null;
     }
 
+    /** The first Compose root under the view, or null. */
+    public static ViewRootForTest composeRoot(View view) {
+        if (view instanceof ViewRootForTest) {
+            return (ViewRootForTest) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The texts shown under a view: text views' and Compose's. */
     public static List<String> texts(View view) {
         List<String> found = new ArrayList<>();

@@ -12,7 +12,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.layout.LayoutCoordinatesKt;
@@ -414,28 +413,13 @@ public class StudioTest {
     }
 
     private ViewRootForTest screen() {
-        return composeRoot(activity.getWindow().getDecorView());
+        return Start.composeRoot(activity.getWindow().getDecorView());
     }
 
     /** The Compose content of the dialog on show, or null when none shows. */
     private static ViewRootForTest dialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? composeRoot(dialog.getWindow().getDecorView()) : null;
-    }
-
-    private static ViewRootForTest composeRoot(View view) {
-        if (view instanceof ViewRootForTest) {
-            return (ViewRootForTest) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewRootForTest found = composeRoot(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return dialog != null && dialog.isShowing() ? Start.composeRoot(dialog.getWindow().getDecorView()) : null;
     }
 
     private boolean shown(String text) {

@@ -374,28 +374,7 @@ object RecordingExportDialog {
                     }
                     // The shared file name is the recording name plus the format extension.
                     val fileName = recording.name + "." + format.extension
-                    when (target) {
-                        ShareTarget.SHARE -> RecordingExporter.share(context, file, format, fileName)
-                        ShareTarget.WHATSAPP -> {
-                            // If WhatsApp sharing reports failure, the error is shown and the
-                            // generic share sheet opens instead.
-                            if (!RecordingExporter.shareToWhatsApp(context, file, format, fileName)) {
-                                showResult(context.getString(R.string.export_whatsapp_not_installed), theme.error)
-                                RecordingExporter.share(context, file, format, fileName)
-                            }
-                        }
-                        ShareTarget.SAVE -> {
-                            // Saving needs no prompt when needsStoragePermission is false.
-                            // Otherwise a denial only shows a message and keeps the exported file
-                            // cached for a retry.
-                            if (!ensureStoragePermission(context)) {
-                                showResult(context.getString(R.string.export_permission_denied), theme.error)
-                            } else {
-                                val savedPath = RecordingExporter.saveToDevice(context, file, format)
-                                showResult("✓ " + context.getString(R.string.export_saved_to, savedPath), theme.success)
-                            }
-                        }
-                    }
+                    deliver(context, file, format, fileName, target, theme.error, theme.success, ::showResult)
                 } catch (e: CancellationException) {
                     progressJob.cancel()
                     if (cached == null) {
@@ -501,6 +480,35 @@ object RecordingExportDialog {
         (tutorial.element as PurchaseCallback).open { dialog.dismiss() }
     }
 
+    /** Hands an exported file to [target], reporting through [showResult] in the given colours. */
+    private suspend fun deliver(
+        context: Context, file: File, format: RecordingExporter.Format, fileName: String, target: ShareTarget,
+        errorColor: Int, successColor: Int, showResult: (String, Int) -> Unit,
+    ) {
+        when (target) {
+            ShareTarget.SHARE -> RecordingExporter.share(context, file, format, fileName)
+            ShareTarget.WHATSAPP -> {
+                // If WhatsApp sharing reports failure, the error is shown and the
+                // generic share sheet opens instead.
+                if (!RecordingExporter.shareToWhatsApp(context, file, format, fileName)) {
+                    showResult(context.getString(R.string.export_whatsapp_not_installed), errorColor)
+                    RecordingExporter.share(context, file, format, fileName)
+                }
+            }
+            ShareTarget.SAVE -> {
+                // Saving needs no prompt when needsStoragePermission is false.
+                // Otherwise a denial only shows a message and keeps the exported file
+                // cached for a retry.
+                if (!ensureStoragePermission(context)) {
+                    showResult(context.getString(R.string.export_permission_denied), errorColor)
+                } else {
+                    val savedPath = RecordingExporter.saveToDevice(context, file, format)
+                    showResult("✓ " + context.getString(R.string.export_saved_to, savedPath), successColor)
+                }
+            }
+        }
+    }
+
     /**
      * The working (or idle) layout of an export dialog built from the views passed in, as show()'s
      * setWorking does it: for ExportPreparer and the exports that onExportAction starts.
@@ -602,19 +610,7 @@ object RecordingExportDialog {
                     AnalyticsEvents.logExportUnlock(context, "free")
                 }
                 val fileName = recording.name + "." + format.extension
-                when (target) {
-                    ShareTarget.SHARE -> RecordingExporter.share(context, file, format, fileName)
-                    ShareTarget.WHATSAPP -> if (!RecordingExporter.shareToWhatsApp(context, file, format, fileName)) {
-                        showResult(context.getString(R.string.export_whatsapp_not_installed), theme.error)
-                        RecordingExporter.share(context, file, format, fileName)
-                    }
-                    ShareTarget.SAVE -> if (!ensureStoragePermission(context)) {
-                        showResult(context.getString(R.string.export_permission_denied), theme.error)
-                    } else {
-                        val savedPath = RecordingExporter.saveToDevice(context, file, format)
-                        showResult("✓ " + context.getString(R.string.export_saved_to, savedPath), theme.success)
-                    }
-                }
+                deliver(context, file, format, fileName, target, theme.error, theme.success, ::showResult)
             } catch (e: CancellationException) {
                 progressJob.cancel()
                 if (cached == null) AnalyticsEvents.logExportFailed(context, formatKey, "cancelled")
