@@ -188,7 +188,7 @@ class VoiceRecordFragmentVerticalZaif : BaseRecordFragment(),
         if (key == "volume" && preferences != null) {
             // Chuyển âm lượng 0..100 sang thang logarit
             val f =
-                (1 - ln((100 - preferences.getInt(key, 100)).toDouble()) / ln(100.toDouble())).toFloat()
+                (1 - ln((100 - preferences.getInt(key, 100)).coerceAtLeast(1).toDouble()) / ln(100.toDouble())).toFloat()
             viewModel.setVolume(f)
         }
     }
