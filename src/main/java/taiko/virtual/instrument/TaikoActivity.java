@@ -333,6 +333,9 @@ public final class TaikoActivity extends BaseActivity implements
         // A new pool is built on every resume, playing at most 7 streams at once. Eight samples
         // are loaded at priority 1. load() returns before decoding finishes, so a sample played
         // too early is silent.
+        if (soundPool != null) {
+            soundPool.release();
+        }
         soundPool = new SoundPool(7, AudioManager.STREAM_MUSIC, 0);
         fuchiSoundId = soundPool.load(activity, R.raw.fuchi, 1);
         // soundPool was assigned on the line above, so these null branches are never taken.
