@@ -385,6 +385,7 @@ public class AdActivity extends BaseActivity {
             );
         } catch (Throwable error) {
             LogUtil.logError("WebView error on loadInterstitial: ", error.getMessage(), "AdMobFix");
+            interstitialLoading = false;
         }
     }
 
@@ -412,6 +413,7 @@ public class AdActivity extends BaseActivity {
             );
         } catch (Throwable error) {
             LogUtil.logError("WebView error on loadRewardedAd: ", error.getMessage(), "AdMobFix");
+            rewardedLoading = false;
         }
     }
 
