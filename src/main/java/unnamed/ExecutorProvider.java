@@ -14,6 +14,11 @@ public final class ExecutorProvider implements EmptySetProvider {
     }
 
     @Override
+    public final Object get() {
+        return zzb();
+    }
+
+    @Override
     public final Object zzb() {
         // Each call wraps the same shared background executor in a new WrappedExecutor.
         ExecutorService executorService = Constants.backgroundExecutor;
