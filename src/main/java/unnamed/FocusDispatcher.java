@@ -434,6 +434,9 @@ public abstract class FocusDispatcher {
                     if (owner.getFocusedTarget() != target) {
                         return false;
                     }
+                    if (activeParents.contains(boxedTarget)) {
+                        continue;
+                    }
                     boxedTarget.setFocusState(FocusStateImpl.ActiveParent, FocusStateImpl.Inactive);
                 }
             }
