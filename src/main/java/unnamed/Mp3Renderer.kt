@@ -222,7 +222,14 @@ class Mp3Renderer(private val context: Context) {
             var pendingCursor = 0
             var lastProgress = -1
 
-            var frameCursor = 0L
+            // Advance the backing source past the trimmed part without mixing it in.
+            var skipFrames = firstFrame
+            while (skipFrames > 0L && player != null && !player.finished) {
+                val n = minOf(skipFrames, FRAME_SIZE.toLong()).toInt()
+                player.mixInto(mix, 0, n, 0f)
+                skipFrames -= n
+            }
+            var frameCursor = firstFrame
             // Blocks are always FRAME_SIZE frames, so the output ends on a block boundary, up to
             // 4095 frames past the last content.
             while (frameCursor < lastTapEnd || frameCursor < lastSegmentEnd || (player != null && !player.finished)) {
