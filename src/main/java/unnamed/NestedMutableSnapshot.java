@@ -69,8 +69,8 @@ public final class NestedMutableSnapshot extends MutableSnapshot {
                     this.parent.advance();
                 }
                 MutableSnapshot invalidTarget = this.parent;
-                // This snapshot's id and all of its previous ids become invalid for the parent.
-                invalidTarget.setInvalid(invalidTarget.getInvalid().set(id).or(this.previousIds));
+                // This snapshot's id and all of its previous ids become valid for the parent.
+                invalidTarget.setInvalid(invalidTarget.getInvalid().clear(id).andNot(this.previousIds));
                 this.parent.recordPrevious(id);
                 MutableSnapshot pinnedTarget = this.parent;
                 int handle = this.pinningHandle;
