@@ -22,6 +22,11 @@ final public class ProviderFactory implements Provider2
 	}
 
 	@Override
+	public final Object get()
+	{
+		return build();
+	}
+
 	public final Object build()
 	{
 		final LoggerConfig logger = Constants.DEFAULT;
