@@ -18,9 +18,8 @@ internal suspend fun SelectionActionModeHandlerImpl.showActionMode(request: Acti
     actionModeCallbackFactory?.invoke(callback)?.let { callback = it }
     // The action mode has to be started on the view's own thread
     if (Looper.myLooper() != view.handler?.looper) {
-        // The show runnable is created once and reused on later calls.
-        val runnable = showActionModeRunnable
-            ?: ShowActionModeRunnable(0, this, callback, completion).also { showActionModeRunnable = it }
+        // A show runnable is created for each call and kept so it can be removed later.
+        val runnable = ShowActionModeRunnable(0, this, callback, completion).also { showActionModeRunnable = it }
         view.post(runnable)
     } else {
         // If no mode starts, this returns without waiting and without the cleanup below.
