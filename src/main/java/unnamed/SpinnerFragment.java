@@ -93,8 +93,9 @@ public class SpinnerFragment extends BaseFragment {
          animation = this.rotationAnimation;
          if (animation != null) {
             animation.setInterpolator(interpolator);
-            // The animation is only configured here. Nothing in this method starts it on the view.
+            // The animation is configured here and then started on the view.
             animation.setAnimationListener(new RotationAnimationListener(view));
+            view.startAnimation(animation);
             return;
          }
          // This is reached only when loadAnimation returned null.
