@@ -23,8 +23,11 @@ abstract class StateDispatcher(
      */
     suspend fun runWithSuspend(block: suspend CoroutineScope.() -> Unit) {
         dispatching = true
-        coroutineScope(DispatchBlock(this, block, null))
-        dispatching = false
+        try {
+            coroutineScope(DispatchBlock(this, block, null))
+        } finally {
+            dispatching = false
+        }
     }
 
     companion object {
