@@ -123,9 +123,9 @@ public final class StorageActionHandler implements ActionHandler {
             for (SharedPreferences.Editor editor : (Collection<SharedPreferences.Editor>) map.values()) {
                 editor.commit();
             }
-            // Firebase is updated only when more than one collected value was written in this
+            // Firebase is updated only when at least one collected value was written in this
             // call.
-            if (map2.size() > 1) {
+            if (map2.size() > 0) {
                 AnalyticsHolder analyticsHolder = this.analyticsHolder;
                 FirebaseState firebaseState = analyticsHolder.state;
                 AtomicReference cached = firebaseState.cached;
