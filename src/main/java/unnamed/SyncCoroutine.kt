@@ -54,8 +54,8 @@ class SyncCoroutine(
                     builder.append(after)
                     val remaining = builder.build()
 
-                    val internationalization = TextRanges.end(adsrOwner.file.selection)
-                    // The remaining text gets a collapsed cursor at the old selection's end index.
+                    val internationalization = TextRanges.start(adsrOwner.file.selection)
+                    // The remaining text gets a collapsed cursor at the old selection's start index.
                     val blueprint = DialogView.createValue(remaining, RangeFactory.of(internationalization, internationalization))
 
                     adsrOwner.onValueChange.invoke(blueprint)
