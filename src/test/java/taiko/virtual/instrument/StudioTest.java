@@ -68,7 +68,7 @@ import kotlin.jvm.functions.Function1;
 import unnamed.StudioConstants;
 
 /**
- * The studio (issue 7), driven from the program's start: Home's studio action, then the Compose
+ * The studio, driven from the program's start: Home's studio action, then the Compose
  * screen through its semantics (buttons, dialogs, the name field) and the drawn step grid through
  * taps. What it keeps is read back from the "taiko_studio" preferences, the native sequencer from
  * its diagnostics and exports from the written files.

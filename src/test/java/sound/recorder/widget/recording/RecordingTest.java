@@ -47,7 +47,7 @@ import taiko.virtual.instrument.TaikoView;
 
 import unnamed.NoteListType;
 
-/** Issue 4: takes recorded on the drum screen, saved with a title, left empty, or left unsaved. */
+/** Takes recorded on the drum screen, saved with a title, left empty, or left unsaved. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordingTest {
     private final List<ActivityController<GameActivity>> started = new ArrayList<>();
