@@ -43,27 +43,27 @@ class SyncCoroutine(
             0 -> {
                 Results.throwOnFailure(result)
 
-                val adsrOwner = this.owner
+                val manager = this.owner
                 // Text is removed only for a non-empty selection in an editable field whose input
                 // mode is not MaskedInput.
-                if (!TextRanges.isCollapsed(adsrOwner.file.selection) && adsrOwner.isEditable() && adsrOwner.inputMode !is MaskedInput) {
-                    document = TextSlices.selectedText(adsrOwner.file)
-                    val before = TextSlices.textBefore(adsrOwner.file, adsrOwner.file.content.text.length)
-                    val after = TextSlices.textAfter(adsrOwner.file, adsrOwner.file.content.text.length)
+                if (!TextRanges.isCollapsed(manager.file.selection) && manager.isEditable() && manager.inputMode !is MaskedInput) {
+                    document = TextSlices.selectedText(manager.file)
+                    val before = TextSlices.textBefore(manager.file, manager.file.content.text.length)
+                    val after = TextSlices.textAfter(manager.file, manager.file.content.text.length)
                     val builder = StyledText.Builder(before)
                     builder.append(after)
                     val remaining = builder.build()
 
-                    val internationalization = TextRanges.start(adsrOwner.file.selection)
+                    val cursor = TextRanges.start(manager.file.selection)
                     // The remaining text gets a collapsed cursor at the old selection's start index.
-                    val blueprint = DialogView.createValue(remaining, RangeFactory.of(internationalization, internationalization))
+                    val newValue = DialogView.createValue(remaining, RangeFactory.of(cursor, cursor))
 
-                    adsrOwner.onValueChange.invoke(blueprint)
-                    adsrOwner.setHandleState(HandleState.None)
+                    manager.onValueChange.invoke(newValue)
+                    manager.setHandleState(HandleState.None)
 
-                    val adsr = adsrOwner.progressHandle
-                    if (adsr != null) {
-                        adsr.dismissed = true
+                    val handle = manager.progressHandle
+                    if (handle != null) {
+                        handle.dismissed = true
                     }
                 }
 
@@ -72,7 +72,7 @@ class SyncCoroutine(
                     return UnitValue.INSTANCE
                 }
 
-                val event = adsrOwner.clipboard
+                val event = manager.clipboard
                 // Without a clipboard the text is still removed but not copied.
                 if (event != null) {
                     val session = ClipPayloads.from(document)
