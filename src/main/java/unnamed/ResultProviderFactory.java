@@ -12,9 +12,9 @@ public final class ResultProviderFactory implements Provider2 {
     }
 
     @Override
-    public final Object eventNotFound() {
+    public final Object get() {
         // Every call wraps a fresh result in a new ResourceImpl.
-        ResourceHandle async = (ResourceHandle) this.provider.eventNotFound();
+        ResourceHandle async = (ResourceHandle) this.provider.get();
         return new ResourceImpl(async);
     }
 }
