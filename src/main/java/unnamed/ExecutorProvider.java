@@ -10,7 +10,7 @@ public final class ExecutorProvider implements EmptySetProvider {
     /**
      * Both arguments are ignored; the executor comes from Constants.
      */
-    private ExecutorProvider(ExecutorModule executorModule, Provider3 criterionSummaryProvider) {
+    private ExecutorProvider(ExecutorModule executorModule, Provider3 provider3) {
     }
 
     @Override
