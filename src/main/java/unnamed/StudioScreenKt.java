@@ -216,7 +216,7 @@ public abstract class StudioScreenKt {
         if ((dirty & 0x13) != 18 || !t.getSkipping()) {
             boolean scope = ComposerKt.isTraceInProgress();
             AndroidDialog_androidKt.Dialog(dismissed, new DialogProperties(true, true, false),
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(1422258566, true, new ReentrantWrapper(content), t, 54), t, dirty & 0xe | 0x1b0, 0);
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1422258566, true, new StudioDialogWindow(content), t, 54), t, dirty & 0xe | 0x1b0, 0);
         } else {
             t.skipToGroupEnd();
         }

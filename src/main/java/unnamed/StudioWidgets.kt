@@ -46,7 +46,7 @@ import taiko.virtual.instrument.R
 
 private fun color(value: Long): Color = Color(value.toULong())
 
-/** A studio dialog's panel (ReentrantWrapper): a rounded column on the accent colour. */
+/** A studio dialog's panel (StudioDialogWindow): a rounded column on the accent colour. */
 @Composable
 fun dialogPanel(content: @Composable ColumnScope.() -> Unit) {
     Column(

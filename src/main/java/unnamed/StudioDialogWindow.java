@@ -7,10 +7,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /** The content of a studio dialog window: the dialog panel (a column) holding content. */
-public final class ReentrantWrapper implements Function2 {
+public final class StudioDialogWindow implements Function2 {
     public final Function3 content;
 
-    public ReentrantWrapper(Function3 content) {
+    public StudioDialogWindow(Function3 content) {
         this.content = content;
     }
 
