@@ -305,10 +305,10 @@ public final class ExportSheet implements Function3 {
                 // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
                 ComposeFromJava.set(composer, repeatModifier, pModifier);
 
-                // One chip per entry of DrumSamples.repeatCounts; an empty list leaves the row
+                // One chip per entry of ExportRepeats.repeatCounts; an empty list leaves the row
                 // empty. The label is built from the count and "×".
                 composer.startReplaceGroup(439918936);
-                Iterator itr = DrumSamples.repeatCounts.iterator();
+                Iterator itr = ExportRepeats.repeatCounts.iterator();
                 while (itr.hasNext()) {
                     int rep = ((Number) itr.next()).intValue();
                     String repLabel = rep + "×";

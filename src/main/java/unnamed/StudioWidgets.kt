@@ -154,7 +154,7 @@ fun patternListDialog(store: PatternStore, dialogAction: () -> Unit, dialogCallb
     val exportState = remember { mutableStateOf<ExportState>(ExportIdle.INSTANCE) }
     val fileName = remember { mutableStateOf(title.take(30)) }
     val selectedFormat = remember { mutableStateOf(ShareParams.AUDIO) }
-    val selectedRepeats = remember { mutableStateOf(DrumSamples.repeatCounts.first()) }
+    val selectedRepeats = remember { mutableStateOf(ExportRepeats.repeatCounts.first()) }
     val exportSelection = remember { mutableStateOf<ShareParams?>(null) }
     val exportProgress = remember { mutableStateOf(0f) }
     val shareTarget = remember { mutableStateOf<File?>(null) }
