@@ -170,7 +170,7 @@ public final class EditorTask implements Function1 {
             default: {
                 EditText editText = (EditText) arg1;
                 Ref.ObjectRef audioFormatHolder = (Ref.ObjectRef) arg2;
-                RowView rowView = (RowView) arg3;
+                TutorialVideoPreview rowView = (TutorialVideoPreview) arg3;
                 boolean booleanValue = (Boolean) value;
                 OverlayStyle overlayStyle = (OverlayStyle) audioFormatHolder.element;
                 // Only the enabled flag changes. The copy is stored in the holder and given to the

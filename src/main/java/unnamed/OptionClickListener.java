@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Ref;
 public final class OptionClickListener implements View.OnClickListener {
     public final int index;
     public final Ref.ObjectRef styleRef;
-    public final RowView rowView;
+    public final TutorialVideoPreview rowView;
     public final ArrayList swatches;
     public final Context context;
     public final DialogTheme theme;
 
-    public OptionClickListener(int index, Ref.ObjectRef styleRef, RowView rowView, ArrayList swatches, Context context, DialogTheme theme) {
+    public OptionClickListener(int index, Ref.ObjectRef styleRef, TutorialVideoPreview rowView, ArrayList swatches, Context context, DialogTheme theme) {
         this.index = index;
         this.styleRef = styleRef;
         this.rowView = rowView;

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Ref;
  */
 public final class OptionToggleListener implements Function1 {
     public final Ref.ObjectRef styleRef;
-    public final RowView rowView;
+    public final TutorialVideoPreview rowView;
     public final int option;
 
-    public OptionToggleListener(Ref.ObjectRef styleRef, RowView rowView, int option) {
+    public OptionToggleListener(Ref.ObjectRef styleRef, TutorialVideoPreview rowView, int option) {
         this.styleRef = styleRef;
         this.rowView = rowView;
         this.option = option;

@@ -21,11 +21,11 @@ public final class RemoveWatermarkListener implements Function1 {
     public final String startLabel;
     public final String brandText;
     public final Ref.ObjectRef styleRef;
-    public final RowView rowView;
+    public final TutorialVideoPreview rowView;
 
     public RemoveWatermarkListener(Context context, int price, Ref.ObjectRef switchRef, Ref.BooleanRef payToRemove,
                                    Ref.ObjectRef startButtonRef, String startLabel, String brandText,
-                                   Ref.ObjectRef styleRef, RowView rowView) {
+                                   Ref.ObjectRef styleRef, TutorialVideoPreview rowView) {
         this.context = context;
         this.price = price;
         this.switchRef = switchRef;

@@ -30,7 +30,7 @@ import sound.recorder.widget.recording.RecordingDialogStyle;
 import taiko.virtual.instrument.R;
 
 /**
- * Builds and shows the tutorial-video options dialog, with a live preview (RowView) beside
+ * Builds and shows the tutorial-video options dialog, with a live preview (TutorialVideoPreview) beside
  * switches for title, note, note color and watermark. All members used are static.
  */
 public final class TutorialVideoDialog {
@@ -100,7 +100,7 @@ public final class TutorialVideoDialog {
                 preview = null;
             }
         }
-        final RowView rowView = new RowView(context, str, preview);
+        final TutorialVideoPreview rowView = new TutorialVideoPreview(context, str, preview);
         OverlayStyle initialState = (OverlayStyle) styleRef.element;
         initialState.getClass();
         // The preview starts from the saved style and redraws at once.

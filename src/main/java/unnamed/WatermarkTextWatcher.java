@@ -8,9 +8,9 @@ import kotlin.jvm.internal.Ref;
 /** The tutorial-video watermark field: the style and preview follow the typed text. */
 public final class WatermarkTextWatcher implements TextWatcher {
     public final Ref.ObjectRef styleRef;
-    public final RowView rowView;
+    public final TutorialVideoPreview rowView;
 
-    public WatermarkTextWatcher(Ref.ObjectRef styleRef, RowView rowView) {
+    public WatermarkTextWatcher(Ref.ObjectRef styleRef, TutorialVideoPreview rowView) {
         this.styleRef = styleRef;
         this.rowView = rowView;
     }

@@ -19,7 +19,7 @@ import taiko.virtual.instrument.R;
  * chosen overlay (title, hit notes, the user's watermark and the app's) drawn as the video will
  * have it. TutorialVideoExporter draws its frames' overlay with the same drawOverlay.
  */
-public final class RowView extends View {
+public final class TutorialVideoPreview extends View {
     public final String title;
     public final Bitmap preview;
     public OverlayStyle overlayStyle;
@@ -27,7 +27,7 @@ public final class RowView extends View {
     private final Paint bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
     private final Rect dest = new Rect();
 
-    public RowView(Context context, String title, Bitmap preview) {
+    public TutorialVideoPreview(Context context, String title, Bitmap preview) {
         super(context);
         this.title = title;
         this.preview = preview;
