@@ -46,7 +46,7 @@ public final class RecordingClickHandler implements View.OnClickListener {
    public final Object positionOrDownloadManager;
    public final Object updaterOrBinding;
 
-   public RecordingClickHandler(Ref.BooleanRef sessionState, Ref.IntRef recorder, Handler handler, RecordingViews.PlaybackCallbacks action, TextView playButton, Context ctx, TickScheduler scheduler, Ref.LongRef startPts, Ref.LongRef endPts, List taps, List segments, RecordingEntity recording, Ref.LongRef currentPosition, PlayheadUpdater playheadUpdater) {
+   public RecordingClickHandler(Ref.BooleanRef sessionState, Ref.IntRef recorder, Handler handler, RecordingViews.PlaybackCallbacks action, TextView playButton, Context ctx, TrimRangeBar scheduler, Ref.LongRef startPts, Ref.LongRef endPts, List taps, List segments, RecordingEntity recording, Ref.LongRef currentPosition, PlayheadUpdater playheadUpdater) {
       this.mode = 1;
       this.sessionState = sessionState;
       this.recorderOrFormatLabel = recorder;
@@ -98,7 +98,7 @@ public final class RecordingClickHandler implements View.OnClickListener {
             Handler handler = (Handler) this.handlerOrChannelsLabel;
             RecordingViews.PlaybackCallbacks action = (RecordingViews.PlaybackCallbacks) this.callbacksOrBitrateLabel;
             TextView playButton = (TextView) this.playButtonOrSampleRateLabel;
-            TickScheduler scheduler = (TickScheduler) this.schedulerOrDurationLabel;
+            TrimRangeBar scheduler = (TrimRangeBar) this.schedulerOrDurationLabel;
             Ref.LongRef startPts = (Ref.LongRef) this.startOrResolutionLabel;
             Ref.LongRef endPts = (Ref.LongRef) this.endOrFormatSelector;
             List taps = (List) this.tapsOrThemedContext;

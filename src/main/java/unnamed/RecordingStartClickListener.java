@@ -25,11 +25,11 @@ public final class RecordingStartClickListener implements View.OnClickListener {
     public final Ref.IntRef playbackController;
     public final Handler handler;
     public final RecordingViews.PlaybackCallbacks listener;
-    public final TickScheduler scope;
+    public final TrimRangeBar scope;
     public final RecordingEntity recordingJob;
     public final RecordingUiState uiState;
 
-    public RecordingStartClickListener(TextView timerView, TextView statusView, TextView hintView, AlertDialog dialog, Context context, Ref.BooleanRef recordingManager, Ref.IntRef playbackController, Handler handler, RecordingViews.PlaybackCallbacks listener, TickScheduler scope, RecordingEntity recordingJob, RecordingUiState uiState) {
+    public RecordingStartClickListener(TextView timerView, TextView statusView, TextView hintView, AlertDialog dialog, Context context, Ref.BooleanRef recordingManager, Ref.IntRef playbackController, Handler handler, RecordingViews.PlaybackCallbacks listener, TrimRangeBar scope, RecordingEntity recordingJob, RecordingUiState uiState) {
         this.timerView = timerView;
         this.statusView = statusView;
         this.hintView = hintView;

@@ -18,9 +18,9 @@ public final class RecordingTickerCallback implements Function2 {
     public final RecordingViews.PlaybackCallbacks recorderListener;
     public final TextView sizeView;
     public final Context appContext;
-    public final TickScheduler tickScheduler;
+    public final TrimRangeBar tickScheduler;
 
-    public RecordingTickerCallback(TextView textView, Ref.BooleanRef collectorState, Ref.IntRef recorderControls, Handler handler, RecordingViews.PlaybackCallbacks playbackCallbacks, TextView textView2, Context context, TickScheduler tickScheduler) {
+    public RecordingTickerCallback(TextView textView, Ref.BooleanRef collectorState, Ref.IntRef recorderControls, Handler handler, RecordingViews.PlaybackCallbacks playbackCallbacks, TextView textView2, Context context, TrimRangeBar tickScheduler) {
         this.durationView = textView;
         this.recorderState = collectorState;
         this.recorderControls = recorderControls;

@@ -19,12 +19,12 @@ public final class StopCallback implements Function0 {
     public final int generation;
     public final Ref.BooleanRef playing;
     public final Ref.IntRef session;
-    public final TickScheduler scheduler;
+    public final TrimRangeBar scheduler;
     public final Context context;
     public final Handler handler;
     public final TextView playButton;
 
-    public StopCallback(int generation, Ref.BooleanRef playing, Ref.IntRef session, TickScheduler scheduler, Context context, Handler handler, TextView playButton) {
+    public StopCallback(int generation, Ref.BooleanRef playing, Ref.IntRef session, TrimRangeBar scheduler, Context context, Handler handler, TextView playButton) {
         this.generation = generation;
         this.playing = playing;
         this.session = session;

@@ -53,7 +53,7 @@ object TrimDialog {
         val rangeLabel = DialogViews.createBodyText(context, palette, "")
         root.addView(rangeLabel, LinearLayout.LayoutParams(-1, -2))
 
-        val scheduler = TickScheduler(context)
+        val scheduler = TrimRangeBar(context)
         scheduler.durationMs = durationMs
         scheduler.startMs = 0L
         scheduler.endMs = durationMs

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import kotlin.jvm.internal.Ref;
 
-import unnamed.TickScheduler;
+import unnamed.TrimRangeBar;
 
 /**
  * Advances the preview playhead every 40ms
@@ -18,14 +18,14 @@ public final class PlayheadUpdater implements Runnable {
     public final Ref.LongRef startMark;
     public final Ref.LongRef offsetMark;
     public final Ref.LongRef limitMark;
-    public final TickScheduler playhead;
+    public final TrimRangeBar playhead;
     public final Handler handler;
     public final Ref.IntRef counter;
     public final RecordingViews.PlaybackCallbacks controls;
     public final TextView timeView;
     public final Context context;
 
-    public PlayheadUpdater(Ref.BooleanRef state, Ref.LongRef startMark, Ref.LongRef offsetMark, Ref.LongRef limitMark, TickScheduler playhead,
+    public PlayheadUpdater(Ref.BooleanRef state, Ref.LongRef startMark, Ref.LongRef offsetMark, Ref.LongRef limitMark, TrimRangeBar playhead,
             Handler handler, Ref.IntRef counter, RecordingViews.PlaybackCallbacks controls, TextView timeView,
             Context context) {
         this.state = state;

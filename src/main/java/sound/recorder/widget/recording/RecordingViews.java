@@ -36,7 +36,7 @@ import unnamed.DialogViews;
 import unnamed.PlaybackAction;
 import unnamed.PromoClickAction;
 import unnamed.ScreenState;
-import unnamed.TickScheduler;
+import unnamed.TrimRangeBar;
 
 /**
  * Static helpers that build and update the recording screen's views; also holds a shared scope and
@@ -211,7 +211,7 @@ public final class RecordingViews {
     /**
      * textView may be null; the playhead is still reset to -1 whenever playing is false.
      */
-    public static final void updatePreviewButton(TextView textView, Context context, TickScheduler tickScheduler, boolean playing) {
+    public static final void updatePreviewButton(TextView textView, Context context, TrimRangeBar tickScheduler, boolean playing) {
         if (textView != null) {
             StringBuilder sb = new StringBuilder();
             sb.append(playing ? "\u25a0 " : "\u25b6 ");
@@ -228,7 +228,7 @@ public final class RecordingViews {
      * Acts only while the flag is set, and clears it first, so a second call (from the updater or
      * a button) does nothing.
      */
-    public static final void stopPreview(Ref.BooleanRef playing, Ref.IntRef session, Handler handler, PlaybackCallbacks playbackCallbacks, TextView textView, Context context, TickScheduler tickScheduler) {
+    public static final void stopPreview(Ref.BooleanRef playing, Ref.IntRef session, Handler handler, PlaybackCallbacks playbackCallbacks, TextView textView, Context context, TrimRangeBar tickScheduler) {
         if (playing.element) {
             playing.element = false;
             session.element++;

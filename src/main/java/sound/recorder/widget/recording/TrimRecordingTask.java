@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 import unnamed.RecordingEntity;
 import unnamed.RecordingTrimmer;
 import unnamed.RecordingUiState;
-import unnamed.TickScheduler;
+import unnamed.TrimRangeBar;
 
 /**
  * "Trim" of the trim dialog (RecordingStartClickListener): keeps the range the bar shows
@@ -24,12 +24,12 @@ import unnamed.TickScheduler;
 public final class TrimRecordingTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
     public final RecordingEntity entity;
-    public final TickScheduler scheduler;
+    public final TrimRangeBar scheduler;
     public final AlertDialog dialog;
     public final RecordingUiState uiState;
     private int label;
 
-    public TrimRecordingTask(Context context, RecordingEntity entity, TickScheduler scheduler, AlertDialog dialog, RecordingUiState uiState, Continuation completion) {
+    public TrimRecordingTask(Context context, RecordingEntity entity, TrimRangeBar scheduler, AlertDialog dialog, RecordingUiState uiState, Continuation completion) {
         super(2, completion);
         this.context = context;
         this.entity = entity;

@@ -68,7 +68,7 @@ import taiko.virtual.instrument.Start;
 import taiko.virtual.instrument.TaikoView;
 import unnamed.RecordingEntity;
 import unnamed.RecordingTrimmer;
-import unnamed.TickScheduler;
+import unnamed.TrimRangeBar;
 
 /**
  * The recordings list of the drum screen's panel (Records button): takes recorded and saved
@@ -220,7 +220,7 @@ public class RecordingListTest {
         List<SeekBar> bars = all(trim.getWindow().getDecorView(), SeekBar.class);
         slide(bars.get(0), 750);
         slide(bars.get(1), 1250);
-        TickScheduler range = first(trim.getWindow().getDecorView(), TickScheduler.class);
+        TrimRangeBar range = first(trim.getWindow().getDecorView(), TrimRangeBar.class);
         assertEquals(750, range.getStartMs());
         assertEquals(1250, range.getEndMs());
 

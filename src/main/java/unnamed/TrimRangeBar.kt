@@ -10,7 +10,7 @@ import android.view.View
  * The trim bar of a take: the whole length [durationMs], the kept range [startMs]..[endMs] and the
  * preview playhead ([playheadMs], -1 hides it).
  */
-class TickScheduler @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
+class TrimRangeBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
 
     var durationMs: Long = 0L
         set(value) { field = value; invalidate() }
