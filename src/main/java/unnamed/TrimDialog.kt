@@ -18,7 +18,7 @@ import taiko.virtual.instrument.R
 /**
  * The trim dialog of a take (list row "Trim"): two bars choose the range kept, the bar view shows
  * it with the preview's moving playhead, "Preview" plays the range (RecordingClickHandler mode 1)
- * and "Trim" applies it (RecordingStartClickListener, TrimRecordingTask).
+ * and "Trim" applies it (TrimApplyClickListener, TrimRecordingTask).
  */
 object TrimDialog {
 
@@ -125,7 +125,7 @@ object TrimDialog {
         cancelButton.setOnClickListener(DialogClickListener(6, dialog, {}))
         val applyButton = DialogViews.createLabelButton(context, palette, context.getString(R.string.list_trim), palette.accentColor)
         applyButton.setOnClickListener(
-            RecordingStartClickListener(previewButton, cancelButton, applyButton, dialog, context, playing, session, handler, callbacks, scheduler, entity, RecordingUiState(store, item, infoView)),
+            TrimApplyClickListener(previewButton, cancelButton, applyButton, dialog, context, playing, session, handler, callbacks, scheduler, entity, RecordingUiState(store, item, infoView)),
         )
         root.addView(DialogViews.createButtonRow(context, previewButton, cancelButton, applyButton), LinearLayout.LayoutParams(-1, -2))
 

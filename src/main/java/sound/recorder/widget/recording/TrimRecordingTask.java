@@ -17,7 +17,7 @@ import unnamed.RecordingUiState;
 import unnamed.TrimRangeBar;
 
 /**
- * "Trim" of the trim dialog (RecordingStartClickListener): keeps the range the bar shows
+ * "Trim" of the trim dialog (TrimApplyClickListener): keeps the range the bar shows
  * (RecordingTrimmer.applyTrim cuts taps, music and audio and stores the take), then closes the
  * dialog and tells the list (uiState) the result.
  */

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import sound.recorder.widget.recording.RecordingViews;
 import sound.recorder.widget.recording.TrimRecordingTask;
 
-public final class RecordingStartClickListener implements View.OnClickListener {
+public final class TrimApplyClickListener implements View.OnClickListener {
     public final TextView timerView;
     public final TextView statusView;
     public final TextView hintView;
@@ -29,7 +29,7 @@ public final class RecordingStartClickListener implements View.OnClickListener {
     public final RecordingEntity recordingJob;
     public final RecordingUiState uiState;
 
-    public RecordingStartClickListener(TextView timerView, TextView statusView, TextView hintView, AlertDialog dialog, Context context, Ref.BooleanRef recordingManager, Ref.IntRef playbackController, Handler handler, RecordingViews.PlaybackCallbacks listener, TrimRangeBar scope, RecordingEntity recordingJob, RecordingUiState uiState) {
+    public TrimApplyClickListener(TextView timerView, TextView statusView, TextView hintView, AlertDialog dialog, Context context, Ref.BooleanRef recordingManager, Ref.IntRef playbackController, Handler handler, RecordingViews.PlaybackCallbacks listener, TrimRangeBar scope, RecordingEntity recordingJob, RecordingUiState uiState) {
         this.timerView = timerView;
         this.statusView = statusView;
         this.hintView = hintView;
