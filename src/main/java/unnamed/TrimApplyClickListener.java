@@ -16,47 +16,47 @@ import sound.recorder.widget.recording.RecordingViews;
 import sound.recorder.widget.recording.TrimRecordingTask;
 
 public final class TrimApplyClickListener implements View.OnClickListener {
-    public final TextView timerView;
-    public final TextView statusView;
-    public final TextView hintView;
+    public final TextView previewButton;
+    public final TextView cancelButton;
+    public final TextView applyButton;
     public final AlertDialog dialog;
     public final Context context;
-    public final Ref.BooleanRef recordingManager;
-    public final Ref.IntRef playbackController;
+    public final Ref.BooleanRef playing;
+    public final Ref.IntRef session;
     public final Handler handler;
     public final RecordingViews.PlaybackCallbacks listener;
-    public final TrimRangeBar scope;
-    public final RecordingEntity recordingJob;
+    public final TrimRangeBar rangeBar;
+    public final RecordingEntity entity;
     public final RecordingUiState uiState;
 
-    public TrimApplyClickListener(TextView timerView, TextView statusView, TextView hintView, AlertDialog dialog, Context context, Ref.BooleanRef recordingManager, Ref.IntRef playbackController, Handler handler, RecordingViews.PlaybackCallbacks listener, TrimRangeBar scope, RecordingEntity recordingJob, RecordingUiState uiState) {
-        this.timerView = timerView;
-        this.statusView = statusView;
-        this.hintView = hintView;
+    public TrimApplyClickListener(TextView previewButton, TextView cancelButton, TextView applyButton, AlertDialog dialog, Context context, Ref.BooleanRef playing, Ref.IntRef session, Handler handler, RecordingViews.PlaybackCallbacks listener, TrimRangeBar rangeBar, RecordingEntity entity, RecordingUiState uiState) {
+        this.previewButton = previewButton;
+        this.cancelButton = cancelButton;
+        this.applyButton = applyButton;
         this.dialog = dialog;
         this.context = context;
-        this.recordingManager = recordingManager;
-        this.playbackController = playbackController;
+        this.playing = playing;
+        this.session = session;
         this.handler = handler;
         this.listener = listener;
-        this.scope = scope;
-        this.recordingJob = recordingJob;
+        this.rangeBar = rangeBar;
+        this.entity = entity;
         this.uiState = uiState;
     }
 
     @Override
     public final void onClick(View v) {
-        RecordingViews.stopPreview(recordingManager, playbackController, handler, listener, timerView, context, scope);
-        if (timerView != null) {
-            timerView.setEnabled(false);
+        RecordingViews.stopPreview(playing, session, handler, listener, previewButton, context, rangeBar);
+        if (previewButton != null) {
+            previewButton.setEnabled(false);
         }
 
-        statusView.setEnabled(false);
-        hintView.setEnabled(false);
+        cancelButton.setEnabled(false);
+        applyButton.setEnabled(false);
         AlertDialog disableDialog = dialog;
         disableDialog.setCancelable(false);
         Context appContext = context.getApplicationContext();
         BuildersKt.launch(RecordingViews.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new TrimRecordingTask(appContext, recordingJob, scope, disableDialog, uiState, null));
+                new TrimRecordingTask(appContext, entity, rangeBar, disableDialog, uiState, null));
     }
 }
