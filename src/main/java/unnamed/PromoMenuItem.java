@@ -68,7 +68,7 @@ public final class PromoMenuItem implements Function0 {
                         Note note = (Note) noteObj;
                         androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(noteFragment);
                         Dispatchers dispatcher = Dispatchers.INSTANCE;
-                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PromoteTask(noteFragment, note, noteIndex, null));
+                        BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteNoteTask(noteFragment, note, noteIndex, null));
                     }
                 } else if (Intrinsics.areEqual(choice, fourthOption)) {
                     Object noteObj = notes.get(noteIndex);

@@ -17,12 +17,12 @@ import kotlinx.coroutines.Dispatchers;
  * Deletes a local note (launched on the IO dispatcher from the note menu): the row leaves the
  * database here, then RemoveItemCoroutine drops it from the list on the main thread.
  */
-public final class PromoteTask extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DeleteNoteTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NoteFragment fragment;
     public final Note note;
     public final int index;
 
-    public PromoteTask(NoteFragment fragment, Note note, int index, Continuation continuation) {
+    public DeleteNoteTask(NoteFragment fragment, Note note, int index, Continuation continuation) {
         super(2, continuation);
         this.fragment = fragment;
         this.note = note;
@@ -31,12 +31,12 @@ public final class PromoteTask extends SuspendLambda implements Function2<Object
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((PromoteTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((DeleteNoteTask) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Continuation create(Object scope, Continuation continuation) {
-        return new PromoteTask(fragment, note, index, continuation);
+        return new DeleteNoteTask(fragment, note, index, continuation);
     }
 
     @Override
