@@ -49,7 +49,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 break;
             }
             default:
-                Exporter.INSTANCE.use(text);
+                NoteSelection.INSTANCE.use(text);
                 ((NoteFragment) target).dismiss();
                 break;
         }

@@ -51,7 +51,7 @@ public final class PromoMenuItem implements Function0 {
                             rawNote = parsed.content;
                         } catch (Exception e) {
                         }
-                        Exporter exporter = Exporter.INSTANCE;
+                        NoteSelection exporter = NoteSelection.INSTANCE;
                         String exported = rawNote.toString();
                         exporter.getClass();
                         exported.getClass();

@@ -50,7 +50,7 @@ public class NotesTest {
     public void reset() throws Exception {
         // Statics of the last test: the helper holds the old run's database, the store its notes.
         NotesDatabaseHelper.INSTANCE = null;
-        Exporter.INSTANCE.activeNote.setValue(null);
+        NoteSelection.INSTANCE.activeNote.setValue(null);
         for (String tier : new String[]{"not_premium", "not_free"}) {
             for (DocumentSnapshot doc : documents(tier)) {
                 FirebaseFirestore.getInstance().collection(tier).document(doc.getId()).delete();
@@ -106,7 +106,7 @@ public class NotesTest {
 
         click(sheet.binding.recyclerView, "Practice");
         click(dialog(), app.getString(R.string.use_note));
-        assertEquals("slow rolls", Exporter.INSTANCE.activeNote.getValue());
+        assertEquals("slow rolls", NoteSelection.INSTANCE.activeNote.getValue());
         Start.runUntil(() -> sheet.binding == null);
         assertFalse(sheet.isAdded());
     }
@@ -180,7 +180,7 @@ public class NotesTest {
 
         click(sheet.binding.recyclerView, "Opening");
         click(dialog(), "Gunakan");
-        assertEquals("don don", Exporter.INSTANCE.activeNote.getValue());
+        assertEquals("don don", NoteSelection.INSTANCE.activeNote.getValue());
         Start.runUntil(() -> sheet.binding == null);
         assertFalse(sheet.isAdded());
     }
