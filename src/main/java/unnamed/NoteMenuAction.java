@@ -77,7 +77,7 @@ public final class NoteMenuAction implements Function1 {
                                 icon != null ? icon.intValue() : R.drawable.zaif_rec_ic_queue_music,
                                 option.toString(),
                                 option.equals(deleteText) ? Integer.valueOf(fragment.palette().dangerColor) : null,
-                                new PromoMenuItem(index, fragment, position, options, useText, editText, deleteText, promoteText)));
+                                new NoteMenuChoice(index, fragment, position, options, useText, editText, deleteText, promoteText)));
                         index++;
                     }
 

@@ -27,7 +27,7 @@ import taiko.virtual.instrument.R;
  * Handles a choice from a note's menu by comparing the selected label with four option labels.
  * Nothing happens unless the fragment is ready and position is a valid index into notes.
  */
-public final class PromoMenuItem implements Function0 {
+public final class NoteMenuChoice implements Function0 {
     @Override
     public final Object invoke() {
         int state = NoteFragment.STATE;
@@ -130,7 +130,7 @@ public final class PromoMenuItem implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public PromoMenuItem(int selectedIndex, NoteFragment host, int position, CharSequence[] options, String firstOption, String secondOption, String thirdOption, String fourthOption) {
+    public NoteMenuChoice(int selectedIndex, NoteFragment host, int position, CharSequence[] options, String firstOption, String secondOption, String thirdOption, String fourthOption) {
         this.selectedIndex = selectedIndex;
         this.host = host;
         this.position = position;
