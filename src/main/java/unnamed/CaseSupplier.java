@@ -72,15 +72,15 @@ public final class CaseSupplier implements Function0 {
                 return Unit.INSTANCE;
 
             case 4:
-                this.state.setValue(ShareParams.MIDI);
+                this.state.setValue(StudioExportFormat.MIDI);
                 return Unit.INSTANCE;
 
             case 3:
-                this.state.setValue(ShareParams.MP3);
+                this.state.setValue(StudioExportFormat.MP3);
                 return Unit.INSTANCE;
 
             case 2:
-                this.state.setValue(ShareParams.AUDIO);
+                this.state.setValue(StudioExportFormat.AUDIO);
                 return Unit.INSTANCE;
 
         }

@@ -8,11 +8,11 @@ import java.io.File;
  */
 public final class ExportDone implements ExportState {
     public final File file;
-    public final ShareParams format;
+    public final StudioExportFormat format;
     public final String savedPath;
     public final boolean saveFailed;
 
-    public ExportDone(File file, ShareParams format, String savedPath, boolean saveFailed) {
+    public ExportDone(File file, StudioExportFormat format, String savedPath, boolean saveFailed) {
         file.getClass();
         format.getClass();
         this.file = file;

@@ -243,9 +243,9 @@ public final class ExportSheet implements Function3 {
                 Function2 pModifier = ComposeUiNode.Companion.getSetModifier();
                 ComposeFromJava.set(composer, compModifier, pModifier);
 
-                // Each chip compares $selectedFormat by reference to a ShareParams constant, so at
+                // Each chip compares $selectedFormat by reference to a StudioExportFormat constant, so at
                 // most one chip shows as selected.
-                boolean m4aSelected = $selectedFormat.getValue() == ShareParams.AUDIO;
+                boolean m4aSelected = $selectedFormat.getValue() == StudioExportFormat.AUDIO;
                 Object chipCallback = composer.rememberedValue();
                 if (chipCallback == Composer.Companion.getEmpty()) {
                     // The StateAction code differs per chip (2, 3, 4). Keep each code paired with
@@ -256,7 +256,7 @@ public final class ExportSheet implements Function3 {
                 StudioScreenKt.StepNumberChip(
                         "M4A", m4aSelected, (Function0) chipCallback, composer, 390);
 
-                boolean mp3Selected = $selectedFormat.getValue() == ShareParams.MP3;
+                boolean mp3Selected = $selectedFormat.getValue() == StudioExportFormat.MP3;
                 chipCallback = composer.rememberedValue();
                 if (chipCallback == Composer.Companion.getEmpty()) {
                     chipCallback = new CaseSupplier(3, $selectedFormat);
@@ -265,7 +265,7 @@ public final class ExportSheet implements Function3 {
                 StudioScreenKt.StepNumberChip(
                         "MP3", mp3Selected, (Function0) chipCallback, composer, 390);
 
-                boolean midiSelected = $selectedFormat.getValue() == ShareParams.MIDI;
+                boolean midiSelected = $selectedFormat.getValue() == StudioExportFormat.MIDI;
                 chipCallback = composer.rememberedValue();
                 if (chipCallback == Composer.Companion.getEmpty()) {
                     chipCallback = new CaseSupplier(4, $selectedFormat);

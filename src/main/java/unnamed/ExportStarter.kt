@@ -42,7 +42,7 @@ class ExportStarter(
 
     override fun invoke() {
         if (exportState.value is ExportRunning) return
-        val format = selectedFormat.value as ShareParams
+        val format = selectedFormat.value as StudioExportFormat
         val repeats = (selectedRepeats.value as Number).toInt().coerceAtLeast(1)
         val name = fileNameOf(fileName.value as String)
         exportSelection.value = format
@@ -55,13 +55,13 @@ class ExportStarter(
                     val dir = File(context.cacheDir, EXPORT_DIR)
                     if (!dir.isDirectory && !dir.mkdirs()) throw IOException("cannot create $dir")
                     val target = File(dir, name + "." + format.extension)
-                    if (format == ShareParams.MIDI) {
+                    if (format == StudioExportFormat.MIDI) {
                         writeMidi(pattern, repeats, target)
                     } else {
                         // Rendering is the first half of the progress, encoding the second.
                         val mix = exporter.render(pattern, repeats, { p: Any? -> report((p as Number).toFloat() * 0.5f) }, this)
                             as FloatArray? ?: throw IOException("nothing to render")
-                        if (format == ShareParams.MP3) {
+                        if (format == StudioExportFormat.MP3) {
                             encodeMp3(mix, target) { report(0.5f + it * 0.5f) }
                         } else {
                             encodeM4a(mix, target) { report(0.5f + it * 0.5f) }

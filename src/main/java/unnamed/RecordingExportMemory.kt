@@ -43,9 +43,9 @@ class RecordingExportMemory(
 
     companion object {
         /** Copies file into the shared folder for format; returns the folder-relative path shown to the user. */
-        fun saveToDevice(context: Context, file: File, format: ShareParams): String {
-            val folder = if (format == ShareParams.MIDI) Environment.DIRECTORY_DOWNLOADS else Environment.DIRECTORY_MUSIC
-            val collection: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && format == ShareParams.MIDI) MediaStore.Downloads.EXTERNAL_CONTENT_URI
+        fun saveToDevice(context: Context, file: File, format: StudioExportFormat): String {
+            val folder = if (format == StudioExportFormat.MIDI) Environment.DIRECTORY_DOWNLOADS else Environment.DIRECTORY_MUSIC
+            val collection: Uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && format == StudioExportFormat.MIDI) MediaStore.Downloads.EXTERNAL_CONTENT_URI
             else MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
             return RecordingExporter.saveToPublic(context, file, format.mimeType, folder, collection)
         }

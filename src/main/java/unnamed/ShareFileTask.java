@@ -50,7 +50,7 @@ public final class ShareFileTask implements Function0 {
                 try {
                     Result.Companion companion = Result.Companion;
                     File file = payload.file;
-                    ShareParams format = payload.format;
+                    StudioExportFormat format = payload.format;
                     // FLAG_ACTIVITY_NEW_TASK lets the chooser start from a context that is not an
                     // Activity.
                     target.context.startActivity(Intent.createChooser(target.createShareIntent(file, format), title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));

@@ -226,17 +226,17 @@ public final class SoundExporter {
         return output;
     }
 
-    public Intent createShareIntent(File file, ShareParams shareParams) {
+    public Intent createShareIntent(File file, StudioExportFormat format) {
         // The authority must match a FileProvider declared for this package.
         Uri uri = FileProvider.getUriForFile(context, context.getPackageName() + ".export", file);
         return new Intent("android.intent.action.SEND")
-                .setType(shareParams.mimeType)
+                .setType(format.mimeType)
                 .putExtra("android.intent.extra.STREAM", uri)
                 .addFlags(1);
     }
 
     // Shares directly to the first installed WhatsApp package, otherwise through a chooser.
-    public void share(File file, ShareParams shareParams, String chooserTitle) {
+    public void share(File file, StudioExportFormat format, String chooserTitle) {
         PackageManager packageManager = context.getPackageManager();
         // WhatsApp is tried before WhatsApp Business, and the first installed one wins.
         List shareActivities = CollectionsKt.listOf(new String[]{"com.whatsapp", "com.whatsapp.w4b"});
@@ -257,13 +257,13 @@ public final class SoundExporter {
             break;
         }
         if (directPackageName == null) {
-            Intent chooser = Intent.createChooser(createShareIntent(file, shareParams), chooserTitle);
+            Intent chooser = Intent.createChooser(createShareIntent(file, format), chooserTitle);
             // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the activity.
             Intent newTask = chooser.addFlags(268435456);
             context.startActivity(newTask);
             return;
         }
-        Intent newTask2 = createShareIntent(file, shareParams).setPackage(directPackageName).addFlags(268435456);
+        Intent newTask2 = createShareIntent(file, format).setPackage(directPackageName).addFlags(268435456);
         context.startActivity(newTask2);
     }
 }

@@ -153,9 +153,9 @@ fun patternListDialog(store: PatternStore, dialogAction: () -> Unit, dialogCallb
     val exporter = remember(context) { SoundExporter(context) }
     val exportState = remember { mutableStateOf<ExportState>(ExportIdle.INSTANCE) }
     val fileName = remember { mutableStateOf(title.take(30)) }
-    val selectedFormat = remember { mutableStateOf(ShareParams.AUDIO) }
+    val selectedFormat = remember { mutableStateOf(StudioExportFormat.AUDIO) }
     val selectedRepeats = remember { mutableStateOf(ExportRepeats.repeatCounts.first()) }
-    val exportSelection = remember { mutableStateOf<ShareParams?>(null) }
+    val exportSelection = remember { mutableStateOf<StudioExportFormat?>(null) }
     val exportProgress = remember { mutableStateOf(0f) }
     val shareTarget = remember { mutableStateOf<File?>(null) }
     // One step is a sixteenth note.

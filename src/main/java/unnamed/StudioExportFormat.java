@@ -1,7 +1,7 @@
 package unnamed;
 
 /** The export formats: the file extension and the MIME type a share intent carries. */
-public enum ShareParams {
+public enum StudioExportFormat {
     AUDIO("m4a", "audio/mp4"),
     MP3("mp3", "audio/mpeg"),
     MIDI("mid", "audio/midi");
@@ -9,7 +9,7 @@ public enum ShareParams {
     public final String extension;
     public final String mimeType;
 
-    ShareParams(String extension, String mimeType) {
+    StudioExportFormat(String extension, String mimeType) {
         this.extension = extension;
         this.mimeType = mimeType;
     }
