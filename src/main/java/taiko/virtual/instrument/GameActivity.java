@@ -29,11 +29,11 @@ import unnamed.BillingController;
 import unnamed.DispatchFunction;
 import unnamed.GdprConsentSetup;
 import unnamed.InstrumentViewModel;
-import unnamed.v4;
+import unnamed.GameActivityBinding;
 
 public final class GameActivity extends AdActivity implements BannerHost {
 
-    public v4 binding;
+    public GameActivityBinding binding;
 
     public final ViewModelLazy viewModelLazy;
 
@@ -49,7 +49,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
 
     @Override
     public final SafeFrameLayout getBannerContainer() {
-        v4 currentBinding = this.binding;
+        GameActivityBinding currentBinding = this.binding;
         if (currentBinding != null) {
             return currentBinding.adContainer;
         }
@@ -64,12 +64,12 @@ public final class GameActivity extends AdActivity implements BannerHost {
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        v4 inflatedBinding = v4.inflate(getLayoutInflater());
+        GameActivityBinding inflatedBinding = GameActivityBinding.inflate(getLayoutInflater());
         this.binding = inflatedBinding;
         setContentView(inflatedBinding.root);
         // Keep the screen on while playing
         getWindow().addFlags(128);
-        v4 currentBinding = this.binding;
+        GameActivityBinding currentBinding = this.binding;
         enableFullscreen(currentBinding.root);
         // Added once per instance and removed in onDestroy.
         GameApp.activities.addIfAbsent(this);

@@ -10,16 +10,16 @@ import taiko.virtual.instrument.R;
 /**
  * View binding of GameActivity's layout: the navigation host above the banner container.
  */
-public final class v4 {
+public final class GameActivityBinding {
     public final LinearLayout root;
     public final SafeFrameLayout adContainer;
 
-    private v4(LinearLayout root) {
+    private GameActivityBinding(LinearLayout root) {
         this.root = root;
         this.adContainer = root.findViewById(R.id.adContainer);
     }
 
-    public static v4 inflate(LayoutInflater inflater) {
-        return new v4((LinearLayout) inflater.inflate(R.layout.activity_game, null, false));
+    public static GameActivityBinding inflate(LayoutInflater inflater) {
+        return new GameActivityBinding((LinearLayout) inflater.inflate(R.layout.activity_game, null, false));
     }
 }
