@@ -25,8 +25,8 @@ public final class CompletionListener implements MediaPlayer.OnCompletionListene
         if (activity.handler != null && activity.runnable != null) {
             activity.handler.removeCallbacks(activity.runnable);
         }
-        activity.binding.d.setBackground(activity.getResources().getDrawable(R.drawable.ic_play_circle, activity.getTheme()));
+        activity.binding.btnPlay.setBackground(activity.getResources().getDrawable(R.drawable.ic_play_circle, activity.getTheme()));
         player.seekTo(0);
-        activity.binding.f.setProgress(0);
+        activity.binding.seekBar.setProgress(0);
     }
 }

@@ -49,7 +49,7 @@ public final class ControlClickListener implements View.OnClickListener {
         try {
             int target = Math.max(0, Math.min(player.getDuration(), player.getCurrentPosition() + deltaMs));
             player.seekTo(target);
-            activity.binding.f.setProgress(target);
+            activity.binding.seekBar.setProgress(target);
         } catch (Exception e) {
             activity.showErrorDialog(3, String.valueOf(e.getMessage()));
         }
@@ -69,7 +69,7 @@ public final class ControlClickListener implements View.OnClickListener {
             }
         }
         activity.playbackRate = SPEEDS[next];
-        activity.binding.e.setText(activity.playbackRate + "x");
+        activity.binding.btnSpeed.setText(activity.playbackRate + "x");
         MediaPlayer player = activity.mediaPlayer;
         if (player == null) return;
         try {

@@ -23,7 +23,7 @@ public final class PlaybackProgressRunnable implements Runnable {
         MediaPlayer player = activity.mediaPlayer;
         try {
             if (player != null && player.isPlaying()) {
-                activity.binding.f.setProgress(player.getCurrentPosition());
+                activity.binding.seekBar.setProgress(player.getCurrentPosition());
                 activity.handler.postDelayed(this, activity.updateInterval);
             }
         } catch (IllegalStateException released) {

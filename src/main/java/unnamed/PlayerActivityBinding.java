@@ -12,33 +12,33 @@ import androidx.appcompat.widget.Toolbar;
 import taiko.virtual.instrument.R;
 
 /**
- * Views of player_activity (PlayerActivityWidget), under the names the player uses: a the root,
- * b rewind, c forward, d play/pause, e speed, f the seek bar, g the toolbar and h the file name
- * shown in it.
+ * Views of player_activity (PlayerActivityWidget), named by their ids: btnBackward rewinds,
+ * btnForward forwards, btnPlay plays/pauses, btnSpeed sets the speed, and tvTitle is the file name
+ * shown in the toolbar.
  */
 public final class PlayerActivityBinding {
-    public final LinearLayout a;
-    public final ImageView b;
-    public final ImageView c;
-    public final ImageView d;
-    public final TextView e;
-    public final SeekBar f;
-    public final Toolbar g;
-    public final TextView h;
+    public final LinearLayout root;
+    public final ImageView btnBackward;
+    public final ImageView btnForward;
+    public final ImageView btnPlay;
+    public final TextView btnSpeed;
+    public final SeekBar seekBar;
+    public final Toolbar toolbar;
+    public final TextView tvTitle;
 
-    private PlayerActivityBinding(LinearLayout a, ImageView b, ImageView c, ImageView d, TextView e, SeekBar f, Toolbar g, TextView h) {
-        this.a = a;
-        this.b = b;
-        this.c = c;
-        this.d = d;
-        this.e = e;
-        this.f = f;
-        this.g = g;
-        this.h = h;
+    private PlayerActivityBinding(LinearLayout root, ImageView btnBackward, ImageView btnForward, ImageView btnPlay, TextView btnSpeed, SeekBar seekBar, Toolbar toolbar, TextView tvTitle) {
+        this.root = root;
+        this.btnBackward = btnBackward;
+        this.btnForward = btnForward;
+        this.btnPlay = btnPlay;
+        this.btnSpeed = btnSpeed;
+        this.seekBar = seekBar;
+        this.toolbar = toolbar;
+        this.tvTitle = tvTitle;
     }
 
     /** Inflates the layout as the activity's content, not attached to any parent. */
-    public static PlayerActivityBinding a(LayoutInflater inflater) {
+    public static PlayerActivityBinding inflate(LayoutInflater inflater) {
         View view = inflater.inflate(R.layout.player_activity, null, false);
         int id = R.id.btnBackward;
         ImageView b = view.findViewById(id);

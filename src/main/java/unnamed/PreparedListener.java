@@ -16,7 +16,7 @@ public final class PreparedListener implements MediaPlayer.OnPreparedListener {
 
     @Override
     public final void onPrepared(MediaPlayer player) {
-        activity.binding.f.setMax(player.getDuration());
+        activity.binding.seekBar.setMax(player.getDuration());
         activity.togglePlayback();
     }
 }

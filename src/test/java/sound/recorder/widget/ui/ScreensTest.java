@@ -173,33 +173,33 @@ public class ScreensTest {
         Start.runUntil(() -> screen.mediaPlayer.isPlaying());
         MediaPlayer player = screen.mediaPlayer;
         assertTrue(player.isPlaying());
-        assertEquals("Take 1", screen.binding.h.getText().toString());
-        assertEquals(30_000, screen.binding.f.getMax());
+        assertEquals("Take 1", screen.binding.tvTitle.getText().toString());
+        assertEquals(30_000, screen.binding.seekBar.getMax());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1_000));
-        assertTrue(String.valueOf(screen.binding.f.getProgress()), screen.binding.f.getProgress() >= 800);
+        assertTrue(String.valueOf(screen.binding.seekBar.getProgress()), screen.binding.seekBar.getProgress() >= 800);
 
-        screen.binding.d.performClick();
+        screen.binding.btnPlay.performClick();
         assertFalse(player.isPlaying());
-        screen.binding.d.performClick();
+        screen.binding.btnPlay.performClick();
         assertTrue(player.isPlaying());
         int at = player.getCurrentPosition();
-        screen.binding.c.performClick();
+        screen.binding.btnForward.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(at + 10_000, player.getCurrentPosition(), 200);
-        screen.binding.b.performClick();
+        screen.binding.btnBackward.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(at, player.getCurrentPosition(), 200);
-        drag(screen.binding.f, 0.5f);
+        drag(screen.binding.seekBar, 0.5f);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(15_000, player.getCurrentPosition(), 1_000);
-        screen.binding.e.performClick();
-        assertEquals("1.25x", screen.binding.e.getText().toString());
+        screen.binding.btnSpeed.performClick();
+        assertEquals("1.25x", screen.binding.btnSpeed.getText().toString());
         // The speed reaches the player through getPlaybackParams, which Robolectric's player lacks.
         assertEquals(1.25f, screen.playbackRate, 0.001f);
 
-        for (int i = 0; i < screen.binding.g.getChildCount(); i++) {
-            if (screen.binding.g.getChildAt(i) instanceof ImageButton) {
-                screen.binding.g.getChildAt(i).performClick();
+        for (int i = 0; i < screen.binding.toolbar.getChildCount(); i++) {
+            if (screen.binding.toolbar.getChildAt(i) instanceof ImageButton) {
+                screen.binding.toolbar.getChildAt(i).performClick();
             }
         }
         assertTrue(screen.isFinishing());

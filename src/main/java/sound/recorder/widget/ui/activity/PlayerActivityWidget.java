@@ -64,7 +64,7 @@ public final class PlayerActivityWidget extends AdActivity {
                     throw null;
                 }
 
-                playerActivityBinding.d.setBackground(
+                playerActivityBinding.btnPlay.setBackground(
                         getResources().getDrawable(R.drawable.ic_play_circle, getTheme()));
 
                 Handler handler = this.handler;
@@ -88,7 +88,7 @@ public final class PlayerActivityWidget extends AdActivity {
                     throw null;
                 }
 
-                playerActivityBinding.d.setBackground(
+                playerActivityBinding.btnPlay.setBackground(
                         getResources().getDrawable(R.drawable.ic_pause_circle, getTheme()));
 
                 // The new runnable is stored so that pause and back remove the same instance that
@@ -152,16 +152,16 @@ public final class PlayerActivityWidget extends AdActivity {
     public final void onCreate(Bundle savedInstanceState) {
         boolean z;
         super.onCreate(savedInstanceState);
-        PlayerActivityBinding playerActivityBinding = PlayerActivityBinding.a(getLayoutInflater());
+        PlayerActivityBinding playerActivityBinding = PlayerActivityBinding.inflate(getLayoutInflater());
         this.binding = playerActivityBinding;
-        setContentView(playerActivityBinding.a);
+        setContentView(playerActivityBinding.root);
 
         PlayerActivityBinding playerActivityBinding2 = this.binding;
         if (playerActivityBinding2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        Toolbar toolbar = playerActivityBinding2.g;
+        Toolbar toolbar = playerActivityBinding2.toolbar;
         // Installs the binding's toolbar as the action bar. The theme must have no action bar of
         // its own (AppTheme is NoActionBar), or this throws IllegalStateException.
         setSupportActionBar(toolbar);
@@ -181,7 +181,7 @@ public final class PlayerActivityWidget extends AdActivity {
             throw null;
         }
 
-        playerActivityBinding3.g.setNavigationOnClickListener(new ControlClickListener(this, 0));
+        playerActivityBinding3.toolbar.setNavigationOnClickListener(new ControlClickListener(this, 0));
 
         String stringExtra = getIntent().getStringExtra("filepath");
         String stringExtra2 = getIntent().getStringExtra("filename");
@@ -198,7 +198,7 @@ public final class PlayerActivityWidget extends AdActivity {
             throw null;
         }
 
-        playerActivityBinding4.h.setText(stringExtra2);
+        playerActivityBinding4.tvTitle.setText(stringExtra2);
 
         try {
             MediaPlayer mediaPlayer = new MediaPlayer();
@@ -239,21 +239,21 @@ public final class PlayerActivityWidget extends AdActivity {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        playerActivityBinding5.d.setOnClickListener(new ControlClickListener(this, 1));
+        playerActivityBinding5.btnPlay.setOnClickListener(new ControlClickListener(this, 1));
 
         PlayerActivityBinding playerActivityBinding6 = this.binding;
         if (playerActivityBinding6 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        playerActivityBinding6.c.setOnClickListener(new ControlClickListener(this, 2));
+        playerActivityBinding6.btnForward.setOnClickListener(new ControlClickListener(this, 2));
 
         PlayerActivityBinding playerActivityBinding7 = this.binding;
         if (playerActivityBinding7 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        playerActivityBinding7.b.setOnClickListener(new ControlClickListener(this, 3));
+        playerActivityBinding7.btnBackward.setOnClickListener(new ControlClickListener(this, 3));
 
         PlayerActivityBinding playerActivityBinding8 = this.binding;
         if (playerActivityBinding8 == null) {
@@ -261,14 +261,14 @@ public final class PlayerActivityWidget extends AdActivity {
             throw null;
         }
 
-        playerActivityBinding8.f.setOnSeekBarChangeListener(new SeekBarListener(this));
+        playerActivityBinding8.seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
 
         PlayerActivityBinding playerActivityBinding9 = this.binding;
         if (playerActivityBinding9 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
-        playerActivityBinding9.e.setOnClickListener(new ControlClickListener(this, 4));
+        playerActivityBinding9.btnSpeed.setOnClickListener(new ControlClickListener(this, 4));
     }
 
 
