@@ -129,12 +129,12 @@ public final class SongFragmentCallback implements Function1 {
             // The instrument volume is always stored. It is pushed to the active taiko fragment
             // and the shared sound player only while a fragment is registered.
             case 2:
-                float fFloatValue = ((Float) obj).floatValue();
-                fragment.instrumentVolume = fFloatValue;
+                float volume = ((Float) obj).floatValue();
+                fragment.instrumentVolume = volume;
                 InstrumentFragmentHolder.INSTANCE.getClass();
                 FragmentTaiko fragmentTaiko = InstrumentFragmentHolder.fragment;
                 if (fragmentTaiko != null) {
-                    fragmentTaiko.volume = fFloatValue;
+                    fragmentTaiko.volume = volume;
                     fragmentTaiko.applyVolume();
                     float f2 = ((Float) obj).floatValue();
                     SoundPlayUtils.INSTANCE.setVolume(f2);
