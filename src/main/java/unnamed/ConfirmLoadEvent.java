@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ConfirmLoadEvent implements LoadAction {
+public final class ConfirmLoadEvent implements StudioDialog {
 
     public final Pattern2 pattern;
 

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Studio dialog state: No dialog is shown. */
-public final class DefaultPanel implements LoadAction {
+public final class DefaultPanel implements StudioDialog {
     public static final DefaultPanel INSTANCE = new DefaultPanel();
 
     private DefaultPanel() {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /** Studio dialog state: The list of presets and saved patterns, to load or delete one. */
-public final class ListPanel implements LoadAction {
+public final class ListPanel implements StudioDialog {
     public static final ListPanel INSTANCE = new ListPanel();
 
     private ListPanel() {

@@ -4,7 +4,7 @@ package unnamed;
  * Studio dialog state: asks before the pattern changes to patternType steps, since set cells
  * beyond the new end would be lost.
  */
-public final class SelectPatternEvent implements LoadAction {
+public final class SelectPatternEvent implements StudioDialog {
     public final int patternType;
 
     public SelectPatternEvent(int patternType) {

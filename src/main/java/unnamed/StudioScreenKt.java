@@ -1030,7 +1030,7 @@ public abstract class StudioScreenKt {
             // Only one overlay composes at a time, chosen by the dialog state, and each state uses
             // its own group key. DefaultPanel (no dialog) still opens an empty group so group structure stays
             // balanced.
-            LoadAction state = (LoadAction) dialog.getValue();
+            StudioDialog state = (StudioDialog) dialog.getValue();
             if (Intrinsics.areEqual(state, DefaultPanel.INSTANCE)) {
                 t.startReplaceGroup(1907495316);
                 t.endReplaceGroup();

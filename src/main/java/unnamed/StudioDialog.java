@@ -5,5 +5,5 @@ package unnamed;
  * GridPanel (the name to save under), MenuPanel (clear?), SelectPatternEvent (steps lost?),
  * ConfirmLoadEvent (load?) or PatternListState (export).
  */
-public interface LoadAction {
+public interface StudioDialog {
 }
