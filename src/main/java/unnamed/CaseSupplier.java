@@ -39,11 +39,11 @@ public final class CaseSupplier implements Function0 {
                 return Unit.INSTANCE;
 
             case 15:
-                this.state.setValue(MenuPanel.INSTANCE);
+                this.state.setValue(ClearConfirmPanel.INSTANCE);
                 return Unit.INSTANCE;
 
             case 14:
-                this.state.setValue(GridPanel.INSTANCE);
+                this.state.setValue(SaveNamePanel.INSTANCE);
                 return Unit.INSTANCE;
 
             case 13:

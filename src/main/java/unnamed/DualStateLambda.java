@@ -42,7 +42,7 @@ public final class DualStateLambda implements Function0 {
             }
             case 9:
                 ((MutableState) this.first).setValue(Boolean.FALSE);
-                this.dialog.setValue(PatternListState.INSTANCE);
+                this.dialog.setValue(ExportPanel.INSTANCE);
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("Unknown DualStateLambda kind " + this.kind);

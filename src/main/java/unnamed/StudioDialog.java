@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Which dialog the studio screen shows: DefaultPanel (none), ListPanel (the pattern list),
- * GridPanel (the name to save under), MenuPanel (clear?), SelectPatternEvent (steps lost?),
- * ConfirmLoadEvent (load?) or PatternListState (export).
+ * SaveNamePanel (the name to save under), ClearConfirmPanel (clear?), SelectPatternEvent (steps lost?),
+ * ConfirmLoadEvent (load?) or ExportPanel (export).
  */
 public interface StudioDialog {
 }

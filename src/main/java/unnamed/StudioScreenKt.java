@@ -1052,7 +1052,7 @@ public abstract class StudioScreenKt {
                 // callback as static.
                 SaveDialogHost(store, submit, (Function0) onDismiss, t, PatternStore.changedFlags | 0x180 | storeFlags);
                 t.endReplaceGroup();
-            } else if (Intrinsics.areEqual(state, GridPanel.INSTANCE)) {
+            } else if (Intrinsics.areEqual(state, SaveNamePanel.INSTANCE)) {
                 t.startReplaceGroup(-908294668);
                 Object onDismiss = t.rememberedValue();
                 if (onDismiss == emptyMarker) {
@@ -1063,7 +1063,7 @@ public abstract class StudioScreenKt {
                 // store's slot.
                 NameDialog(store, (Function0) onDismiss, t, PatternStore.changedFlags | 0x30 | storeFlags);
                 t.endReplaceGroup();
-            } else if (Intrinsics.areEqual(state, MenuPanel.INSTANCE)) {
+            } else if (Intrinsics.areEqual(state, ClearConfirmPanel.INSTANCE)) {
                 t.startReplaceGroup(-908292077);
                 String message = StringResources_androidKt.stringResource(R.string.studio_clear_confirm, t, 0);
                 String confirmLabel = StringResources_androidKt.stringResource(R.string.studio_clear, t, 0);
@@ -1124,7 +1124,7 @@ public abstract class StudioScreenKt {
             } else {
                 // Any state other than those tested above ends in NoWhenBranchMatchedException after an
                 // empty group.
-                if (!Intrinsics.areEqual(state, PatternListState.INSTANCE)) {
+                if (!Intrinsics.areEqual(state, ExportPanel.INSTANCE)) {
                     t.startReplaceGroup(-908299623);
                     t.endReplaceGroup();
                     NoWhenBranchMatchedException unmatched = new NoWhenBranchMatchedException();

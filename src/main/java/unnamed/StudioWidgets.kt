@@ -140,7 +140,7 @@ fun stepGridContent(
 }
 
 /**
- * The export dialog (shown for PatternListState): ExportSheet over remembered export state. The
+ * The export dialog (shown for ExportPanel): ExportSheet over remembered export state. The
  * file name starts from the pattern's title; dialogAction runs when an export starts, and
  * dialogCallback gets a message to show when an export fails or a save completes.
  */
