@@ -216,7 +216,7 @@ public abstract class StudioScreenKt {
         if ((dirty & 0x13) != 18 || !t.getSkipping()) {
             boolean scope = ComposerKt.isTraceInProgress();
             AndroidDialog_androidKt.Dialog(dismissed, new DialogProperties(true, true, false),
-                    (Function2) ComposableLambdaKt.rememberComposableLambda(1422258566, true, new ReentrantWrapper(content), t, 54), t, dirty & 0xe | 0x1b0, 0);
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(1422258566, true, new StudioDialogWindow(content), t, 54), t, dirty & 0xe | 0x1b0, 0);
         } else {
             t.skipToGroupEnd();
         }
@@ -1030,7 +1030,7 @@ public abstract class StudioScreenKt {
             // Only one overlay composes at a time, chosen by the dialog state, and each state uses
             // its own group key. DefaultPanel (no dialog) still opens an empty group so group structure stays
             // balanced.
-            LoadAction state = (LoadAction) dialog.getValue();
+            StudioDialog state = (StudioDialog) dialog.getValue();
             if (Intrinsics.areEqual(state, DefaultPanel.INSTANCE)) {
                 t.startReplaceGroup(1907495316);
                 t.endReplaceGroup();
@@ -1052,7 +1052,7 @@ public abstract class StudioScreenKt {
                 // callback as static.
                 SaveDialogHost(store, submit, (Function0) onDismiss, t, PatternStore.changedFlags | 0x180 | storeFlags);
                 t.endReplaceGroup();
-            } else if (Intrinsics.areEqual(state, GridPanel.INSTANCE)) {
+            } else if (Intrinsics.areEqual(state, SaveNamePanel.INSTANCE)) {
                 t.startReplaceGroup(-908294668);
                 Object onDismiss = t.rememberedValue();
                 if (onDismiss == emptyMarker) {
@@ -1063,7 +1063,7 @@ public abstract class StudioScreenKt {
                 // store's slot.
                 NameDialog(store, (Function0) onDismiss, t, PatternStore.changedFlags | 0x30 | storeFlags);
                 t.endReplaceGroup();
-            } else if (Intrinsics.areEqual(state, MenuPanel.INSTANCE)) {
+            } else if (Intrinsics.areEqual(state, ClearConfirmPanel.INSTANCE)) {
                 t.startReplaceGroup(-908292077);
                 String message = StringResources_androidKt.stringResource(R.string.studio_clear_confirm, t, 0);
                 String confirmLabel = StringResources_androidKt.stringResource(R.string.studio_clear, t, 0);
@@ -1124,7 +1124,7 @@ public abstract class StudioScreenKt {
             } else {
                 // Any state other than those tested above ends in NoWhenBranchMatchedException after an
                 // empty group.
-                if (!Intrinsics.areEqual(state, PatternListState.INSTANCE)) {
+                if (!Intrinsics.areEqual(state, ExportPanel.INSTANCE)) {
                     t.startReplaceGroup(-908299623);
                     t.endReplaceGroup();
                     NoWhenBranchMatchedException unmatched = new NoWhenBranchMatchedException();

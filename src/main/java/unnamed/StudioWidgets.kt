@@ -46,7 +46,7 @@ import taiko.virtual.instrument.R
 
 private fun color(value: Long): Color = Color(value.toULong())
 
-/** A studio dialog's panel (ReentrantWrapper): a rounded column on the accent colour. */
+/** A studio dialog's panel (StudioDialogWindow): a rounded column on the accent colour. */
 @Composable
 fun dialogPanel(content: @Composable ColumnScope.() -> Unit) {
     Column(
@@ -140,7 +140,7 @@ fun stepGridContent(
 }
 
 /**
- * The export dialog (shown for PatternListState): ExportSheet over remembered export state. The
+ * The export dialog (shown for ExportPanel): ExportSheet over remembered export state. The
  * file name starts from the pattern's title; dialogAction runs when an export starts, and
  * dialogCallback gets a message to show when an export fails or a save completes.
  */
@@ -153,9 +153,9 @@ fun patternListDialog(store: PatternStore, dialogAction: () -> Unit, dialogCallb
     val exporter = remember(context) { SoundExporter(context) }
     val exportState = remember { mutableStateOf<ExportState>(ExportIdle.INSTANCE) }
     val fileName = remember { mutableStateOf(title.take(30)) }
-    val selectedFormat = remember { mutableStateOf(ShareParams.AUDIO) }
-    val selectedRepeats = remember { mutableStateOf(DrumSamples.repeatCounts.first()) }
-    val exportSelection = remember { mutableStateOf<ShareParams?>(null) }
+    val selectedFormat = remember { mutableStateOf(StudioExportFormat.AUDIO) }
+    val selectedRepeats = remember { mutableStateOf(ExportRepeats.repeatCounts.first()) }
+    val exportSelection = remember { mutableStateOf<StudioExportFormat?>(null) }
     val exportProgress = remember { mutableStateOf(0f) }
     val shareTarget = remember { mutableStateOf<File?>(null) }
     // One step is a sixteenth note.
