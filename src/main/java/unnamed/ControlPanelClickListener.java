@@ -285,8 +285,7 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("btnStop");
                     throw null;
                 }
-                // 8 is View.GONE.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 FragmentTaiko fragmentTaiko3 = panel.fragment;
                 if (fragmentTaiko3 != null) {
                     fragmentTaiko3.setActive(false);

@@ -68,7 +68,7 @@ public final class EditorTask implements Function1 {
                     if (binding != null) {
                         View statusView = binding.progressBar;
                         if (statusView != null) {
-                            statusView.setVisibility(8);
+                            statusView.setVisibility(View.GONE);
                         }
                     }
                     ArrayList remaining = new ArrayList<>();

@@ -73,7 +73,7 @@ public final class InfoDialogFragment extends DialogFragment {
          title.setText(this.getString(taiko.virtual.instrument.R.string.how_to_add_song_title) + "");
          content.setText(this.getString(taiko.virtual.instrument.R.string.how_to_add_song_content));
          action.setOnClickListener(new DialogClickListener(this, 1));
-         cancel.setVisibility(8);
+         cancel.setVisibility(View.GONE);
       }
 
       cancel.setOnClickListener(new DialogClickListener(this, 2));

@@ -147,8 +147,7 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 			if (binding != null) {
 				View progressView = binding.progressBar;
 				if (progressView != null) {
-					// 8 is View.GONE.
-					progressView.setVisibility(8);
+					progressView.setVisibility(View.GONE);
 				}
 			}
 			Context context = fragment.getContext();

@@ -102,24 +102,24 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
         noteViewHolder.titleView.setText((CharSequence) note.title);
         noteViewHolder.descView.setText((CharSequence) note.content);
         // The timestamp stays hidden in both modes.
-        noteViewHolder.timestampView.setVisibility(8);
+        noteViewHolder.timestampView.setVisibility(View.GONE);
         TextView textView2 = noteViewHolder.statusView;
         if (this.adminMode) {
-            textView2.setVisibility(0);
+            textView2.setVisibility(View.VISIBLE);
             String str = note.status;
             // A null status is shown as UNKNOWN rather than as blank text.
             if (str == null) {
                 str = "UNKNOWN";
             }
             textView2.setText((CharSequence) str);
-            adminActions.setVisibility(0);
-            viewOnlineButton.setVisibility(0);
+            adminActions.setVisibility(View.VISIBLE);
+            viewOnlineButton.setVisibility(View.VISIBLE);
             viewOnlineButton.setOnClickListener(new NoteClickListener(this, note, 0));
-            deleteButton.setVisibility(0);
+            deleteButton.setVisibility(View.VISIBLE);
             deleteButton.setOnClickListener(new NoteClickListener(this, note, 1));
             // Any status other than "published" is treated as unpublished.
             boolean published = Intrinsics.areEqual(note.status, "published");
-            approveButton.setVisibility(0);
+            approveButton.setVisibility(View.VISIBLE);
             // Published notes offer a switch back to draft in orange; all others offer approval in
             // green.
             approveButton.setText((CharSequence) (published ? "DRAFT" : "APPROVE"));
@@ -128,8 +128,8 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
         } else {
             // Rows are recycled, so admin views must be hidden explicitly or a reused row would
             // still show them.
-            textView2.setVisibility(8);
-            adminActions.setVisibility(8);
+            textView2.setVisibility(View.GONE);
+            adminActions.setVisibility(View.GONE);
         }
         // Set in both modes; the last argument picks the action, and 3 is used for the whole row.
         noteViewHolder.itemView.setOnClickListener(new NoteClickListener(this, note, 3));

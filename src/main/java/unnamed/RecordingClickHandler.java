@@ -88,8 +88,8 @@ public final class RecordingClickHandler implements View.OnClickListener {
             // one.
             SessionPanels.styleLabel(themedCtx, (TextView) audioFormatLabel.element, true);
             SessionPanels.styleLabel(themedCtx, (TextView) channelsLabel.element, false);
-            // 8 is View.GONE, so the selector is removed from layout rather than just hidden.
-            formatSelector.setVisibility(8);
+            // The selector is removed from layout rather than just hidden.
+            formatSelector.setVisibility(View.GONE);
             SessionPanels.refreshPanel(binding, bitrateLabel, sampleRateLabel, durationLabel, resolutionLabel, downloadManager, themedCtx, this.context, nameEditText, formatEntries, false);
             return;
          }

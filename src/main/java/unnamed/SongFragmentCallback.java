@@ -47,28 +47,28 @@ public final class SongFragmentCallback implements Function1 {
                     if (binding != null) {
                         View layout = binding.playerPanel;
                         if (layout != null) {
-                            layout.setVisibility(0);
+                            layout.setVisibility(View.VISIBLE);
                         }
                     }
                     SongPlayerBinding binding2 = fragment.binding;
                     if (binding2 != null) {
                         View layout2 = binding2.controlPanel;
                         if (layout2 != null) {
-                            layout2.setVisibility(0);
+                            layout2.setVisibility(View.VISIBLE);
                         }
                     }
                     SongPlayerBinding binding3 = fragment.binding;
                     if (binding3 != null) {
                         View layout3 = binding3.continueText;
                         if (layout3 != null) {
-                            layout3.setVisibility(8);
+                            layout3.setVisibility(View.GONE);
                         }
                     }
                     SongPlayerBinding binding4 = fragment.binding;
                     if (binding4 != null) {
                         ImageView songBlur = binding4.songBlur;
                         if (songBlur != null) {
-                            songBlur.setVisibility(0);
+                            songBlur.setVisibility(View.VISIBLE);
                         }
                     }
                     SongPlayerBinding binding5 = fragment.binding;
@@ -83,28 +83,28 @@ public final class SongFragmentCallback implements Function1 {
                     if (binding != null) {
                         View layout4 = binding.playerPanel;
                         if (layout4 != null) {
-                            layout4.setVisibility(8);
+                            layout4.setVisibility(View.GONE);
                         }
                     }
                     SongPlayerBinding binding6 = fragment.binding;
                     if (binding6 != null) {
                         View layout5 = binding6.controlPanel;
                         if (layout5 != null) {
-                            layout5.setVisibility(8);
+                            layout5.setVisibility(View.GONE);
                         }
                     }
                     SongPlayerBinding binding7 = fragment.binding;
                     if (binding7 != null) {
                         View layout6 = binding7.continueText;
                         if (layout6 != null) {
-                            layout6.setVisibility(0);
+                            layout6.setVisibility(View.VISIBLE);
                         }
                     }
                     SongPlayerBinding binding8 = fragment.binding;
                     if (binding8 != null) {
                         ImageView songBlur3 = binding8.songBlur;
                         if (songBlur3 != null) {
-                            songBlur3.setVisibility(8);
+                            songBlur3.setVisibility(View.GONE);
                         }
                     }
                     // Only the stop path calls back into the fragment.
@@ -150,13 +150,13 @@ public final class SongFragmentCallback implements Function1 {
                     if (binding9 != null) {
                         View pauseSong = binding9.pauseSong;
                         if (pauseSong != null) {
-                            pauseSong.setVisibility(0);
+                            pauseSong.setVisibility(View.VISIBLE);
                         }
                     }
                 } else if (binding9 != null) {
                     View pauseSong2 = binding9.pauseSong;
                     if (pauseSong2 != null) {
-                        pauseSong2.setVisibility(8);
+                        pauseSong2.setVisibility(View.GONE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -201,14 +201,14 @@ public final class SongFragmentCallback implements Function1 {
                 if (binding13 != null) {
                     View pauseView = binding13.pauseSong;
                     if (pauseView != null) {
-                        pauseView.setVisibility(8);
+                        pauseView.setVisibility(View.GONE);
                     }
                 }
                 SongPlayerBinding binding14 = fragment.binding;
                 if (binding14 != null) {
                     ImageView imageView2 = binding14.songBlur;
                     if (imageView2 != null) {
-                        imageView2.setVisibility(8);
+                        imageView2.setVisibility(View.GONE);
                     }
                 }
                 return Unit.INSTANCE;

@@ -94,8 +94,8 @@ public final class TaikoActivity extends BaseActivity implements
     public void hideStopButton() {
         try {
             binding.ivStop.clearAnimation();
-            // 8 is View.GONE, so the stop button also gives up its layout space.
-            binding.ivStop.setVisibility(8);
+            // The stop button also gives up its layout space.
+            binding.ivStop.setVisibility(View.GONE);
         } catch (Exception e) {
             logMessage(String.valueOf(e.getMessage()));
         }
