@@ -466,7 +466,7 @@ public class AdActivity extends BaseActivity {
         // Shown only in debuggable builds.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             if (!isFinishing() && !isDestroyed()) {
-                Toast.makeText(this, message, 0).show();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -478,9 +478,8 @@ public class AdActivity extends BaseActivity {
     }
 
     public final void showToast(String message) {
-        // Appends a period, so callers pass messages without one. Duration 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(this, message.concat("."), 0).show();
+        // Appends a period, so callers pass messages without one.
+        Toast.makeText(this, message.concat("."), Toast.LENGTH_SHORT).show();
     }
 
     public final void showErrorDialog(int code, String details) {

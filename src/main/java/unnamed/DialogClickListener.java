@@ -66,7 +66,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(fragment.getContext(), e.getMessage(), 0).show();
+                        Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception ex) {

@@ -132,8 +132,7 @@ public final class Dispatcher implements Function2 {
             message = LogUtil.concat("Error saving: ", str);
         }
         message.getClass();
-        // The duration argument 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 

@@ -163,8 +163,7 @@ public final class EditorTask implements Function1 {
                 sharedPreferences.edit().putStringSet("promoted_ids", mutableSet).putString("last_promo_date", format)
                         .putInt("promo_count_today", countToday + 1).apply();
                 actionCallback.invoke();
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, context.getString(R.string.send_note_success), 0).show();
+                Toast.makeText(context, context.getString(R.string.send_note_success), Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             }
             default: {

@@ -152,8 +152,7 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 			}
 			Context context = fragment.getContext();
 			if (context != null) {
-				// 0 is Toast.LENGTH_SHORT.
-				Toast.makeText(context, e.getMessage(), 0).show();
+				Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 			LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
 			Dispatchers dispatcher = Dispatchers.INSTANCE;

@@ -22,8 +22,7 @@ public final class RecoveryNotice implements Runnable {
     public final void run() {
         switch (kind) {
             case 3:
-                // 1 is Toast.LENGTH_LONG.
-                Toast.makeText(context, context.getString(R.string.record_recovered), 1).show();
+                Toast.makeText(context, context.getString(R.string.record_recovered), Toast.LENGTH_LONG).show();
                 return;
             default:
                 throw new IllegalStateException("RecoveryNotice: unknown kind " + kind);

@@ -116,9 +116,8 @@ public class SpinnerFragment extends BaseFragment {
 
    public final void showToast(String msg) {
       try {
-         // Duration 0 is Toast.LENGTH_SHORT. The application context lets the toast outlive the
-         // fragment.
-         Toast.makeText(this.requireContext().getApplicationContext(), msg.concat("."), 0).show();
+         // The application context lets the toast outlive the fragment.
+         Toast.makeText(this.requireContext().getApplicationContext(), msg.concat("."), Toast.LENGTH_SHORT).show();
       } catch (Exception ex) {
          this.logError(String.valueOf(ex.getMessage()));
       }
