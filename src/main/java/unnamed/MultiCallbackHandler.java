@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.ClipData;
 import android.content.Context;
 import android.content.Intent;
@@ -126,9 +127,8 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 				int flags = UpdateHelper.STATIC_FLAGS;
 				// The flow is finished first, whatever the result.
 				updater.finishFlow();
-				// -1 is Activity.RESULT_OK, and any other code, including cancel, is handled as a
-				// failure.
-				if (result.getResultCode() != -1) {
+				// Any code other than RESULT_OK, including cancel, is handled as a failure.
+				if (result.getResultCode() != Activity.RESULT_OK) {
 					Log.e("Update", "Update canceled or failed");
 					updater.handleFailure();
 				}

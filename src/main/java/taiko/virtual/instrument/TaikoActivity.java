@@ -142,8 +142,7 @@ public final class TaikoActivity extends BaseActivity implements
                     soundPool.release();
                 }
                 this.soundPool = null;
-                // -1 is RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } catch (Exception e) {
