@@ -791,7 +791,7 @@ public class AdActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Records the time of the last open on every resume.
-        getApplicationContext().getSharedPreferences("kestrel_notification_throttle", 0).edit()
+        getApplicationContext().getSharedPreferences("kestrel_notification_throttle", Context.MODE_PRIVATE).edit()
                 .putLong("last_open_at", System.currentTimeMillis()).apply();
         UpdateHelper helper = this.updateHelper;
         if (helper == null) {

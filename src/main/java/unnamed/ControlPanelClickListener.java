@@ -304,10 +304,10 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                     Context context7 = fragmentTaiko5.requireContext();
                     float f = fragmentTaiko5.volume;
                     FragmentCallback fragmentCallback = new FragmentCallback(fragmentTaiko5, 2);
-                    // Mode 0 is MODE_PRIVATE. Music volume defaults to 0.7 when unset, and the
+                    // Music volume defaults to 0.7 when unset, and the
                     // instrument volume comes from the fragment.
-                    SharedPreferences prefs = context7.getSharedPreferences("music_player_prefs", 0);
-                    SharedPreferences sharedPreferences = context7.getSharedPreferences("recordingWidget", 0);
+                    SharedPreferences prefs = context7.getSharedPreferences("music_player_prefs", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = context7.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                     VolumeDialogs.show(context7, prefs.getFloat("music_volume", 0.7f), f, new PrefsCallback(prefs, 6), new PrefsAction(13, fragmentCallback, sharedPreferences));
                     break;
                 }

@@ -143,8 +143,7 @@ public final class EditorTask implements Function1 {
                 RecordingEntity note = (RecordingEntity) arg2;
                 Function0 actionCallback = (Function0) arg3;
                 int noteId = note.id;
-                // 0 is Context.MODE_PRIVATE.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("sample_promoted_notes", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("sample_promoted_notes", Context.MODE_PRIVATE);
                 Set<String> stringSet = sharedPreferences.getStringSet("promoted_ids", new LinkedHashSet<>());
                 // The set returned by getStringSet must not be modified, so ids are added to a
                 // mutable copy.

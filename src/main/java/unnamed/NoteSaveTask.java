@@ -32,7 +32,7 @@ public final class NoteSaveTask implements Function1 {
 
     @Override
     public final Object invoke(Object result) {
-        context.getSharedPreferences("note_promo_prefs", 0).edit()
+        context.getSharedPreferences("note_promo_prefs", Context.MODE_PRIVATE).edit()
                 .putString("sig_" + note.id, signature)
                 .putString("last_promo_date", today)
                 .putInt("promo_count", count + 1)

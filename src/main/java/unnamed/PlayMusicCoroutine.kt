@@ -133,7 +133,7 @@ fun loadMusicList(dialog: AlertDialog, palette: ColorPalette, countView: TextVie
             val row = DialogViews.createLabelButton(context, palette, track.title ?: "", palette.textColor)
             row.setOnClickListener {
                 dialog.dismiss()
-                PlaybackSession.volume = context.getSharedPreferences("music_player_prefs", 0).getFloat("music_volume", 0.7f)
+                PlaybackSession.volume = context.getSharedPreferences("music_player_prefs", Context.MODE_PRIVATE).getFloat("music_volume", 0.7f)
                 playMusic(track, context)
             }
             container.addView(row, LinearLayout.LayoutParams(-1, -2))

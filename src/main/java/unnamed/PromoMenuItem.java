@@ -92,7 +92,7 @@ public final class PromoMenuItem implements Function0 {
                         // The date uses the default locale and time zone, so the daily count
                         // resets at local midnight.
                         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                        SharedPreferences prefs = context.getSharedPreferences("note_promo_prefs", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("note_promo_prefs", Context.MODE_PRIVATE);
                         Pair sample = NoteFragment.toSample(note);
                         String sig = (String) sample.getFirst() + "|" + (String) sample.getSecond();
                         // sig always contains "|", so the empty default never matches, and a note

@@ -64,7 +64,7 @@ public final class TutorialVideoDialog {
         // its value and redraw the preview.
         Ref.ObjectRef styleRef = new Ref.ObjectRef();
         // The saved style is read from the tutorial_video_style preferences below.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial_video_style", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial_video_style", Context.MODE_PRIVATE);
         // Loads the saved style. Mask 224 leaves the last three constructor arguments at their
         // defaults. Copy mask 223 keeps every field except the sixth, which becomes str2.
         styleRef.element = OverlayStyle.copy(new OverlayStyle(sharedPreferences.getBoolean("title", true), sharedPreferences.getBoolean("note", true), sharedPreferences.getBoolean("watermark_on", false), sharedPreferences.getString("watermark", null), sharedPreferences.getInt("note_color", -14275), null, 0, false, 224, null), false, false, false, null, 0, str2, 0, false, 223);

@@ -1,5 +1,6 @@
 package taiko.virtual.instrument;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public final class BeforeSplashScreen extends BaseActivity{
                 // All three editors write to the same private (mode 0) "recordingWidget" file.
                 // apply() updates the in-memory values at once and writes to disk later, so
                 // readers in this process see the values straight away.
-                SharedPreferences prefs = getSharedPreferences("recordingWidget", 0);
+                SharedPreferences prefs = getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = prefs.edit();
                 edit.putString("admobId", admobId);
                 edit.putString("bannerId", bannerId);
@@ -52,7 +53,7 @@ public final class BeforeSplashScreen extends BaseActivity{
                 edit.putString("rewardInterstitialId", rewardInterstitialId);
                 edit.putString("nativeId", "");
                 edit.apply();
-                SharedPreferences prefs2 = getSharedPreferences("recordingWidget", 0);
+                SharedPreferences prefs2 = getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit2 = prefs2.edit();
                 edit2.putString("fanId", fanId);
                 edit2.putString("fanBannerId", fanBannerId);
@@ -60,7 +61,7 @@ public final class BeforeSplashScreen extends BaseActivity{
                 edit2.putBoolean("fanEnable", true);
                 edit2.apply();
                 getString(R.string.app_name);
-                SharedPreferences prefs3 = getSharedPreferences("recordingWidget", 0);
+                SharedPreferences prefs3 = getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit3 = prefs3.edit();
                 edit3.putString("appName", "taiko.virtual.instrument");
                 edit3.putString("versionCode", "1.14");

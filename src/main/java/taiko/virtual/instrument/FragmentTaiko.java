@@ -164,7 +164,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new TaikoBackPressedCallback(this));
         try {
             PreferenceHelper preferenceHelper = new PreferenceHelper(requireContext());
-            SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", 0);
+            SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
             preferences = sharedPreferences;
             // Registered before the volume is read. F and J unregister it.
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -184,7 +184,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
                 View backgroundView = backgroundBinding.backgroundView;
                 if (backgroundView != null) {
                     PreferenceHelper preferenceHelper2 = new PreferenceHelper(requireContext());
-                    SharedPreferences sharedPreferences3 = preferenceHelper2.context.getSharedPreferences("recordingWidget", 0);
+                    SharedPreferences sharedPreferences3 = preferenceHelper2.context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                     backgroundView.setBackgroundColor(sharedPreferences3.getInt("backgroundColor", -1));
                 }
             }
@@ -288,7 +288,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
                 View backgroundView = currentBinding.backgroundView;
                 if (backgroundView != null) {
                     PreferenceHelper preferenceHelper = new PreferenceHelper(requireContext());
-                    SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", 0);
+                    SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                     backgroundView.setBackgroundColor(sharedPreferences.getInt("backgroundColor", -1));
                 }
             }

@@ -1,5 +1,6 @@
 package taiko.virtual.instrument;
 
+import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -99,7 +100,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
         this.setupDone = true;
         ActivityHolder.activity = this;
         this.billing = new BillingController(this, () -> {
-            getSharedPreferences("recordingWidget", 0).edit().putBoolean("premium", true).apply();
+            getSharedPreferences("recordingWidget", Context.MODE_PRIVATE).edit().putBoolean("premium", true).apply();
             return Unit.INSTANCE;
         });
         boolean isReady = false;

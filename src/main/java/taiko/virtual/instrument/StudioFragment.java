@@ -1,5 +1,6 @@
 package taiko.virtual.instrument;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -34,9 +35,9 @@ public final class StudioFragment extends BaseFragment {
             }
         }
 
-        // Patterns persist in a private preferences file (mode 0 is MODE_PRIVATE) that any
+        // Patterns persist in a private preferences file that any
         // instance of this screen shares.
-        SharedPreferences prefs = requireContext().getSharedPreferences("taiko_studio", 0);
+        SharedPreferences prefs = requireContext().getSharedPreferences("taiko_studio", Context.MODE_PRIVATE);
         PatternStore store = new PatternStore(prefs);
 
         ComposeView composeView = new ComposeView(requireContext());

@@ -1,6 +1,7 @@
 package taiko.virtual.instrument;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -87,7 +88,7 @@ public final class TaikoActivity extends BaseActivity implements
 
     public SharedPreferences getWidgetPreferences() {
         // This is the same private "recordingWidget" file the splash screen writes.
-        SharedPreferences sharedPreferences = new PreferenceHelper(this).context.getSharedPreferences("recordingWidget", 0);
+        SharedPreferences sharedPreferences = new PreferenceHelper(this).context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
         return sharedPreferences;
     }
 

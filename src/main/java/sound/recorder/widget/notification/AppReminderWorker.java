@@ -173,7 +173,7 @@ public final class AppReminderWorker extends Worker {
                         notificationBuilder.setContentIntent(activity);
                         NotificationManagerCompat.from(context).notify(1002, notificationBuilder.build());
                         // The time is stored only after a notification was posted.
-                        context.getApplicationContext().getSharedPreferences("zaif_notification_throttle", 0).edit().putLong("last_shown_at", System.currentTimeMillis()).apply();
+                        context.getApplicationContext().getSharedPreferences("zaif_notification_throttle", Context.MODE_PRIVATE).edit().putLong("last_shown_at", System.currentTimeMillis()).apply();
                         return;
                     }
                     // Reached only when the chosen language has no templates.
