@@ -10,6 +10,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
@@ -98,8 +99,7 @@ public final class DialogViews {
         label2.setText(label);
         label2.setTextSize(13.0f);
         label2.setTypeface(Typeface.DEFAULT_BOLD);
-        // 17 is Gravity.CENTER.
-        label2.setGravity(17);
+        label2.setGravity(Gravity.CENTER);
         label2.setMaxLines(1);
         label2.setEllipsize(TextUtils.TruncateAt.END);
         label2.setTextColor(isFilled ? palette.selectedText : color);
@@ -179,8 +179,8 @@ public final class DialogViews {
     public static final LinearLayout createButtonRow(Context context, View... viewArr) {
         context.getClass();
         LinearLayout linearLayout = new LinearLayout(context);
-        // 8388613 is Gravity.END, so the buttons align right in LTR and left in RTL.
-        linearLayout.setGravity(8388613);
+        // The buttons align right in LTR and left in RTL.
+        linearLayout.setGravity(Gravity.END);
         INSTANCE.getClass();
         linearLayout.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen._8sdp), 0, 0);
         for (View view : viewArr) {
@@ -210,7 +210,7 @@ public final class DialogViews {
         
         frameLayout.setBackground(rippleDrawable);
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._16sdp);
-        frameLayout.addView(createIconView(context, R.drawable.zaif_rec_ic_close, palette.secondaryText), new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, 17));
+        frameLayout.addView(createIconView(context, R.drawable.zaif_rec_ic_close, palette.secondaryText), new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, Gravity.CENTER));
         frameLayout.setOnClickListener(new ClickDispatcher(listener, 1));
         return frameLayout;
     }
@@ -306,7 +306,7 @@ public final class DialogViews {
         button.setText(text);
         button.setTextSize(13.0f);
         button.setTypeface(Typeface.DEFAULT_BOLD);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setMaxLines(1);
         button.setEllipsize(TextUtils.TruncateAt.END);
         button.setTextColor(filled ? theme.onAccent : theme.textPrimary);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.RippleDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -97,8 +98,7 @@ public final class NoteMenuAction implements Function1 {
                         int textColor = color != null ? color : palette.textColor;
                         LinearLayout row = new LinearLayout(context);
                         row.setOrientation(LinearLayout.HORIZONTAL);
-                        // 16 is Gravity.CENTER_VERTICAL.
-                        row.setGravity(16);
+                        row.setGravity(Gravity.CENTER_VERTICAL);
 
                         int padding = context.getResources().getDimensionPixelSize(R.dimen._10sdp);
                         row.setPadding(padding, padding, padding, padding);

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Build
 import android.text.InputFilter
 import android.util.Log
+import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -167,8 +168,8 @@ class RecordingTask(
                     text = "${entity.name.length}/30"
                     setTextColor(palette.mutedColor)
                     textSize = 10f
-                    // 8388613 is Gravity.END, aligning the counter to the end edge.
-                    gravity = 8388613
+                    // Aligns the counter to the end edge.
+                    gravity = Gravity.END
                 }
 
                 val input = RecordingViews.createInput(

@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -170,7 +171,7 @@ public final class TutorialVideoDialog {
         // end margins, and the preview-to-options width split is 0.8 to 1.2 instead of even.
         boolean portrait = context.getResources().getConfiguration().orientation == 1;
         LinearLayout linearLayout3 = new LinearLayout(context);
-        linearLayout3.setGravity(16);
+        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
         final TextView textView3 = new TextView(context);
         textView3.setText(context.getString(R.string.tutorial_video_note_color));
         textView3.setTextColor(secondaryColor);
@@ -231,7 +232,7 @@ public final class TutorialVideoDialog {
         LinearLayout linearLayout4 = new LinearLayout(context);
         linearLayout4.setOrientation(0);
         if (portrait) {
-            linearLayout2.setGravity(16);
+            linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         }
         linearLayout4.addView(rowView, new LinearLayout.LayoutParams(0, -2, portrait ? 0.8f : 1.0f));
         ScrollView scrollView = new ScrollView(context);
@@ -246,7 +247,7 @@ public final class TutorialVideoDialog {
         linearLayout.addView(DialogViews.createSpacer(context, R.dimen._8sdp));
         LinearLayout linearLayout5 = new LinearLayout(context);
         // END | CENTER_VERTICAL puts the buttons at the trailing edge.
-        linearLayout5.setGravity(8388629);
+        linearLayout5.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         String string3 = context.getString(R.string.cancel);
         string3.getClass();
         TextView cancelButton = DialogViews.textButton(context, dialogTheme, string3, dialogTheme.accent);

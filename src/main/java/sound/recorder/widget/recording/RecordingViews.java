@@ -9,6 +9,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -78,7 +79,7 @@ public final class RecordingViews {
     public static LinearLayout createActionButton(Context context, ColorPalette colorPalette, int iconRes, String label, int tint, Function0 actionCallback) {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(1);
-        linearLayout.setGravity(17);
+        linearLayout.setGravity(Gravity.CENTER);
         // With null content, the rounded shape acts only as the mask that bounds the ripple.
         linearLayout.setBackground(new RippleDrawable(ColorStateList.valueOf(colorPalette.rippleColor), null, DialogViews.createRoundedDrawableNoStroke(DialogViews.INSTANCE, context, -1, R.dimen._6sdp)));
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._14sdp);
@@ -86,7 +87,7 @@ public final class RecordingViews {
         TextView textView = new TextView(context);
         textView.setText(label);
         textView.setTextSize(9.0f);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         // Neutral buttons, tinted with the plain text color, get a muted label; colored tints
         // apply to both icon and label.
         textView.setTextColor(tint == colorPalette.textColor ? colorPalette.secondaryTextColor : tint);
@@ -164,8 +165,7 @@ public final class RecordingViews {
         if (list.isEmpty() && linearLayout.getChildCount() == 0) {
             LinearLayout linearLayout2 = new LinearLayout(context);
             linearLayout2.setOrientation(1);
-            // 1 is CENTER_HORIZONTAL.
-            linearLayout2.setGravity(1);
+            linearLayout2.setGravity(Gravity.CENTER_HORIZONTAL);
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._24sdp);
             linearLayout2.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
             int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen._56sdp);
@@ -176,7 +176,7 @@ public final class RecordingViews {
             frameLayout.setBackground(DialogViews.createCircleDrawable(iconBackground));
             int dimensionPixelSize3 = context.getResources().getDimensionPixelSize(R.dimen._26sdp);
             // Centers (17) a 26sdp icon inside the 56sdp circle.
-            frameLayout.addView(DialogViews.createIconView(context, R.drawable.zaif_rec_ic_music, colorPalette.accentColor), new FrameLayout.LayoutParams(dimensionPixelSize3, dimensionPixelSize3, 17));
+            frameLayout.addView(DialogViews.createIconView(context, R.drawable.zaif_rec_ic_music, colorPalette.accentColor), new FrameLayout.LayoutParams(dimensionPixelSize3, dimensionPixelSize3, Gravity.CENTER));
             linearLayout2.addView(frameLayout, new LinearLayout.LayoutParams(dimensionPixelSize2, dimensionPixelSize2));
             linearLayout2.addView(DialogViews.createSpacer(context, R.dimen._12sdp));
             TextView textView2 = new TextView(context);
@@ -184,11 +184,11 @@ public final class RecordingViews {
             textView2.setTextColor(colorPalette.textColor);
             textView2.setTextSize(14.0f);
             textView2.setTypeface(Typeface.DEFAULT_BOLD);
-            textView2.setGravity(17);
+            textView2.setGravity(Gravity.CENTER);
             linearLayout2.addView(textView2);
             linearLayout2.addView(DialogViews.createSpacer(context, R.dimen._4sdp));
             TextView hintView = DialogViews.createBodyText(context, colorPalette, context.getString(R.string.list_empty_hint));
-            hintView.setGravity(17);
+            hintView.setGravity(Gravity.CENTER);
             linearLayout2.addView(hintView);
             linearLayout.addView(linearLayout2);
         }
