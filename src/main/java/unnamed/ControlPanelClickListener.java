@@ -9,6 +9,7 @@ import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -190,12 +191,12 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                             DisplayMetrics displayMetrics = context2.getResources().getDisplayMetrics();
                             int orientation = context2.getResources().getConfiguration().orientation;
                             // Portrait (orientation 1) uses 86% of screen width, otherwise 50%.
-                            // For example, 1080 px gives 928 px. Height -2 is WRAP_CONTENT.
+                            // For example, 1080 px gives 928 px.
                             final double d = (orientation == 1) ? 0.86 : 0.5;
                             Window window2 = dialog.getWindow();
                             if (window2 != null) {
                                 // Layout is applied after show(), when the window exists.
-                                window2.setLayout((int) (displayMetrics.widthPixels * d), -2);
+                                window2.setLayout((int) (displayMetrics.widthPixels * d), ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                             dialog.setOnDismissListener(new RecordDialogDismissListener(panel, recordingData));
                             // The panel keeps the open dialog in activeDialog.

@@ -12,6 +12,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -69,11 +70,11 @@ public final class DialogViews {
         Window window2 = dialog.getWindow();
         if (window2 != null) {
             // A transparent window background lets the content's rounded corners show. Example: a
-            // 1080 px wide portrait screen with d = 0.85 gives a width of 918 px, and -2 wraps the
-            // height.
+            // 1080 px wide portrait screen with d = 0.85 gives a width of 918 px, and the
+            // height wraps its content.
             window2.setBackgroundDrawable(new ColorDrawable(0));
             // portrait uses the first width fraction, landscape the second
-            window2.setLayout((int) (displayMetrics.widthPixels * (z ? d : d2)), -2);
+            window2.setLayout((int) (displayMetrics.widthPixels * (z ? d : d2)), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -157,7 +158,7 @@ public final class DialogViews {
         TextView createLabelButton2 = createLabelButton(context, colorPalette, str3, z ? colorPalette.highlight : colorPalette.primary);
         createLabelButton2.setOnClickListener(new DialogClickListener(6, dialog, actionCallback));
         // The row fills the width, so its END gravity pushes both buttons to the right edge.
-        createDialogLayout.addView(createButtonRow(context, createLabelButton, createLabelButton2), new LinearLayout.LayoutParams(-1, -2));
+        createDialogLayout.addView(createButtonRow(context, createLabelButton, createLabelButton2), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setView(createDialogLayout);
         dialog.show();
         // 85% of the width in portrait, 50% in landscape.
@@ -282,7 +283,7 @@ public final class DialogViews {
         INSTANCE.getClass();
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(i);
         // Full width; the height is the pixel size of dimension resource i.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, dimensionPixelSize));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize));
         return view;
     }
 

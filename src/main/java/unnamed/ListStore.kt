@@ -5,6 +5,7 @@ import android.graphics.Typeface
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -65,7 +66,7 @@ class ListStore(
         rows.clear()
         val gap = context.resources.getDimensionPixelSize(R.dimen._8sdp)
         for (entity in items) {
-            val params = LinearLayout.LayoutParams(-1, -2)
+            val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
             params.bottomMargin = gap
             val row = buildRow(entity)
             rows[entity.id] = row
@@ -119,7 +120,7 @@ class ListStore(
             val showAd: ((() -> Unit) -> Unit)? = if (panel.noAds) null else { granted -> ActivityHolder.activity?.showRewardedAd(false) { granted() } }
             RecordingTask(context, item, showAd, { take: Any? -> tutorial(take as RecordingEntity) }, 6).invoke()
         })
-        card.addView(first, LinearLayout.LayoutParams(-1, -2))
+        card.addView(first, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         val second = LinearLayout(context)
         second.orientation = LinearLayout.HORIZONTAL
@@ -133,7 +134,7 @@ class ListStore(
         val promo = FrameLayout(context)
         RecordingViews.bindPromoButton(promo, context, palette, item, isPromoted(context, entity.id))
         RecordingViews.addWeighted(second, context, promo)
-        card.addView(second, LinearLayout.LayoutParams(-1, -2))
+        card.addView(second, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         return card
     }
 

@@ -6,6 +6,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -117,15 +118,14 @@ public final class NoteMenuAction implements Function1 {
                         row.addView(label);
                         // A row click is handled with both the dialog and the item.
                         row.setOnClickListener(new DialogClickListener(5, dialog, item));
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                        layout.addView(row, new LinearLayout.LayoutParams(-1, -2));
+                        layout.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
 
                     String closeText = context.getString(R.string.close);
                     View closeButton = DialogViews.createLabelButton(context, palette, closeText, palette.buttonColor);
                     closeButton.setOnClickListener(new DialogDismissClick(dialog, 2));
                     Unit unit = Unit.INSTANCE;
-                    layout.addView(DialogViews.createButtonRow(context, closeButton), new LinearLayout.LayoutParams(-1, -2));
+                    layout.addView(DialogViews.createButtonRow(context, closeButton), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     dialog.setView(layout);
                     dialog.show();
                     // Runs after show(), with the 0.85 and 0.45 factors.

@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.view.Gravity
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
@@ -25,23 +26,23 @@ object PanelDialogs {
         val header = LinearLayout(context)
         header.orientation = LinearLayout.HORIZONTAL
         header.gravity = Gravity.CENTER_VERTICAL
-        header.addView(DialogViews.createTitleText(context, palette, title), LinearLayout.LayoutParams(0, -2, 1f))
+        header.addView(DialogViews.createTitleText(context, palette, title), LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1f))
         val closeSize = context.resources.getDimensionPixelSize(R.dimen._24sdp)
         header.addView(
             DialogViews.createCloseButton(context, palette, context.getString(R.string.close)) { dialog.dismiss() },
             LinearLayout.LayoutParams(closeSize, closeSize),
         )
-        root.addView(header, LinearLayout.LayoutParams(-1, -2))
+        root.addView(header, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         val countView: TextView = DialogViews.createBodyText(context, palette, "")
-        root.addView(countView, LinearLayout.LayoutParams(-1, -2))
+        root.addView(countView, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(DialogViews.createSpacer(context, R.dimen._8sdp))
 
         val container = LinearLayout(context)
         container.orientation = LinearLayout.VERTICAL
         val scroll = ScrollView(context)
         scroll.addView(container, -1, -2)
-        root.addView(scroll, LinearLayout.LayoutParams(-1, -2))
+        root.addView(scroll, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         dialog.setView(root)
         callback.bind(dialog, palette, countView, container)

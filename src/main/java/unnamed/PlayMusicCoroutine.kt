@@ -3,6 +3,7 @@ package unnamed
 import android.content.ContentUris
 import android.content.Context
 import android.provider.MediaStore
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -136,7 +137,7 @@ fun loadMusicList(dialog: AlertDialog, palette: ColorPalette, countView: TextVie
                 PlaybackSession.volume = context.getSharedPreferences("music_player_prefs", Context.MODE_PRIVATE).getFloat("music_volume", 0.7f)
                 playMusic(track, context)
             }
-            container.addView(row, LinearLayout.LayoutParams(-1, -2))
+            container.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 }

@@ -192,12 +192,11 @@ class RecordingTask(
                     )
                 }
 
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 root.addView(
                     input,
                     LinearLayout.LayoutParams(
-                        -1,
-                        -2,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                     ),
                 )
 
@@ -211,8 +210,8 @@ class RecordingTask(
                 root.addView(
                     countText,
                     LinearLayout.LayoutParams(
-                        -1,
-                        -2,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                     ),
                 )
 
@@ -258,8 +257,8 @@ class RecordingTask(
                         confirm,
                     ),
                     LinearLayout.LayoutParams(
-                        -1,
-                        -2,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                     ),
                 )
 
@@ -347,8 +346,8 @@ class RecordingTask(
                         delete,
                     ),
                     LinearLayout.LayoutParams(
-                        -1,
-                        -2,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                     ),
                 )
 

@@ -3,6 +3,7 @@ package unnamed
 import android.content.DialogInterface
 import android.os.Handler
 import android.os.Looper
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import android.widget.TextView
@@ -51,7 +52,7 @@ object TrimDialog {
         root.addView(DialogViews.createSpacer(context, R.dimen._8sdp))
 
         val rangeLabel = DialogViews.createBodyText(context, palette, "")
-        root.addView(rangeLabel, LinearLayout.LayoutParams(-1, -2))
+        root.addView(rangeLabel, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         val scheduler = TickScheduler(context)
         scheduler.durationMs = durationMs
@@ -59,7 +60,7 @@ object TrimDialog {
         scheduler.endMs = durationMs
         scheduler.rangeColor = palette.accentSoftColor
         scheduler.playheadColor = palette.accentColor
-        root.addView(scheduler, LinearLayout.LayoutParams(-1, context.resources.getDimensionPixelSize(R.dimen._24sdp)))
+        root.addView(scheduler, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.resources.getDimensionPixelSize(R.dimen._24sdp)))
         RecordingViews.bindRangeLabel(rangeLabel, 0L, durationMs)
 
         val startBar = SeekBar(context)
@@ -70,9 +71,9 @@ object TrimDialog {
         startBar.progress = 0
         endBar.progress = max
         root.addView(DialogViews.createBodyText(context, palette, context.getString(R.string.list_trim_start)))
-        root.addView(startBar, LinearLayout.LayoutParams(-1, -2))
+        root.addView(startBar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(DialogViews.createBodyText(context, palette, context.getString(R.string.list_trim_end)))
-        root.addView(endBar, LinearLayout.LayoutParams(-1, -2))
+        root.addView(endBar, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         // Preview state: playing, the session count (each start or stop moves it on), the range
         // and when the sound started.
@@ -127,7 +128,7 @@ object TrimDialog {
         applyButton.setOnClickListener(
             RecordingStartClickListener(previewButton, cancelButton, applyButton, dialog, context, playing, session, handler, callbacks, scheduler, entity, RecordingUiState(store, item, infoView)),
         )
-        root.addView(DialogViews.createButtonRow(context, previewButton, cancelButton, applyButton), LinearLayout.LayoutParams(-1, -2))
+        root.addView(DialogViews.createButtonRow(context, previewButton, cancelButton, applyButton), LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
 
         // Closing the dialog ends a preview still playing.
         dialog.setOnDismissListener(DialogInterface.OnDismissListener {

@@ -163,7 +163,7 @@ public final class TutorialVideoDialog {
             CoinWallet.INSTANCE.getClass();
             removeSwitch.setText(string2 + "\n" + coinSymbol + " " + string3 + ": " + CoinWallet.balance(context));
             ((Switch) removeSwitchRef.element).setTextSize(12.0f);
-            ((Switch) removeSwitchRef.element).setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            ((Switch) removeSwitchRef.element).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_title, ((OverlayStyle) styleRef.element).showTitle, new OptionToggleListener(styleRef, rowView, 0));
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_note, ((OverlayStyle) styleRef.element).showNote, new OptionToggleListener(styleRef, rowView, 1));
@@ -177,11 +177,11 @@ public final class TutorialVideoDialog {
         textView3.setTextColor(secondaryColor);
         textView3.setTextSize(12.0f);
         if (portrait) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen._4sdp);
             linearLayout2.addView(textView3, layoutParams);
         } else {
-            linearLayout3.addView(textView3, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            linearLayout3.addView(textView3, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         }
         ArrayList arrayList = new ArrayList(NOTE_COLORS.length);
         for (int noteColor : NOTE_COLORS) {
@@ -213,7 +213,7 @@ public final class TutorialVideoDialog {
         updateColorSelection(arrayList, styleRef, context, dialogTheme);
         DialogViews.INSTANCE.getClass();
         int dimensionPixelSize4 = context.getResources().getDimensionPixelSize(R.dimen._28sdp);
-        linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(-1, dimensionPixelSize4));
+        linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize4));
         final EditText editText = new EditText(context);
         editText.setHint(context.getString(R.string.tutorial_video_watermark_hint));
         String str3 = ((OverlayStyle) styleRef.element).watermark;
@@ -228,22 +228,22 @@ public final class TutorialVideoDialog {
         editText.setAlpha(((OverlayStyle) styleRef.element).watermarkOn ? 1.0f : 0.5f);
         editText.addTextChangedListener(new WatermarkTextWatcher(styleRef, rowView));
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_watermark, ((OverlayStyle) styleRef.element).watermarkOn, new EditorTask(19, editText, styleRef, rowView));
-        linearLayout2.addView(editText, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout2.addView(editText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout4 = new LinearLayout(context);
         linearLayout4.setOrientation(0);
         if (portrait) {
             linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         }
-        linearLayout4.addView(rowView, new LinearLayout.LayoutParams(0, -2, portrait ? 0.8f : 1.0f));
+        linearLayout4.addView(rowView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, portrait ? 0.8f : 1.0f));
         ScrollView scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
         // 2 is OVER_SCROLL_NEVER.
         scrollView.setOverScrollMode(2);
         scrollView.addView(linearLayout2);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, portrait ? 1.2f : 1.0f);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, portrait ? 1.2f : 1.0f);
         layoutParams3.setMarginStart(dimensionPixelSize);
         linearLayout4.addView(scrollView, layoutParams3);
-        linearLayout.addView(linearLayout4, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(linearLayout4, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearLayout.addView(DialogViews.createSpacer(context, R.dimen._8sdp));
         LinearLayout linearLayout5 = new LinearLayout(context);
         // END | CENTER_VERTICAL puts the buttons at the trailing edge.
@@ -270,7 +270,7 @@ public final class TutorialVideoDialog {
         int dimensionPixelSize6 = context.getResources().getDimensionPixelSize(R.dimen._120sdp);
         int dimensionPixelSize7 = context.getResources().getDimensionPixelSize(R.dimen._32sdp);
         viewGroup.addView(startButton, new LinearLayout.LayoutParams(dimensionPixelSize6, dimensionPixelSize7));
-        linearLayout.addView(viewGroup, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(viewGroup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setView(linearLayout);
         dialog.show();
         DialogViews.applyDialogLayout(dialog, context, 0.94d, 0.76d);
@@ -291,7 +291,7 @@ public final class TutorialVideoDialog {
         switchView.setOnCheckedChangeListener((button, checked) -> function1.invoke(checked));
         DialogViews.INSTANCE.getClass();
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._30sdp);
-        linearLayout.addView(switchView, new LinearLayout.LayoutParams(-1, dimensionPixelSize));
+        linearLayout.addView(switchView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize));
         return switchView;
     }
 

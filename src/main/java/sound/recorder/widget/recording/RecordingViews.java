@@ -116,7 +116,7 @@ public final class RecordingViews {
      */
     public static final void bindPromoButton(FrameLayout frameLayout, Context context, ColorPalette colorPalette, Ref.ObjectRef audioFormatHolder, boolean active) {
         frameLayout.removeAllViews();
-        frameLayout.addView(active ? createActionButton(context, colorPalette, R.drawable.zaif_rec_ic_check, context.getString(R.string.active), colorPalette.activeColor, new CheckedClickAction(context, 2)) : createActionButton(context, colorPalette, R.drawable.zaif_rec_ic_star, context.getString(R.string.promosikan), colorPalette.textColor, new PromoClickAction(context, colorPalette, audioFormatHolder, frameLayout)), new FrameLayout.LayoutParams(-1, -1));
+        frameLayout.addView(active ? createActionButton(context, colorPalette, R.drawable.zaif_rec_ic_check, context.getString(R.string.active), colorPalette.activeColor, new CheckedClickAction(context, 2)) : createActionButton(context, colorPalette, R.drawable.zaif_rec_ic_star, context.getString(R.string.promosikan), colorPalette.textColor, new PromoClickAction(context, colorPalette, audioFormatHolder, frameLayout)), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
     /**
