@@ -170,7 +170,7 @@ public final class DialogViews {
         context.getClass();
         colorPalette.getClass();
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackground(createRoundedDrawable(context, colorPalette.background, R.dimen._12sdp, null));
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._16sdp);
         linearLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, context.getResources().getDimensionPixelSize(R.dimen._8sdp));

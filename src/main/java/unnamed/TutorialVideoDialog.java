@@ -110,7 +110,7 @@ public final class TutorialVideoDialog {
         DialogViews.INSTANCE.getClass();
         final int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._14sdp);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackground(DialogViews.createRoundedDrawable(context, dialogTheme.background, R.dimen._12sdp, null));
         int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen._8sdp);
         linearLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize2);
@@ -140,7 +140,7 @@ public final class TutorialVideoDialog {
         }
         linearLayout.addView(DialogViews.createSpacer(context, R.dimen._8sdp));
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         // Without str2 no coin price applies, which skips the remove-watermark switch below.
         if (str2 == null) {
             i = 0;
@@ -230,7 +230,7 @@ public final class TutorialVideoDialog {
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_watermark, ((OverlayStyle) styleRef.element).watermarkOn, new EditorTask(19, editText, styleRef, rowView));
         linearLayout2.addView(editText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout4 = new LinearLayout(context);
-        linearLayout4.setOrientation(0);
+        linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
         if (portrait) {
             linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         }

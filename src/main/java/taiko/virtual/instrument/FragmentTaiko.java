@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -239,7 +240,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
             instrumentControlPanel.instrumentKey = instrumentKey;
             instrumentControlPanel.theme = panelColors;
             instrumentControlPanel.fragment = this;
-            instrumentControlPanel.setOrientation(1);
+            instrumentControlPanel.setOrientation(LinearLayout.VERTICAL);
             instrumentControlPanel.setupViews();
             instrumentControlPanel.applyTheme();
             Context context = instrumentControlPanel.getContext();

@@ -78,7 +78,7 @@ public final class RecordingViews {
      */
     public static LinearLayout createActionButton(Context context, ColorPalette colorPalette, int iconRes, String label, int tint, Function0 actionCallback) {
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setGravity(Gravity.CENTER);
         // With null content, the rounded shape acts only as the mask that bounds the ripple.
         linearLayout.setBackground(new RippleDrawable(ColorStateList.valueOf(colorPalette.rippleColor), null, DialogViews.createRoundedDrawableNoStroke(DialogViews.INSTANCE, context, -1, R.dimen._6sdp)));
@@ -164,7 +164,7 @@ public final class RecordingViews {
         textView.setText(context.getString(R.string.list_count, Integer.valueOf(list.size())));
         if (list.isEmpty() && linearLayout.getChildCount() == 0) {
             LinearLayout linearLayout2 = new LinearLayout(context);
-            linearLayout2.setOrientation(1);
+            linearLayout2.setOrientation(LinearLayout.VERTICAL);
             linearLayout2.setGravity(Gravity.CENTER_HORIZONTAL);
             int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._24sdp);
             linearLayout2.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize);
