@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
@@ -190,9 +191,9 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                             dialog.show();
                             DisplayMetrics displayMetrics = context2.getResources().getDisplayMetrics();
                             int orientation = context2.getResources().getConfiguration().orientation;
-                            // Portrait (orientation 1) uses 86% of screen width, otherwise 50%.
+                            // Portrait uses 86% of screen width, otherwise 50%.
                             // For example, 1080 px gives 928 px.
-                            final double d = (orientation == 1) ? 0.86 : 0.5;
+                            final double d = (orientation == Configuration.ORIENTATION_PORTRAIT) ? 0.86 : 0.5;
                             Window window2 = dialog.getWindow();
                             if (window2 != null) {
                                 // Layout is applied after show(), when the window exists.

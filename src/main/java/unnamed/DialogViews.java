@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -65,8 +66,8 @@ public final class DialogViews {
             }
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // 1 is Configuration.ORIENTATION_PORTRAIT; any other value takes the landscape fraction.
-        boolean z = context.getResources().getConfiguration().orientation == 1;
+        // Any orientation other than portrait takes the landscape fraction.
+        boolean z = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         Window window2 = dialog.getWindow();
         if (window2 != null) {
             // A transparent window background lets the content's rounded corners show. Example: a

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
@@ -167,9 +168,9 @@ public final class TutorialVideoDialog {
         }
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_title, ((OverlayStyle) styleRef.element).showTitle, new OptionToggleListener(styleRef, rowView, 0));
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_note, ((OverlayStyle) styleRef.element).showNote, new OptionToggleListener(styleRef, rowView, 1));
-        // Orientation 1 is portrait. In portrait the color label gets its own row, swatches get
+        // In portrait the color label gets its own row, swatches get
         // end margins, and the preview-to-options width split is 0.8 to 1.2 instead of even.
-        boolean portrait = context.getResources().getConfiguration().orientation == 1;
+        boolean portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         LinearLayout linearLayout3 = new LinearLayout(context);
         linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
         final TextView textView3 = new TextView(context);

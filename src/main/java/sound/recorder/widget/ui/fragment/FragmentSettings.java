@@ -113,7 +113,7 @@ public class FragmentSettings extends SpinnerFragment {
         dialog.show();
         // Sized as the record panel's dialogs: 86% of the screen's width in portrait, half in landscape.
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        dialog.getWindow().setLayout((int) (displayMetrics.widthPixels * (getResources().getConfiguration().orientation == 1 ? 0.86 : 0.5)), ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.getWindow().setLayout((int) (displayMetrics.widthPixels * (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT ? 0.86 : 0.5)), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     public static final void showFeedbackDialog(FragmentSettings settings) {
