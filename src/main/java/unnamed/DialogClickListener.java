@@ -57,7 +57,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     Intent mShareIntent = new Intent("android.intent.action.SEND");
                     mShareIntent.setType("audio/*");
                     mShareIntent.putExtra("android.intent.extra.STREAM", backupURI);
-                    mShareIntent.addFlags(1);
+                    mShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         Context context = fragment.getActivity();
                         if (context != null) {

@@ -232,7 +232,7 @@ public final class SoundExporter {
         return new Intent("android.intent.action.SEND")
                 .setType(shareParams.mimeType)
                 .putExtra("android.intent.extra.STREAM", uri)
-                .addFlags(1);
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
     }
 
     // Shares directly to the first installed WhatsApp package, otherwise through a chooser.
@@ -259,11 +259,11 @@ public final class SoundExporter {
         if (directPackageName == null) {
             Intent chooser = Intent.createChooser(createShareIntent(file, shareParams), chooserTitle);
             // FLAG_ACTIVITY_NEW_TASK lets a non-Activity context start the activity.
-            Intent newTask = chooser.addFlags(268435456);
+            Intent newTask = chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(newTask);
             return;
         }
-        Intent newTask2 = createShareIntent(file, shareParams).setPackage(directPackageName).addFlags(268435456);
+        Intent newTask2 = createShareIntent(file, shareParams).setPackage(directPackageName).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(newTask2);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -69,7 +70,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
         this.binding = inflatedBinding;
         setContentView(inflatedBinding.root);
         // Keep the screen on while playing
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         v4 currentBinding = this.binding;
         enableFullscreen(currentBinding.root);
         // Added once per instance and removed in onDestroy.

@@ -107,8 +107,8 @@ public final class AppReminderWorker extends Worker {
             if (NotificationPermissions.canShow(context)) {
                 Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 if (launchIntentForPackage != null) {
-                    launchIntentForPackage.addFlags(270532608);
-                    PendingIntent activity = PendingIntent.getActivity(context, 1002, launchIntentForPackage, 67108864 | 134217728);
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    PendingIntent activity = PendingIntent.getActivity(context, 1002, launchIntentForPackage, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     Object result;
                     try {
                         ScreenState screenState = PremiumManager.Companion.getStatus(context);

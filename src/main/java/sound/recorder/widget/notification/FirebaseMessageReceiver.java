@@ -50,10 +50,10 @@ public final class FirebaseMessageReceiver extends FirebaseMessagingService {
                 // posted.
                 launchIntentForPackage = new Intent();
             }
-            launchIntentForPackage.addFlags(67108864);
+            launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // Request code 0 with FLAG_UPDATE_CURRENT means each message replaces the extras of
             // the previous pending intent.
-            PendingIntent activity = PendingIntent.getActivity(this, 0, launchIntentForPackage, 67108864 | 134217728);
+            PendingIntent activity = PendingIntent.getActivity(this, 0, launchIntentForPackage, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             Uri defaultUri = RingtoneManager.getDefaultUri(2);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
             notificationBuilder.setAutoCancel(true);
