@@ -7,6 +7,7 @@ import android.text.InputFilter
 import android.util.Log
 import android.view.Gravity
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -272,9 +273,8 @@ class RecordingTask(
                     0.5,
                 )
 
-                // 4 is SOFT_INPUT_STATE_VISIBLE; with requestFocus the keyboard opens on the
-                // rename field.
-                dialog.window?.setSoftInputMode(4)
+                // With requestFocus the keyboard opens on the rename field.
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 input.requestFocus()
             }
             8 -> {

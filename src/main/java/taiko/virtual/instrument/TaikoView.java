@@ -469,10 +469,10 @@ public final class TaikoView extends View {
       this.strokePaint = paint;
       paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setColor(Color.parseColor("#CCF6EEDF"));
-      paint.setTypeface(Typeface.create(Typeface.SERIF, 1));
+      paint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
       paint.setTextAlign(Paint.Align.CENTER);
-      // Unit 2 is COMPLEX_UNIT_SP, so labels follow the user's font scale. Style 1 is BOLD.
-      paint.setTextSize(TypedValue.applyDimension(2, 15.0F, this.getResources().getDisplayMetrics()));
+      // Labels follow the user's font scale.
+      paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15.0F, this.getResources().getDisplayMetrics()));
       this.textPaint = paint;
       this.hitPath = new Path();
       this.bounds = new RectF();

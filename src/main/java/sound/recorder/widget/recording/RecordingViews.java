@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.RippleDrawable;
 import android.os.Build;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -144,8 +145,7 @@ public final class RecordingViews {
         editText.setHintTextColor(colorPalette.secondaryTextColor);
         editText.setTextColor(colorPalette.textColor);
         editText.setTextSize(14.0f);
-        // 8193 = TYPE_CLASS_TEXT (1) | TYPE_TEXT_FLAG_CAP_SENTENCES (8192).
-        editText.setInputType(8193);
+        editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
         DialogViews dialogViews = DialogViews.INSTANCE;
         int backgroundColor = colorPalette.surfaceColor;
         Integer strokeColor = colorPalette.strokeColor;
