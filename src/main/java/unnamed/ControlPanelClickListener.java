@@ -161,14 +161,14 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                             SwitchCallback saveCallback = new SwitchCallback(18, panel, recordingData);
                             SwitchAction cancelAction = new SwitchAction(22, panel, recordingData);
                             Dialog dialog = new Dialog(context2);
-                            // Feature 1 is Window.FEATURE_NO_TITLE. The transparent background
-                            // leaves only the layout's own drawing visible.
-                            dialog.requestWindowFeature(1);
+                            // The transparent background leaves only the layout's own drawing
+                            // visible.
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             View dialogView = LayoutInflater.from(context2).inflate(R.layout.dialog_save_record, null);
                             dialog.setContentView(dialogView);
                             Window window = dialog.getWindow();
                             if (window != null) {
-                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             }
                             TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
                             EditText editText = (EditText) dialogView.findViewById(R.id.tvMessage);
@@ -230,12 +230,12 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                     Context context5 = panel.getContext();
                     StartRecordCallback startCallback = new StartRecordCallback(panel, 1);
                     Dialog dialog2 = new Dialog(context5);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View dialogView2 = LayoutInflater.from(context5).inflate(R.layout.dialog_start_record, null);
                     dialog2.setContentView(dialogView2);
                     Window window3 = dialog2.getWindow();
                     if (window3 != null) {
-                        window3.setBackgroundDrawable(new ColorDrawable(0));
+                        window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     TextView btnInstrumentOnly = (TextView) dialogView2.findViewById(R.id.btnInstrumentOnly);
                     TextView btnWithMic = (TextView) dialogView2.findViewById(R.id.btnWithMic);

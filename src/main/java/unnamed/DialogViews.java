@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
@@ -73,7 +74,7 @@ public final class DialogViews {
             // A transparent window background lets the content's rounded corners show. Example: a
             // 1080 px wide portrait screen with d = 0.85 gives a width of 918 px, and the
             // height wraps its content.
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // portrait uses the first width fraction, landscape the second
             window2.setLayout((int) (displayMetrics.widthPixels * (z ? d : d2)), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
@@ -121,8 +122,7 @@ public final class DialogViews {
 
     public static final GradientDrawable createCircleDrawable(int color) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // 1 is GradientDrawable.OVAL.
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(color);
         return gradientDrawable;
     }

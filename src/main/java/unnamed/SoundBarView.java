@@ -3,6 +3,7 @@ package unnamed;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Build;
@@ -16,12 +17,12 @@ public final class SoundBarView extends View {
     new Companion(null);
   }
 
-  public int barColor = -16777216;
-  public int mutedColor = -7829368;
+  public int barColor = Color.BLACK;
+  public int mutedColor = Color.GRAY;
   public float level;
   public boolean continuous;
   public long releaseTime;
-  public final Paint paint = new Paint(1);
+  public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   public final RectF rect = new RectF();
   /**
    * Bar count comes from phases, so speeds must have at least as many entries.

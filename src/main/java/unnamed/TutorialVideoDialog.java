@@ -238,8 +238,7 @@ public final class TutorialVideoDialog {
         linearLayout4.addView(rowView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, portrait ? 0.8f : 1.0f));
         ScrollView scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
-        // 2 is OVER_SCROLL_NEVER.
-        scrollView.setOverScrollMode(2);
+        scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scrollView.addView(linearLayout2);
         LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, portrait ? 1.2f : 1.0f);
         layoutParams3.setMarginStart(dimensionPixelSize);

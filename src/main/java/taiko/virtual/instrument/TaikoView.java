@@ -170,7 +170,7 @@ public final class TaikoView extends View {
       long now = SystemClock.uptimeMillis();
       boolean animating = false;
       Paint fill = this.fillPaint;
-      fill.setColor(-1);
+      fill.setColor(Color.WHITE);
       fill.setShader(this.glowShader);
       canvas.drawCircle(this.glowX, this.glowY, this.glowRadius, fill);
       fill.setShader(this.stageShader);
@@ -251,7 +251,7 @@ public final class TaikoView extends View {
          float centerX = pad.centerX;
          int dotCount = pad.dotCount;
          float centerY = pad.centerY;
-         fill.setColor(-1);
+         fill.setColor(Color.WHITE);
          fill.setShader(pad.rimShader);
          canvas.drawCircle(centerX, centerY, pad.radius, fill);
          fill.setShader(null);
