@@ -1,6 +1,7 @@
 package taiko.virtual.instrument;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -88,7 +89,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
         try {
             // Notification permission needs a runtime grant only from API 33. Older versions skip
             // the request.
-            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 this.activityResultLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
             }
         } catch (Exception e) {

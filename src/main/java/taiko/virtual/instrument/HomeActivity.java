@@ -1,6 +1,7 @@
 package taiko.virtual.instrument;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
@@ -71,11 +72,9 @@ public final class HomeActivity extends BaseActivity{
                     // steps still run.
                     try {
                         int i = Build.VERSION.SDK_INT;
-                        // POST_NOTIFICATIONS is a runtime permission only from API 33. The
-                        // launcher runs only when the check result differs from 0, the value of
-                        // PERMISSION_GRANTED.
+                        // POST_NOTIFICATIONS is a runtime permission only from API 33.
                         if (i >= 33) {
-                            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                                 permissionLauncher.launch("android.permission.POST_NOTIFICATIONS");
                             }
                         }

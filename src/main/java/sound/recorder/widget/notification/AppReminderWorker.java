@@ -157,7 +157,7 @@ public final class AppReminderWorker extends Worker {
                             // On API 26 and up the channel must exist before posting, so it is
                             // created once, on first use.
                             if (notificationManager.getNotificationChannel(channelId) == null) {
-                                notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Reminder", 3));
+                                notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Reminder", NotificationManager.IMPORTANCE_DEFAULT));
                             }
                         }
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
@@ -167,7 +167,7 @@ public final class AppReminderWorker extends Worker {
                         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                         bigTextStyle.bigText(body);
                         notificationBuilder.setStyle(bigTextStyle);
-                        notificationBuilder.setPriority(0);
+                        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                         notificationBuilder.setCategory("reminder");
                         notificationBuilder.setAutoCancel(true);
                         notificationBuilder.setContentIntent(activity);

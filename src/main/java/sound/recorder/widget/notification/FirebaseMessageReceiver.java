@@ -54,7 +54,7 @@ public final class FirebaseMessageReceiver extends FirebaseMessagingService {
             // Request code 0 with FLAG_UPDATE_CURRENT means each message replaces the extras of
             // the previous pending intent.
             PendingIntent activity = PendingIntent.getActivity(this, 0, launchIntentForPackage, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-            Uri defaultUri = RingtoneManager.getDefaultUri(2);
+            Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), channelId);
             notificationBuilder.setAutoCancel(true);
             notificationBuilder.setContentText(body);
@@ -71,8 +71,8 @@ public final class FirebaseMessageReceiver extends FirebaseMessagingService {
             NotificationManager notificationManager = (NotificationManager) systemService;
             if (Build.VERSION.SDK_INT >= 26) {
                 // Creating an existing channel again leaves its importance unchanged, so
-                // importance 4 applies only the first time.
-                notificationManager.createNotificationChannel(new NotificationChannel(channelId, "web_app", 4));
+                // the importance applies only the first time.
+                notificationManager.createNotificationChannel(new NotificationChannel(channelId, "web_app", NotificationManager.IMPORTANCE_HIGH));
             }
             // The fixed id 0 makes each new message replace the one still shown.
             notificationManager.notify(0, notificationBuilder.build());
