@@ -31,9 +31,9 @@ public class RemoteServiceProxy implements IInterface {
 
     public final void transactOneway(Parcel data) throws RemoteException {
         try {
-            // Code 2 with flag 1 (FLAG_ONEWAY): no reply parcel, and the call does not wait for
+            // Code 2 with FLAG_ONEWAY: no reply parcel, and the call does not wait for
             // the remote side.
-            this.binder.transact(2, data, null, 1);
+            this.binder.transact(2, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
