@@ -75,18 +75,18 @@ public final class AppReminderWorker extends Worker {
         public static long computeDelayMillis(int days) {
             Calendar instance = Calendar.getInstance();
             Calendar calendar = Calendar.getInstance();
-            calendar.add(6, days);
-            calendar.set(11, 20);
-            calendar.set(12, 30);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.add(Calendar.DAY_OF_YEAR, days);
+            calendar.set(Calendar.HOUR_OF_DAY, 20);
+            calendar.set(Calendar.MINUTE, 30);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             // Example: now 07:00, days 0, random 15 gives 20:45 today, a delay of 13 h 45 min.
-            calendar.add(12, Random.Default.nextInt(60));
+            calendar.add(Calendar.MINUTE, Random.Default.nextInt(60));
             // The target must be strictly after now. With days 0 and a time already past (now
             // 21:10, target 20:50) it moves to tomorrow, so the delay is positive for any days of
             // 0 or more.
             if (!calendar.after(instance)) {
-                calendar.add(6, 1);
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
             return calendar.getTimeInMillis() - instance.getTimeInMillis();
         }
@@ -186,7 +186,7 @@ public final class AppReminderWorker extends Worker {
     // Shows the reminder between 8:00 and 21:59, then reschedules it.
     @Override
     public final ListenableWorker.Result doWork() {
-        int hour = Calendar.getInstance().get(11);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         Context context = this.appContext;
         // From 22:00 the next try is tomorrow evening, before 8:00 it is this evening; neither
         // path shows anything.
