@@ -197,8 +197,7 @@ public class AdActivity extends BaseActivity {
                 AdUnitIds ids = (currentGameApp != null) ? GameApp.adUnitIds : null;
                 String adUnitId = ids != null ? ids.bannerUnitId : null;
                 adView.setAdUnitId(adUnitId == null ? "" : adUnitId);
-                // FOCUS_BLOCK_DESCENDANTS
-                adView.setDescendantFocusability(393216);
+                adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 adView.setAdSize(getAdaptiveBannerSize());
                 bannerAdView = adView;
             } catch (Exception e) {
@@ -228,8 +227,7 @@ public class AdActivity extends BaseActivity {
                 AdUnitIds ids = (currentGameApp != null) ? GameApp.adUnitIds : null;
                 String adUnitId = ids != null ? ids.bannerUnitId : null;
                 adView.setAdUnitId(adUnitId == null ? "" : adUnitId);
-                // FOCUS_BLOCK_DESCENDANTS
-                adView.setDescendantFocusability(393216);
+                adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 adView.setAdSize(getAdaptiveBannerSize());
                 bannerAdView = adView;
             } catch (Exception e) {
