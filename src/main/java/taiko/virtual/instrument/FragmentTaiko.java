@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -144,7 +145,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         Activity activity = getActivity();
         if (activity != null) {
             // Volume keys control the media stream
-            activity.setVolumeControlStream(3);
+            activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         }
         try {
             // Engine and observers share one try. If init throws, both observers are skipped, the
