@@ -340,7 +340,7 @@ public final class SoundPlayUtils {
                         int size = extractor.readSampleData(buffer, 0);
                         if (size < 0) {
                             // Signal end of stream to the decoder
-                            codec.queueInputBuffer(input, 0, 0, 0L, 4);
+                            codec.queueInputBuffer(input, 0, 0, 0L, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             inputDone = true;
                         } else {
                             codec.queueInputBuffer(input, 0, size, extractor.getSampleTime(), 0);
@@ -349,8 +349,7 @@ public final class SoundPlayUtils {
                     }
                 }
                 int output = codec.dequeueOutputBuffer(info, 10_000L);
-                // -2: output format changed
-                if (output == -2) {
+                if (output == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
                     MediaFormat outputFormat = codec.getOutputFormat();
                     outputFormat.getClass();
                     if (outputFormat.containsKey("channel-count"))
@@ -378,8 +377,8 @@ public final class SoundPlayUtils {
                         pcm[outputCount++] = shorts.get() / 32768.0f;
                     }
                     codec.releaseOutputBuffer(output, false);
-                    // Flag 4 marks the last output buffer; the loop ends only here.
-                    if ((info.flags & 4) != 0) outputDone = true;
+                    // The end-of-stream flag marks the last output buffer; the loop ends only here.
+                    if ((info.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) outputDone = true;
                 }
             }
             try {
