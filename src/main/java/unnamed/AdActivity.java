@@ -297,8 +297,7 @@ public class AdActivity extends BaseActivity {
         float density = this.getResources().getDisplayMetrics().density;
         // Truncates, e.g. 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-        return adSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**

@@ -38,7 +38,6 @@ public final class DefaultExtrasProducer
             }
         }
 
-        CreationExtras extras = this.owner.requireActivity().getDefaultViewModelCreationExtras();
-        return extras;
+        return this.owner.requireActivity().getDefaultViewModelCreationExtras();
     }
 }

@@ -88,8 +88,7 @@ public final class TaikoActivity extends BaseActivity implements
 
     public SharedPreferences getWidgetPreferences() {
         // This is the same private "recordingWidget" file the splash screen writes.
-        SharedPreferences sharedPreferences = new PreferenceHelper(this).context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
-        return sharedPreferences;
+        return new PreferenceHelper(this).context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
     }
 
     public void hideStopButton() {

@@ -1,6 +1,5 @@
 package taiko.virtual.instrument;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
 import kotlin.jvm.functions.Function0;
@@ -24,7 +23,6 @@ public final class ViewModelFactoryProducer
 
     @Override
     public final Object invoke() {
-        ViewModelProvider.Factory factory = this.owner.requireActivity().getDefaultViewModelProviderFactory();
-        return factory;
+        return this.owner.requireActivity().getDefaultViewModelProviderFactory();
     }
 }
