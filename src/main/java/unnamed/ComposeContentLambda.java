@@ -71,13 +71,13 @@ public final class ComposeContentLambda implements Function3 {
                 // Mask 6 holds the scope's change state. When it is unset, the code records 4 if
                 // the scope changed and 2 if it did not.
                 if ((changedFlags & 6) == 0) {
-                    changedFlags |= ((Composer) composer).changed(scope) ? 4 : defaultFlags;
+                    changedFlags |= composer.changed(scope) ? 4 : defaultFlags;
                 }
                 // shouldRun is false only when the masked flags equal 18, meaning the scope is
                 // marked 2 (unchanged), bit 16 is set and bit 1 is clear.
                 boolean shouldRun = (changedFlags & 0x13) != 18 ? true : defaultSkip;
                 int forceFlag = changedFlags & 1;
-                Composer composerImpl = (Composer) composer;
+                Composer composerImpl = composer;
                 if (shouldRun || !composerImpl.getSkipping()) {
                     boolean traceKey = ComposerKt.isTraceInProgress();
                     long textColor = StudioScreenKt.ColorText;

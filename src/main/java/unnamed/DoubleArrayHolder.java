@@ -8,7 +8,7 @@ public class DoubleArrayHolder {
   public DoubleArrayHolder(double[] values) {
     // The array is copied, so later changes to the caller's array cannot change equals or
     // hashCode. null becomes an empty array.
-    this.values = values == null ? new double[0] : (double[]) values.clone();
+    this.values = values == null ? new double[0] : values.clone();
   }
 
   @Override

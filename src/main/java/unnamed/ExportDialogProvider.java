@@ -116,7 +116,7 @@ public final class ExportDialogProvider implements Function0 {
                 ColorPalette exportJob = this.exportTask;
                 Ref.ObjectRef nameProvider = this.nameProvider;
                 TextView statusView = this.statusView;
-                CoroutineScope settings = (CoroutineScope)this.settings;
+                CoroutineScope settings = this.settings;
                 LinkedHashMap pending = (LinkedHashMap)this.pending;
                 RecordingEntity formatSpec = this.formatSpec;
                 boolean sharingAllowed = this.sharingAllowed;

@@ -30,7 +30,7 @@ public final class MusicPlayerTask implements Runnable {
                 if (generation != player.generation) {
                     return;
                 }
-                final MediaPlayer mediaPlayer = (MediaPlayer) player.players.get(segment.getSourceKey());
+                final MediaPlayer mediaPlayer = player.players.get(segment.getSourceKey());
                 if (mediaPlayer == null) {
                     return;
                 }
@@ -49,12 +49,12 @@ public final class MusicPlayerTask implements Runnable {
                 if (sourceKey == null) {
                     return;
                 }
-                final MediaPlayer mediaPlayer2 = (MediaPlayer) player.players.get(sourceKey);
+                final MediaPlayer mediaPlayer2 = player.players.get(sourceKey);
                 if (mediaPlayer2 == null) {
                     return;
                 }
                 try {
-                    final Long l = (Long) player.startPositions.remove(sourceKey);
+                    final Long l = player.startPositions.remove(sourceKey);
                     final long millis = segment.getPosMs();
                     if (l == null || l != millis) {
                         mediaPlayer2.seekTo((int) segment.getPosMs());

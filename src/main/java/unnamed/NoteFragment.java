@@ -838,7 +838,7 @@ public final class NoteFragment extends BottomSheetDialogFragment {
 
         // Each pair holds a button and its text color. The color is boxed, hence the cast to
         // Number below.
-        List<Pair> buttonPairs = (List<Pair>) CollectionsKt.listOf(new Pair[]{
+        List<Pair> buttonPairs = CollectionsKt.listOf(new Pair[]{
                 new Pair(btnCancel, p.icon),
                 new Pair(btnSave, p.accent)
         });

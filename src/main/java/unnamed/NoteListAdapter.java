@@ -99,8 +99,8 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
         View adminActions = noteViewHolder.adminActions;
         TextView approveButton = noteViewHolder.approveButton;
         Note note = (Note) this.notes.get(i);
-        noteViewHolder.titleView.setText((CharSequence) note.title);
-        noteViewHolder.descView.setText((CharSequence) note.content);
+        noteViewHolder.titleView.setText(note.title);
+        noteViewHolder.descView.setText(note.content);
         // The timestamp stays hidden in both modes.
         noteViewHolder.timestampView.setVisibility(View.GONE);
         TextView textView2 = noteViewHolder.statusView;
@@ -111,7 +111,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
             if (str == null) {
                 str = "UNKNOWN";
             }
-            textView2.setText((CharSequence) str);
+            textView2.setText(str);
             adminActions.setVisibility(View.VISIBLE);
             viewOnlineButton.setVisibility(View.VISIBLE);
             viewOnlineButton.setOnClickListener(new NoteClickListener(this, note, 0));
@@ -122,7 +122,7 @@ public final class NoteListAdapter extends RecyclerView.Adapter {
             approveButton.setVisibility(View.VISIBLE);
             // Published notes offer a switch back to draft in orange; all others offer approval in
             // green.
-            approveButton.setText((CharSequence) (published ? "DRAFT" : "APPROVE"));
+            approveButton.setText(published ? "DRAFT" : "APPROVE");
             approveButton.setTextColor(Color.parseColor(published ? "#FFB347" : "#4CAF50"));
             approveButton.setOnClickListener(new NoteClickListener(this, note, 2));
         } else {

@@ -256,13 +256,13 @@ public final class PatternStore {
                             sname = null;
                         }
                         if (sname == null) {
-                            sname = (String) PatternConstants.DEFAULT_SOUNDS.get(i2);
+                            sname = PatternConstants.DEFAULT_SOUNDS.get(i2);
                         }
                     } else {
-                        sname = (String) PatternConstants.DEFAULT_SOUNDS.get(i2);
+                        sname = PatternConstants.DEFAULT_SOUNDS.get(i2);
                     }
                 } else {
-                    sname = (String) PatternConstants.DEFAULT_SOUNDS.get(i2);
+                    sname = PatternConstants.DEFAULT_SOUNDS.get(i2);
                 }
                 sounds.add(sname);
             }

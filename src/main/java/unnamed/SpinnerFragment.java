@@ -99,7 +99,7 @@ public class SpinnerFragment extends BaseFragment {
             return;
          }
          // This is reached only when loadAnimation returned null.
-         System.out.println((Object) "Error: mPanAnim is null");
+         System.out.println("Error: mPanAnim is null");
       } catch (Exception ex) {
          this.logError(String.valueOf(ex.getMessage()));
       }
@@ -160,7 +160,7 @@ public class SpinnerFragment extends BaseFragment {
     */
    public SpinnerFragment() {
       ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
-      imagePickerLauncher = (ActivityResultLauncher) this.registerForActivityResult(contract, new MultiCallbackHandler(this, 1));
+      imagePickerLauncher = this.registerForActivityResult(contract, new MultiCallbackHandler(this, 1));
       contract = new ActivityResultContracts.RequestPermission();
       this.registerForActivityResult(contract, new LambdaCallback(27));
       contract = new ActivityResultContracts.RequestPermission();

@@ -478,7 +478,7 @@ public abstract class StudioScreenKt {
         if ((dirty & 0x2493) != 9362 || !t.getSkipping()) {
             boolean scope = ComposerKt.isTraceInProgress();
             Dp.Companion dp = Dp.Companion;
-            Density handle = (Density) t.consume(CompositionLocalsKt.getLocalDensity());
+            Density handle = t.consume(CompositionLocalsKt.getLocalDensity());
             // Gives the grid content a state holder that follows the latest pattern across
             // recompositions; the plain pattern is passed as well.
             State patternState = SnapshotStateKt.rememberUpdatedState(pattern, t, 0);
@@ -588,7 +588,7 @@ public abstract class StudioScreenKt {
                 // entries or get(row) throws IndexOutOfBoundsException.
                 BoxKt.Box(ComposeFromJava.background(((Long) StudioScreenKt.StepColors.get(row)).longValue(), dotModifier), t, 0);
                 SpacerKt.Spacer(ComposeFromJava.width(companion, 6.0F), t, 0);
-                StyledText((String) StudioConstants.rowLabels.get(row), StudioScreenKt.ColorText, 15, true, null, false, t, 3504,
+                StyledText(StudioConstants.rowLabels.get(row), StudioScreenKt.ColorText, 15, true, null, false, t, 3504,
                         48);
                 t.endNode();
             }

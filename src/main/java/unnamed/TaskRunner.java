@@ -68,7 +68,7 @@ public final class TaskRunner implements Runnable {
                     PanelTask onTimeout = new PanelTask(panel, 9);
                     long durationMs = entity.durationMs;
                     int overlayTheme = style.theme;
-                    View anchor = (View) config.anchorRef.get();
+                    View anchor = config.anchorRef.get();
                     TutorialVideoSession session;
 
                     // The anchor must be attached and have a nonzero width and height; otherwise

@@ -38,7 +38,7 @@ class TutorialVideoSaver(
                     Intrinsics.throwUninitializedPropertyAccessException("saveBtn")
                     throw NullPointerException()
                 }
-                (saveBtn as View).setVisibility(View.VISIBLE)
+                saveBtn.setVisibility(View.VISIBLE)
                 return
             }
             val savedPath = RecordingExporter.saveVideoToDevice(this.context, this.outputFile)
@@ -57,7 +57,7 @@ class TutorialVideoSaver(
                 Intrinsics.throwUninitializedPropertyAccessException("saveBtn")
                 throw NullPointerException()
             }
-            (saveBtn as View).setVisibility(View.VISIBLE)
+            saveBtn.setVisibility(View.VISIBLE)
         }
     }
 }

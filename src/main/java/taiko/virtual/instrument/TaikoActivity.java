@@ -14,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -194,15 +193,15 @@ public final class TaikoActivity extends BaseActivity implements
                                                     // ll1, ll2 and recordView must exist but are not
                                                     // kept in the binding. A missing one still ends
                                                     // creation with the exception below.
-                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll1) != null) {
-                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll2) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.ll1) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.ll2) != null) {
                                                             MusicAnimationView musicView = (MusicAnimationView) ViewBindings.findChildViewById(view,
                                                                     R.id.musicView);
                                                             if (musicView != null) {
                                                                 RelativeLayout progressCustom = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                                         R.id.progressCustom);
                                                                 if (progressCustom != null) {
-                                                                    if ((FragmentContainerView) ViewBindings.findChildViewById(view,
+                                                                    if (ViewBindings.findChildViewById(view,
                                                                             R.id.recordView) != null) {
                                                                         binding = new TaikoActivityBinding(root,
                                                                                 bannerLayout, btn1, btn2, btn3, btn4,
