@@ -8,7 +8,6 @@ import java.util.Arrays;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnScope;
 import androidx.compose.foundation.layout.RowKt;
-import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.ComposablesKt;
@@ -76,7 +75,6 @@ public final class ComposeContentLambda implements Function3 {
                 // shouldRun is false only when the masked flags equal 18, meaning the scope is
                 // marked 2 (unchanged), bit 16 is set and bit 1 is clear.
                 boolean shouldRun = (changedFlags & 0x13) != 18 ? true : defaultSkip;
-                int forceFlag = changedFlags & 1;
                 Composer composerImpl = composer;
                 if (shouldRun || !composerImpl.getSkipping()) {
                     boolean traceKey = ComposerKt.isTraceInProgress();
@@ -118,7 +116,6 @@ public final class ComposeContentLambda implements Function3 {
                     ComposeFromJava.set(composerImpl, boxedHash, ComposeUiNode.Companion.getSetCompositeKeyHash());
                     // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
                     ComposeFromJava.set(composerImpl, materialized, ComposeUiNode.Companion.getSetModifier());
-                    RowScopeInstance rowScope = RowScopeInstance.INSTANCE;
                     StudioScreenKt.ActionButton(StringResources_androidKt.stringResource(R.string.studio_cancel, composerImpl, 0), false, false, onCancel, composerImpl, 0, 6);
                     StudioScreenKt.ActionButton(confirm, false, true, onConfirm, composerImpl, 384, 2);
                     // Closes the row node opened by startNode.

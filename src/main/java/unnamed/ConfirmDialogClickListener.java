@@ -26,13 +26,11 @@ public final class ConfirmDialogClickListener implements View.OnClickListener {
         // gets the answer while the dialog is still showing.
         switch (mode) {
             case 0: {
-                PanelDialogs panelDialogs = PanelDialogs.INSTANCE;
                 callback.invoke(Boolean.FALSE);
                 dialog.dismiss();
                 return;
             }
             default: {
-                PanelDialogs panelDialogs = PanelDialogs.INSTANCE;
                 callback.invoke(Boolean.TRUE);
                 dialog.dismiss();
                 return;

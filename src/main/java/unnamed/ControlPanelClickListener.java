@@ -315,7 +315,6 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                 }
                 break;
             default:
-                int i3 = InstrumentControlPanel.CLASS_VERSION;
                 Context context8 = panel.getContext();
                 // The notes dialog needs a FragmentHost context; otherwise the click does nothing.
                 FragmentActivity fragmentHost = context8 instanceof FragmentActivity ? (FragmentActivity) context8 : null;

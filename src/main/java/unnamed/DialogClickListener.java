@@ -77,7 +77,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 Function0 twoOptionAction = (Function0) this.first;
                 Dialog twoOptionDialog = (Dialog) this.second;
-                DialogHelper dialogHelper = DialogHelper.INSTANCE;
 
                 twoOptionAction.invoke();
                 twoOptionDialog.dismiss();
@@ -85,7 +84,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 Function0 oneOptionAction = (Function0) this.first;
                 Dialog oneOptionDialog = (Dialog) this.second;
-                DialogHelper dialogHelper2 = DialogHelper.INSTANCE;
 
                 oneOptionAction.invoke();
                 oneOptionDialog.dismiss();
@@ -103,7 +101,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 5:
                 AlertDialog alertDialog = (AlertDialog) this.first;
                 DialogViews.ViewStyle options = (DialogViews.ViewStyle) this.second;
-                DialogViews dialogViews = DialogViews.INSTANCE;
 
                 alertDialog.dismiss();
                 options.listener.invoke();
@@ -111,7 +108,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 6:
                 AlertDialog optionDialog = (AlertDialog) this.first;
                 Function0 onOptionClick = (Function0) this.second;
-                DialogViews dialogViews2 = DialogViews.INSTANCE;
 
                 optionDialog.dismiss();
                 onOptionClick.invoke();

@@ -155,7 +155,6 @@ public final class DialogViews {
         createDialogLayout.addView(createBodyText(context, colorPalette, str2));
         TextView createLabelButton = createLabelButton(context, colorPalette, str4, colorPalette.secondaryText);
         createLabelButton.setOnClickListener(new DialogDismissClick(dialog, 3));
-        Unit unit = Unit.INSTANCE;
         TextView createLabelButton2 = createLabelButton(context, colorPalette, str3, z ? colorPalette.highlight : colorPalette.primary);
         createLabelButton2.setOnClickListener(new DialogClickListener(6, dialog, actionCallback));
         // The row fills the width, so its END gravity pushes both buttons to the right edge.

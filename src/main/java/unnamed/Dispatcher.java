@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReference;
 
-import sound.recorder.widget.recording.InstrumentControlPanel;
 
 import taiko.virtual.instrument.HomeFragment;
 import taiko.virtual.instrument.R;
@@ -86,7 +85,6 @@ public final class Dispatcher implements Function2 {
     }
 
     private static Object renderHomeScreen(HomeFragment homeFragment, Composer composer, int changed) {
-        int stability = HomeFragment.STABLE;
         Composer.Companion companion = Composer.Companion;
         Composer impl = composer;
         // The three remember steps always run in the same order. Each rebuilds its action when
@@ -122,7 +120,6 @@ public final class Dispatcher implements Function2 {
     }
 
     private static Unit showSaveToast(Context context, boolean z, String str) {
-        int stability = InstrumentControlPanel.STABILITY;
         String message;
         if (z) {
             message = context.getString(R.string.record_saved);
@@ -137,7 +134,6 @@ public final class Dispatcher implements Function2 {
     }
 
     private static void forwardSamples(SampleConsumer consumer, short[] samples, int count) {
-        int index = Mp3Renderer.DEFAULT_INDEX;
         samples.getClass();
         consumer.onSamples(count, samples);
     }

@@ -2,7 +2,6 @@ package unnamed
 
 import android.util.Log
 import com.google.android.gms.ads.MobileAds
-import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
 import taiko.virtual.instrument.GameApp
@@ -41,7 +40,6 @@ class GdprConsentSetup(
             }
 
             activity.consentInformation.consentStatus
-            val status = ConsentInformation.ConsentStatus.UNKNOWN
         } catch (e: CancellationException) {
             // cancellation is not rethrown; the callback below still gets the result
         } catch (e: Exception) {

@@ -44,7 +44,6 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
 import sound.recorder.widget.recording.InstrumentControlPanel;
-import sound.recorder.widget.recording.RecordingViews;
 
 import taiko.virtual.instrument.FragmentTaiko;
 import taiko.virtual.instrument.R;
@@ -70,7 +69,6 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 			case 1: {
 				SpinnerFragment fragment = (SpinnerFragment) target;
 				Boolean granted = (Boolean) param;
-				int flags = SpinnerFragment.DEFAULT_STATE;
 				// granted is unboxed here, so a null result throws NullPointerException.
 				if (granted) {
 					FragmentActivity activity = fragment.getHostActivity();
@@ -103,7 +101,6 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 			case 17: {
 				FragmentTaiko taiko = (FragmentTaiko) target;
 				Boolean granted = (Boolean) param;
-				int flags = FragmentTaiko.STABLE;
 				// A null result fails here, before either branch runs.
 				granted.getClass();
 				if (granted) {
@@ -124,7 +121,6 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 			default: {
 				UpdateHelper updater = (UpdateHelper) target;
 				ActivityResult result = (ActivityResult) param;
-				int flags = UpdateHelper.STATIC_FLAGS;
 				// The flow is finished first, whatever the result.
 				updater.finishFlow();
 				// Any code other than RESULT_OK, including cancel, is handled as a failure.
@@ -140,7 +136,6 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 	@Override
 	public void onFailure(Exception e) {
 		NoteFragment fragment = (NoteFragment) this.target;
-		int flags = NoteFragment.INITIAL_STATE;
 		// UI work is skipped once the view is gone or the fragment is detached.
 		if (fragment.binding != null && fragment.isAdded()) {
 			BottomSheetNotesBinding binding = fragment.binding;
@@ -155,7 +150,6 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 				Toast.makeText(context, e.getMessage(), Toast.LENGTH_SHORT).show();
 			}
 			LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(fragment);
-			Dispatchers dispatcher = Dispatchers.INSTANCE;
 			BuildersKt.launch(lifecycleScope, Dispatchers.getMain(), CoroutineStart.DEFAULT, new NoteFailureTask(fragment, null));
 		}
 	}
@@ -166,37 +160,31 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 		switch (this.tag) {
 			case 2: {
 				NoteLoadTask task = (NoteLoadTask) target;
-				int flags = NoteFragment.INITIAL_STATE;
 				task.invoke(o);
 				break;
 			}
 			case 4: {
 				EditorTask task = (EditorTask) target;
-				int flags = NoteFragment.INITIAL_STATE;
 				task.invoke(o);
 				break;
 			}
 			case 5: {
 				FetchTask task = (FetchTask) target;
-				int flags = NoteFragment.INITIAL_STATE;
 				task.invoke(o);
 				break;
 			}
 			case 6: {
 				NoteSaveTask task = (NoteSaveTask) target;
-				int flags = NoteFragment.INITIAL_STATE;
 				task.invoke(o);
 				break;
 			}
 			case 26: {
 				PermissionTask task = (PermissionTask) target;
-				BluetoothConfig config = BluetoothConfig.INSTANCE;
 				task.invoke(o);
 				break;
 			}
 			default: {
 				EditorTask task = (EditorTask) target;
-				RecordingViews views = RecordingViews.INSTANCE;
 				task.invoke(o);
 				break;
 			}
@@ -206,7 +194,6 @@ public final class MultiCallbackHandler implements OnUserEarnedRewardListener, A
 	@Override
 	public void onUserEarnedReward(RewardItem rewardItem) {
 		Ref.BooleanRef flag = (Ref.BooleanRef) target;
-		AdActivity.Companion companion = AdActivity.Companion;
 		// A null reward item fails here, before earned is set.
 		rewardItem.getClass();
 		flag.element = true;

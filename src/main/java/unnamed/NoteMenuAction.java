@@ -42,7 +42,6 @@ public final class NoteMenuAction implements Function1 {
         switch (this.action) {
             case 0: {
                 int position = (Integer) o;
-                int marker = NoteFragment.marker;
                 NoteFragment fragment = this.fragment;
                 Context context = fragment.getContext();
                 // Without a context no dialog is shown, but Unit is still returned.
@@ -124,7 +123,6 @@ public final class NoteMenuAction implements Function1 {
                     String closeText = context.getString(R.string.close);
                     View closeButton = DialogViews.createLabelButton(context, palette, closeText, palette.buttonColor);
                     closeButton.setOnClickListener(new DialogDismissClick(dialog, 2));
-                    Unit unit = Unit.INSTANCE;
                     layout.addView(DialogViews.createButtonRow(context, closeButton), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     dialog.setView(layout);
                     dialog.show();
@@ -136,7 +134,6 @@ public final class NoteMenuAction implements Function1 {
             }
             case 1: {
                 Note note = (Note) o;
-                int marker = NoteFragment.marker;
                 // A null note throws NullPointerException here.
                 note.getClass();
                 this.fragment.showPreviewDialog(note);
@@ -144,14 +141,12 @@ public final class NoteMenuAction implements Function1 {
             }
             case 2: {
                 Note note = (Note) o;
-                int marker = NoteFragment.marker;
                 note.getClass();
                 this.fragment.toggleStatus(note);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Note note = (Note) o;
-                int marker = NoteFragment.marker;
                 note.getClass();
                 String remoteId = note.docId;
                 // Only notes with a remoteId get the delete confirmation. A local note returns
@@ -171,7 +166,6 @@ public final class NoteMenuAction implements Function1 {
             }
             default: {
                 Note note = (Note) o;
-                int marker = NoteFragment.marker;
                 note.getClass();
                 this.fragment.showPreviewDialog(note);
                 return Unit.INSTANCE;

@@ -74,7 +74,6 @@ public final class PatternStore {
                         // Each entry is parsed on its own, so one bad entry drops only that entry.
                         obj = Companion.fromJson(j);
                     } catch (Throwable th) {
-                        Result.Companion itemMarker = Result.Companion;
                         obj = ResultKt.createFailure(th);
                     }
                     // Entries that fail to parse are skipped.
@@ -87,11 +86,9 @@ public final class PatternStore {
                     }
                 }
             } catch (Throwable th2) {
-                Result.Companion marker = Result.Companion;
                 loaded = ResultKt.createFailure(th2);
             }
             EmptyList empty = EmptyList.INSTANCE;
-            Result.Companion marker = Result.Companion;
             this.savedPatterns.addAll((List) (loaded instanceof Result.Failure ? empty : loaded));
         }
         String cur = this.prefs.getString("current_v1", null);
@@ -102,7 +99,6 @@ public final class PatternStore {
                 companion.getClass();
                 obj = Companion.fromJson(jSONObject);
             } catch (Throwable th3) {
-                Result.Companion marker = Result.Companion;
                 obj = ResultKt.createFailure(th3);
             }
             // If the stored current pattern cannot be parsed, the first preset stays current.

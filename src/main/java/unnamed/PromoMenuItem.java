@@ -30,7 +30,6 @@ import taiko.virtual.instrument.R;
 public final class PromoMenuItem implements Function0 {
     @Override
     public final Object invoke() {
-        int state = NoteFragment.STATE;
         NoteFragment noteFragment = host;
         boolean ready = noteFragment.isAdded();
         ArrayList notes = noteFragment.localNotes;
@@ -67,7 +66,6 @@ public final class PromoMenuItem implements Function0 {
                         noteObj.getClass();
                         Note note = (Note) noteObj;
                         androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(noteFragment);
-                        Dispatchers dispatcher = Dispatchers.INSTANCE;
                         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new PromoteTask(noteFragment, note, noteIndex, null));
                     }
                 } else if (Intrinsics.areEqual(choice, fourthOption)) {

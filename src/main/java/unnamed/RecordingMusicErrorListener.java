@@ -20,7 +20,6 @@ public final class RecordingMusicErrorListener implements MediaPlayer.OnErrorLis
     @Override
     public final boolean onError(MediaPlayer mp, int what, int extra) {
         String song = songName;
-        int MAX_RETRY = MusicPlayer.MAX_RETRY;
         Log.e("RecordingMusicPlayer", "lagu gagal diputar (" + song + "): what=" + what + " extra=" + extra);
         if (manager.players.get(song) == mp) {
             manager.players.remove(song);

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -29,7 +28,6 @@ public final class RemoveItemCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(final Object x) {
-        final CoroutineSingletons suspend = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(x);
         final NoteFragment owner = this.owner;
         final int position = index;

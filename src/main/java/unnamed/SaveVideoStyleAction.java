@@ -20,8 +20,6 @@ public final class SaveVideoStyleAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        TutorialVideoDialog tutorialVideoDialog = TutorialVideoDialog.INSTANCE;
-
         // When config.flag is set, saving needs a successful spend. Otherwise a toast is shown and
         // nothing is saved or dismissed.
         if (this.config.element && !CoinWallet.spend(this.context, this.requestCode, "export")) {

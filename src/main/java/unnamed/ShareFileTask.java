@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import java.io.File;
 
-import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -38,25 +37,19 @@ public final class ShareFileTask implements Function0 {
                 // Any Throwable is caught and turned into a Report.Failure; call() returns
                 // Unit.INSTANCE either way.
                 try {
-                    Result.Companion companion = Result.Companion;
                     target.share(payload.file, payload.format, title);
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    Result.Companion companion2 = Result.Companion;
                     ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;
             default:
                 try {
-                    Result.Companion companion = Result.Companion;
                     File file = payload.file;
                     ShareParams format = payload.format;
                     // FLAG_ACTIVITY_NEW_TASK lets the chooser start from a context that is not an
                     // Activity.
                     target.context.startActivity(Intent.createChooser(target.createShareIntent(file, format), title).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                    Unit unit = Unit.INSTANCE;
                 } catch (Throwable e) {
-                    Result.Companion companion2 = Result.Companion;
                     ResultKt.createFailure(e);
                 }
                 return Unit.INSTANCE;

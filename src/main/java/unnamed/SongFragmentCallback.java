@@ -38,7 +38,6 @@ public final class SongFragmentCallback implements Function1 {
             // continue text; false reverses each of these and then notifies the fragment.
             case 0:
                 Boolean bool = (Boolean) obj;
-                int i = FragmentListSong.DEFAULT_STATE;
                 boolean booleanValue = bool.booleanValue();
                 // Each step re-reads binding and null-checks both it and the view, so calls made
                 // while binding is null do nothing.
@@ -143,7 +142,6 @@ public final class SongFragmentCallback implements Function1 {
             // The pause button is visible on true and hidden on false.
             case 3:
                 Boolean bool2 = (Boolean) obj;
-                int i2 = FragmentListSong.DEFAULT_STATE;
                 boolean booleanValue2 = bool2.booleanValue();
                 SongPlayerBinding binding9 = fragment.binding;
                 if (booleanValue2) {
@@ -222,8 +220,6 @@ public final class SongFragmentCallback implements Function1 {
                             it.setText(fragment.getHostContext().getString(R.string.text_continue));
                         }
                     }
-                } else {
-                    int i4 = FragmentListSong.DEFAULT_STATE;
                 }
                 return Unit.INSTANCE;
         }

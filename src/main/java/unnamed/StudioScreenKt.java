@@ -7,7 +7,6 @@ import java.util.Locale;
 import androidx.compose.foundation.BackgroundKt;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -37,7 +36,6 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.draw.ClipKt;
-import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
@@ -48,7 +46,6 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Density;
-import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnitKt;
 import androidx.compose.ui.window.AndroidDialog_androidKt;
 import androidx.compose.ui.window.DialogProperties;
@@ -132,7 +129,6 @@ public abstract class StudioScreenKt {
             Modifier clickable = ComposeFromJava.clickable(
                     ComposeFromJava.background(selected ? StudioScreenKt.ColorSelected : ColorAccent, clipped), false, null,
                     onClick, 15);
-            Dp.Companion dp = Dp.Companion;
             Modifier padded = ComposeFromJava.paddingSymmetric(clickable, 14.0F, 6.0F);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             long keyHash = Integer.toUnsignedLong(ComposablesKt.getCurrentCompositeKeyHash(t, 0));
@@ -162,7 +158,6 @@ public abstract class StudioScreenKt {
             ComposeFromJava.set(t, hashValue, ComposeUiNode.Companion.getSetCompositeKeyHash());
             // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
             ComposeFromJava.set(t, materialized, ComposeUiNode.Companion.getSetModifier());
-            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             // dirty & 0xe forwards label's slot unchanged into StyledText's text slot. 0xd80 is
             // 0xc00 | 0x180, which marks fontSize and bold as static so StyledText skips comparing
             // them. Defaults 48 (0x20 | 0x10) leaves modifier and centered at their defaults.
@@ -264,7 +259,6 @@ public abstract class StudioScreenKt {
             boolean scope = ComposerKt.isTraceInProgress();
             Modifier.Companion companion = Modifier.Companion;
             Modifier fullWidth = SizeKt.fillMaxWidth(companion, 1.0F);
-            Dp.Companion dp = Dp.Companion;
             Modifier clipped = ClipKt.clip(fullWidth, ComposeFromJava.rounded(10.0F));
             // A selected card shows ColorSelected at 25% alpha over the clip instead of ColorIdle.
             Modifier padded = ComposeFromJava.paddingSymmetric(ComposeFromJava.clickable(ComposeFromJava.background(
@@ -404,12 +398,10 @@ public abstract class StudioScreenKt {
             Modifier clipped = ClipKt.clip(companion, shape);
             Modifier background;
             if (highlighted) {
-                Brush.Companion brushes = Brush.Companion;
                 List colors = CollectionsKt.listOf(new Long[]{Long.valueOf(ColorKt.Color(4294940979L)),
                         Long.valueOf(ColorKt.Color(4289930782L))});
                 // Gradient runs from the top edge down to an unbounded bottom offset.
                 long start = (long) Float.floatToRawIntBits(0.0F) << 32 | Float.floatToRawIntBits(0.0F) & 0xffffffffL;
-                Offset.Companion offsets = Offset.Companion;
                 // The end offset uses the same packing as start: x = 0 in the high 32 bits and
                 // +Infinity in the low 32 bits.
                 long endX = Float.floatToRawIntBits(0.0F);
@@ -420,7 +412,6 @@ public abstract class StudioScreenKt {
                 background = ComposeFromJava.background(ColorAccent, companion);
             }
             Modifier combined = clipped.then(background);
-            Dp.Companion dp = Dp.Companion;
             // A disabled button keeps its shape but draws the border at 30% alpha. Its label
             // switches to ColorMuted at 40% alpha.
             float alpha = enabled ? 1.0F : 0.3F;
@@ -450,7 +441,6 @@ public abstract class StudioScreenKt {
             ComposeFromJava.set(t, hashValue, ComposeUiNode.Companion.getSetCompositeKeyHash());
             // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
             ComposeFromJava.set(t, materialized, ComposeUiNode.Companion.getSetModifier());
-            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             StyledText(label, enabled ? ColorText : ComposeFromJava.withAlpha(ColorMuted, 0.4F), 14, true, null, false, t,
                     flags & 0xe | 0xd80, 48);
             t.endNode();
@@ -477,7 +467,6 @@ public abstract class StudioScreenKt {
         // 8192.
         if ((dirty & 0x2493) != 9362 || !t.getSkipping()) {
             boolean scope = ComposerKt.isTraceInProgress();
-            Dp.Companion dp = Dp.Companion;
             Density handle = t.consume(CompositionLocalsKt.getLocalDensity());
             // Gives the grid content a state holder that follows the latest pattern across
             // recompositions; the plain pattern is passed as well.
@@ -582,7 +571,6 @@ public abstract class StudioScreenKt {
                 ComposeFromJava.set(t, rowHashValue, ComposeUiNode.Companion.getSetCompositeKeyHash());
                 // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
                 ComposeFromJava.set(t, rowMaterialized, ComposeUiNode.Companion.getSetModifier());
-                RowScopeInstance labelRowScope = RowScopeInstance.INSTANCE;
                 Modifier dotModifier = ClipKt.clip(ComposeFromJava.size(companion, 8.0F), RoundedCornerShapeKt.getCircleShape());
                 // Rows index StepColors and rowLabels directly, so both lists need at least eight
                 // entries or get(row) throws IndexOutOfBoundsException.
@@ -787,8 +775,6 @@ public abstract class StudioScreenKt {
             // Compose 1.7.7 has no reconcile step between the key hash and the modifier.
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeFromJava.set(t, rootMaterialized, setModifier);
-            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
-            Dp.Companion dp = Dp.Companion;
             Modifier columnModifier = ComposeFromJava.paddingSymmetric(fillSize, 14.0F, 8.0F);
             Arrangement.HorizontalOrVertical columnSpacing = ComposeFromJava.spacedBy(6.0F);
             Alignment.Horizontal horizontalStart = Alignment.Companion.getStart();

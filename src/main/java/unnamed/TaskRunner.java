@@ -59,7 +59,6 @@ public final class TaskRunner implements Runnable {
                 RecordingEntity entity = (RecordingEntity) second;
                 OverlayStyle style = (OverlayStyle) third;
 
-                int panelFlags = InstrumentControlPanel.panelFlags;
                 TutorialVideoConfig config = panel.videoConfig;
                 // Without a video config nothing happens, not even a toast.
                 if (config != null) {

@@ -101,7 +101,6 @@ public final class FragmentVideo extends SpinnerFragment implements OnVideoClick
                 }
             } else {
                 LifecycleCoroutineScope lifecycleScope = LifecycleOwnerKt.getLifecycleScope(this);
-                Dispatchers dispatcher = Dispatchers.INSTANCE;
                 BuildersKt.launch(lifecycleScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new LoadVideosCoroutine(this, false));
             }
 
