@@ -197,8 +197,7 @@ public class AdActivity extends BaseActivity {
                 AdUnitIds ids = (currentGameApp != null) ? GameApp.adUnitIds : null;
                 String adUnitId = ids != null ? ids.bannerUnitId : null;
                 adView.setAdUnitId(adUnitId == null ? "" : adUnitId);
-                // FOCUS_BLOCK_DESCENDANTS
-                adView.setDescendantFocusability(393216);
+                adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 adView.setAdSize(getAdaptiveBannerSize());
                 bannerAdView = adView;
             } catch (Exception e) {
@@ -228,8 +227,7 @@ public class AdActivity extends BaseActivity {
                 AdUnitIds ids = (currentGameApp != null) ? GameApp.adUnitIds : null;
                 String adUnitId = ids != null ? ids.bannerUnitId : null;
                 adView.setAdUnitId(adUnitId == null ? "" : adUnitId);
-                // FOCUS_BLOCK_DESCENDANTS
-                adView.setDescendantFocusability(393216);
+                adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
                 adView.setAdSize(getAdaptiveBannerSize());
                 bannerAdView = adView;
             } catch (Exception e) {
@@ -299,8 +297,7 @@ public class AdActivity extends BaseActivity {
         float density = this.getResources().getDisplayMetrics().density;
         // Truncates, e.g. 1080 px at density 2.75 gives 392 dp.
         int adWidth = (int) (adWidthPixels / density);
-        AdSize adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
-        return adSize;
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -466,7 +463,7 @@ public class AdActivity extends BaseActivity {
         // Shown only in debuggable builds.
         if ((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             if (!isFinishing() && !isDestroyed()) {
-                Toast.makeText(this, message, 0).show();
+                Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -478,9 +475,8 @@ public class AdActivity extends BaseActivity {
     }
 
     public final void showToast(String message) {
-        // Appends a period, so callers pass messages without one. Duration 0 is
-        // Toast.LENGTH_SHORT.
-        Toast.makeText(this, message.concat("."), 0).show();
+        // Appends a period, so callers pass messages without one.
+        Toast.makeText(this, message.concat("."), Toast.LENGTH_SHORT).show();
     }
 
     public final void showErrorDialog(int code, String details) {
@@ -792,7 +788,7 @@ public class AdActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         // Records the time of the last open on every resume.
-        getApplicationContext().getSharedPreferences("kestrel_notification_throttle", 0).edit()
+        getApplicationContext().getSharedPreferences("kestrel_notification_throttle", Context.MODE_PRIVATE).edit()
                 .putLong("last_open_at", System.currentTimeMillis()).apply();
         UpdateHelper helper = this.updateHelper;
         if (helper == null) {

@@ -3,12 +3,14 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.SystemClock;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -159,14 +161,14 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                             SwitchCallback saveCallback = new SwitchCallback(18, panel, recordingData);
                             SwitchAction cancelAction = new SwitchAction(22, panel, recordingData);
                             Dialog dialog = new Dialog(context2);
-                            // Feature 1 is Window.FEATURE_NO_TITLE. The transparent background
-                            // leaves only the layout's own drawing visible.
-                            dialog.requestWindowFeature(1);
+                            // The transparent background leaves only the layout's own drawing
+                            // visible.
+                            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                             View dialogView = LayoutInflater.from(context2).inflate(R.layout.dialog_save_record, null);
                             dialog.setContentView(dialogView);
                             Window window = dialog.getWindow();
                             if (window != null) {
-                                window.setBackgroundDrawable(new ColorDrawable(0));
+                                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             }
                             TextView tvTitle = (TextView) dialogView.findViewById(R.id.tvTitle);
                             EditText editText = (EditText) dialogView.findViewById(R.id.tvMessage);
@@ -189,13 +191,13 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                             dialog.show();
                             DisplayMetrics displayMetrics = context2.getResources().getDisplayMetrics();
                             int orientation = context2.getResources().getConfiguration().orientation;
-                            // Portrait (orientation 1) uses 86% of screen width, otherwise 50%.
-                            // For example, 1080 px gives 928 px. Height -2 is WRAP_CONTENT.
-                            final double d = (orientation == 1) ? 0.86 : 0.5;
+                            // Portrait uses 86% of screen width, otherwise 50%.
+                            // For example, 1080 px gives 928 px.
+                            final double d = (orientation == Configuration.ORIENTATION_PORTRAIT) ? 0.86 : 0.5;
                             Window window2 = dialog.getWindow();
                             if (window2 != null) {
                                 // Layout is applied after show(), when the window exists.
-                                window2.setLayout((int) (displayMetrics.widthPixels * d), -2);
+                                window2.setLayout((int) (displayMetrics.widthPixels * d), ViewGroup.LayoutParams.WRAP_CONTENT);
                             }
                             dialog.setOnDismissListener(new RecordDialogDismissListener(panel, recordingData));
                             // The panel keeps the open dialog in activeDialog.
@@ -228,12 +230,12 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                     Context context5 = panel.getContext();
                     StartRecordCallback startCallback = new StartRecordCallback(panel, 1);
                     Dialog dialog2 = new Dialog(context5);
-                    dialog2.requestWindowFeature(1);
+                    dialog2.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View dialogView2 = LayoutInflater.from(context5).inflate(R.layout.dialog_start_record, null);
                     dialog2.setContentView(dialogView2);
                     Window window3 = dialog2.getWindow();
                     if (window3 != null) {
-                        window3.setBackgroundDrawable(new ColorDrawable(0));
+                        window3.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     }
                     TextView btnInstrumentOnly = (TextView) dialogView2.findViewById(R.id.btnInstrumentOnly);
                     TextView btnWithMic = (TextView) dialogView2.findViewById(R.id.btnWithMic);
@@ -285,8 +287,7 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("btnStop");
                     throw null;
                 }
-                // 8 is View.GONE.
-                view2.setVisibility(8);
+                view2.setVisibility(View.GONE);
                 FragmentTaiko fragmentTaiko3 = panel.fragment;
                 if (fragmentTaiko3 != null) {
                     fragmentTaiko3.setActive(false);
@@ -305,16 +306,15 @@ public final class ControlPanelClickListener implements View.OnClickListener {
                     Context context7 = fragmentTaiko5.requireContext();
                     float f = fragmentTaiko5.volume;
                     FragmentCallback fragmentCallback = new FragmentCallback(fragmentTaiko5, 2);
-                    // Mode 0 is MODE_PRIVATE. Music volume defaults to 0.7 when unset, and the
+                    // Music volume defaults to 0.7 when unset, and the
                     // instrument volume comes from the fragment.
-                    SharedPreferences prefs = context7.getSharedPreferences("music_player_prefs", 0);
-                    SharedPreferences sharedPreferences = context7.getSharedPreferences("recordingWidget", 0);
+                    SharedPreferences prefs = context7.getSharedPreferences("music_player_prefs", Context.MODE_PRIVATE);
+                    SharedPreferences sharedPreferences = context7.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                     VolumeDialogs.show(context7, prefs.getFloat("music_volume", 0.7f), f, new PrefsCallback(prefs, 6), new PrefsAction(13, fragmentCallback, sharedPreferences));
                     break;
                 }
                 break;
             default:
-                int i3 = InstrumentControlPanel.CLASS_VERSION;
                 Context context8 = panel.getContext();
                 // The notes dialog needs a FragmentHost context; otherwise the click does nothing.
                 FragmentActivity fragmentHost = context8 instanceof FragmentActivity ? (FragmentActivity) context8 : null;

@@ -57,7 +57,7 @@ public final class DialogClickListener implements View.OnClickListener {
                     Intent mShareIntent = new Intent("android.intent.action.SEND");
                     mShareIntent.setType("audio/*");
                     mShareIntent.putExtra("android.intent.extra.STREAM", backupURI);
-                    mShareIntent.addFlags(1);
+                    mShareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         Context context = fragment.getActivity();
                         if (context != null) {
@@ -66,7 +66,7 @@ public final class DialogClickListener implements View.OnClickListener {
                         }
                         return;
                     } catch (ActivityNotFoundException e) {
-                        Toast.makeText(fragment.getContext(), e.getMessage(), 0).show();
+                        Toast.makeText(fragment.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
                         return;
                     }
                 } catch (Exception ex) {
@@ -77,7 +77,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 1:
                 Function0 twoOptionAction = (Function0) this.first;
                 Dialog twoOptionDialog = (Dialog) this.second;
-                DialogHelper dialogHelper = DialogHelper.INSTANCE;
 
                 twoOptionAction.invoke();
                 twoOptionDialog.dismiss();
@@ -85,7 +84,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 2:
                 Function0 oneOptionAction = (Function0) this.first;
                 Dialog oneOptionDialog = (Dialog) this.second;
-                DialogHelper dialogHelper2 = DialogHelper.INSTANCE;
 
                 oneOptionAction.invoke();
                 oneOptionDialog.dismiss();
@@ -103,7 +101,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 5:
                 AlertDialog alertDialog = (AlertDialog) this.first;
                 DialogViews.ViewStyle options = (DialogViews.ViewStyle) this.second;
-                DialogViews dialogViews = DialogViews.INSTANCE;
 
                 alertDialog.dismiss();
                 options.listener.invoke();
@@ -111,7 +108,6 @@ public final class DialogClickListener implements View.OnClickListener {
             case 6:
                 AlertDialog optionDialog = (AlertDialog) this.first;
                 Function0 onOptionClick = (Function0) this.second;
-                DialogViews dialogViews2 = DialogViews.INSTANCE;
 
                 optionDialog.dismiss();
                 onOptionClick.invoke();

@@ -4,13 +4,17 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.res.ColorStateList;
+import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.RippleDrawable;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -63,16 +67,16 @@ public final class DialogViews {
             }
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
-        // 1 is Configuration.ORIENTATION_PORTRAIT; any other value takes the landscape fraction.
-        boolean z = context.getResources().getConfiguration().orientation == 1;
+        // Any orientation other than portrait takes the landscape fraction.
+        boolean z = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         Window window2 = dialog.getWindow();
         if (window2 != null) {
             // A transparent window background lets the content's rounded corners show. Example: a
-            // 1080 px wide portrait screen with d = 0.85 gives a width of 918 px, and -2 wraps the
-            // height.
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            // 1080 px wide portrait screen with d = 0.85 gives a width of 918 px, and the
+            // height wraps its content.
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             // portrait uses the first width fraction, landscape the second
-            window2.setLayout((int) (displayMetrics.widthPixels * (z ? d : d2)), -2);
+            window2.setLayout((int) (displayMetrics.widthPixels * (z ? d : d2)), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }
 
@@ -98,8 +102,7 @@ public final class DialogViews {
         label2.setText(label);
         label2.setTextSize(13.0f);
         label2.setTypeface(Typeface.DEFAULT_BOLD);
-        // 17 is Gravity.CENTER.
-        label2.setGravity(17);
+        label2.setGravity(Gravity.CENTER);
         label2.setMaxLines(1);
         label2.setEllipsize(TextUtils.TruncateAt.END);
         label2.setTextColor(isFilled ? palette.selectedText : color);
@@ -119,8 +122,7 @@ public final class DialogViews {
 
     public static final GradientDrawable createCircleDrawable(int color) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        // 1 is GradientDrawable.OVAL.
-        gradientDrawable.setShape(1);
+        gradientDrawable.setShape(GradientDrawable.OVAL);
         gradientDrawable.setColor(color);
         return gradientDrawable;
     }
@@ -153,11 +155,10 @@ public final class DialogViews {
         createDialogLayout.addView(createBodyText(context, colorPalette, str2));
         TextView createLabelButton = createLabelButton(context, colorPalette, str4, colorPalette.secondaryText);
         createLabelButton.setOnClickListener(new DialogDismissClick(dialog, 3));
-        Unit unit = Unit.INSTANCE;
         TextView createLabelButton2 = createLabelButton(context, colorPalette, str3, z ? colorPalette.highlight : colorPalette.primary);
         createLabelButton2.setOnClickListener(new DialogClickListener(6, dialog, actionCallback));
         // The row fills the width, so its END gravity pushes both buttons to the right edge.
-        createDialogLayout.addView(createButtonRow(context, createLabelButton, createLabelButton2), new LinearLayout.LayoutParams(-1, -2));
+        createDialogLayout.addView(createButtonRow(context, createLabelButton, createLabelButton2), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setView(createDialogLayout);
         dialog.show();
         // 85% of the width in portrait, 50% in landscape.
@@ -169,7 +170,7 @@ public final class DialogViews {
         context.getClass();
         colorPalette.getClass();
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackground(createRoundedDrawable(context, colorPalette.background, R.dimen._12sdp, null));
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._16sdp);
         linearLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, context.getResources().getDimensionPixelSize(R.dimen._8sdp));
@@ -179,8 +180,8 @@ public final class DialogViews {
     public static final LinearLayout createButtonRow(Context context, View... viewArr) {
         context.getClass();
         LinearLayout linearLayout = new LinearLayout(context);
-        // 8388613 is Gravity.END, so the buttons align right in LTR and left in RTL.
-        linearLayout.setGravity(8388613);
+        // The buttons align right in LTR and left in RTL.
+        linearLayout.setGravity(Gravity.END);
         INSTANCE.getClass();
         linearLayout.setPadding(0, context.getResources().getDimensionPixelSize(R.dimen._8sdp), 0, 0);
         for (View view : viewArr) {
@@ -210,7 +211,7 @@ public final class DialogViews {
         
         frameLayout.setBackground(rippleDrawable);
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._16sdp);
-        frameLayout.addView(createIconView(context, R.drawable.zaif_rec_ic_close, palette.secondaryText), new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, 17));
+        frameLayout.addView(createIconView(context, R.drawable.zaif_rec_ic_close, palette.secondaryText), new FrameLayout.LayoutParams(dimensionPixelSize, dimensionPixelSize, Gravity.CENTER));
         frameLayout.setOnClickListener(new ClickDispatcher(listener, 1));
         return frameLayout;
     }
@@ -282,7 +283,7 @@ public final class DialogViews {
         INSTANCE.getClass();
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(i);
         // Full width; the height is the pixel size of dimension resource i.
-        view.setLayoutParams(new LinearLayout.LayoutParams(-1, dimensionPixelSize));
+        view.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize));
         return view;
     }
 
@@ -306,7 +307,7 @@ public final class DialogViews {
         button.setText(text);
         button.setTextSize(13.0f);
         button.setTypeface(Typeface.DEFAULT_BOLD);
-        button.setGravity(17);
+        button.setGravity(Gravity.CENTER);
         button.setMaxLines(1);
         button.setEllipsize(TextUtils.TruncateAt.END);
         button.setTextColor(filled ? theme.onAccent : theme.textPrimary);

@@ -68,7 +68,7 @@ public final class EditorTask implements Function1 {
                     if (binding != null) {
                         View statusView = binding.progressBar;
                         if (statusView != null) {
-                            statusView.setVisibility(8);
+                            statusView.setVisibility(View.GONE);
                         }
                     }
                     ArrayList remaining = new ArrayList<>();
@@ -143,8 +143,7 @@ public final class EditorTask implements Function1 {
                 RecordingEntity note = (RecordingEntity) arg2;
                 Function0 actionCallback = (Function0) arg3;
                 int noteId = note.id;
-                // 0 is Context.MODE_PRIVATE.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("sample_promoted_notes", 0);
+                SharedPreferences sharedPreferences = context.getSharedPreferences("sample_promoted_notes", Context.MODE_PRIVATE);
                 Set<String> stringSet = sharedPreferences.getStringSet("promoted_ids", new LinkedHashSet<>());
                 // The set returned by getStringSet must not be modified, so ids are added to a
                 // mutable copy.
@@ -163,8 +162,7 @@ public final class EditorTask implements Function1 {
                 sharedPreferences.edit().putStringSet("promoted_ids", mutableSet).putString("last_promo_date", format)
                         .putInt("promo_count_today", countToday + 1).apply();
                 actionCallback.invoke();
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(context, context.getString(R.string.send_note_success), 0).show();
+                Toast.makeText(context, context.getString(R.string.send_note_success), Toast.LENGTH_SHORT).show();
                 return Unit.INSTANCE;
             }
             default: {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.BaseBundle;
 import android.os.Bundle;
@@ -73,7 +74,7 @@ public final class InfoDialogFragment extends DialogFragment {
          title.setText(this.getString(taiko.virtual.instrument.R.string.how_to_add_song_title) + "");
          content.setText(this.getString(taiko.virtual.instrument.R.string.how_to_add_song_content));
          action.setOnClickListener(new DialogClickListener(this, 1));
-         cancel.setVisibility(8);
+         cancel.setVisibility(View.GONE);
       }
 
       cancel.setOnClickListener(new DialogClickListener(this, 2));
@@ -81,10 +82,10 @@ public final class InfoDialogFragment extends DialogFragment {
       builder.setView(root);
       Dialog dialog = builder.create();
       dialog.setCanceledOnTouchOutside(true);
-      dialog.requestWindowFeature(1);
+      dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
       Window window = dialog.getWindow();
       if (window != null) {
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
       return dialog;

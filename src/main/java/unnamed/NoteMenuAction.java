@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.drawable.RippleDrawable;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -40,7 +42,6 @@ public final class NoteMenuAction implements Function1 {
         switch (this.action) {
             case 0: {
                 int position = (Integer) o;
-                int marker = NoteFragment.marker;
                 NoteFragment fragment = this.fragment;
                 Context context = fragment.getContext();
                 // Without a context no dialog is shown, but Unit is still returned.
@@ -97,8 +98,7 @@ public final class NoteMenuAction implements Function1 {
                         int textColor = color != null ? color : palette.textColor;
                         LinearLayout row = new LinearLayout(context);
                         row.setOrientation(LinearLayout.HORIZONTAL);
-                        // 16 is Gravity.CENTER_VERTICAL.
-                        row.setGravity(16);
+                        row.setGravity(Gravity.CENTER_VERTICAL);
 
                         int padding = context.getResources().getDimensionPixelSize(R.dimen._10sdp);
                         row.setPadding(padding, padding, padding, padding);
@@ -117,15 +117,13 @@ public final class NoteMenuAction implements Function1 {
                         row.addView(label);
                         // A row click is handled with both the dialog and the item.
                         row.setOnClickListener(new DialogClickListener(5, dialog, item));
-                        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-                        layout.addView(row, new LinearLayout.LayoutParams(-1, -2));
+                        layout.addView(row, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     }
 
                     String closeText = context.getString(R.string.close);
                     View closeButton = DialogViews.createLabelButton(context, palette, closeText, palette.buttonColor);
                     closeButton.setOnClickListener(new DialogDismissClick(dialog, 2));
-                    Unit unit = Unit.INSTANCE;
-                    layout.addView(DialogViews.createButtonRow(context, closeButton), new LinearLayout.LayoutParams(-1, -2));
+                    layout.addView(DialogViews.createButtonRow(context, closeButton), new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     dialog.setView(layout);
                     dialog.show();
                     // Runs after show(), with the 0.85 and 0.45 factors.
@@ -136,7 +134,6 @@ public final class NoteMenuAction implements Function1 {
             }
             case 1: {
                 Note note = (Note) o;
-                int marker = NoteFragment.marker;
                 // A null note throws NullPointerException here.
                 note.getClass();
                 this.fragment.showPreviewDialog(note);
@@ -144,14 +141,12 @@ public final class NoteMenuAction implements Function1 {
             }
             case 2: {
                 Note note = (Note) o;
-                int marker = NoteFragment.marker;
                 note.getClass();
                 this.fragment.toggleStatus(note);
                 return Unit.INSTANCE;
             }
             case 3: {
                 Note note = (Note) o;
-                int marker = NoteFragment.marker;
                 note.getClass();
                 String remoteId = note.docId;
                 // Only notes with a remoteId get the delete confirmation. A local note returns
@@ -171,7 +166,6 @@ public final class NoteMenuAction implements Function1 {
             }
             default: {
                 Note note = (Note) o;
-                int marker = NoteFragment.marker;
                 note.getClass();
                 this.fragment.showPreviewDialog(note);
                 return Unit.INSTANCE;

@@ -30,7 +30,6 @@ import taiko.virtual.instrument.R;
 public final class NoteMenuChoice implements Function0 {
     @Override
     public final Object invoke() {
-        int state = NoteFragment.STATE;
         NoteFragment noteFragment = host;
         boolean ready = noteFragment.isAdded();
         ArrayList notes = noteFragment.localNotes;
@@ -67,7 +66,6 @@ public final class NoteMenuChoice implements Function0 {
                         noteObj.getClass();
                         Note note = (Note) noteObj;
                         androidx.lifecycle.LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(noteFragment);
-                        Dispatchers dispatcher = Dispatchers.INSTANCE;
                         BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteNoteTask(noteFragment, note, noteIndex, null));
                     }
                 } else if (Intrinsics.areEqual(choice, fourthOption)) {
@@ -92,7 +90,7 @@ public final class NoteMenuChoice implements Function0 {
                         // The date uses the default locale and time zone, so the daily count
                         // resets at local midnight.
                         String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-                        SharedPreferences prefs = context.getSharedPreferences("note_promo_prefs", 0);
+                        SharedPreferences prefs = context.getSharedPreferences("note_promo_prefs", Context.MODE_PRIVATE);
                         Pair sample = NoteFragment.toSample(note);
                         String sig = (String) sample.getFirst() + "|" + (String) sample.getSecond();
                         // sig always contains "|", so the empty default never matches, and a note

@@ -3,6 +3,7 @@ package unnamed
 import android.content.ContentUris
 import android.content.Context
 import android.provider.MediaStore
+import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -133,10 +134,10 @@ fun loadMusicList(dialog: AlertDialog, palette: ColorPalette, countView: TextVie
             val row = DialogViews.createLabelButton(context, palette, track.title ?: "", palette.textColor)
             row.setOnClickListener {
                 dialog.dismiss()
-                PlaybackSession.volume = context.getSharedPreferences("music_player_prefs", 0).getFloat("music_volume", 0.7f)
+                PlaybackSession.volume = context.getSharedPreferences("music_player_prefs", Context.MODE_PRIVATE).getFloat("music_volume", 0.7f)
                 playMusic(track, context)
             }
-            container.addView(row, LinearLayout.LayoutParams(-1, -2))
+            container.addView(row, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         }
     }
 }

@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Build
 import android.text.InputFilter
 import android.util.Log
+import android.view.Gravity
 import android.view.ViewGroup
+import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
 
@@ -167,8 +169,8 @@ class RecordingTask(
                     text = "${entity.name.length}/30"
                     setTextColor(palette.mutedColor)
                     textSize = 10f
-                    // 8388613 is Gravity.END, aligning the counter to the end edge.
-                    gravity = 8388613
+                    // Aligns the counter to the end edge.
+                    gravity = Gravity.END
                 }
 
                 val input = RecordingViews.createInput(
@@ -191,12 +193,11 @@ class RecordingTask(
                     )
                 }
 
-                // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                 root.addView(
                     input,
                     LinearLayout.LayoutParams(
-                        -1,
-                        -2,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                     ),
                 )
 
@@ -210,8 +211,8 @@ class RecordingTask(
                 root.addView(
                     countText,
                     LinearLayout.LayoutParams(
-                        -1,
-                        -2,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                     ),
                 )
 
@@ -257,8 +258,8 @@ class RecordingTask(
                         confirm,
                     ),
                     LinearLayout.LayoutParams(
-                        -1,
-                        -2,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                     ),
                 )
 
@@ -272,9 +273,8 @@ class RecordingTask(
                     0.5,
                 )
 
-                // 4 is SOFT_INPUT_STATE_VISIBLE; with requestFocus the keyboard opens on the
-                // rename field.
-                dialog.window?.setSoftInputMode(4)
+                // With requestFocus the keyboard opens on the rename field.
+                dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
                 input.requestFocus()
             }
             8 -> {
@@ -346,8 +346,8 @@ class RecordingTask(
                         delete,
                     ),
                     LinearLayout.LayoutParams(
-                        -1,
-                        -2,
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT,
                     ),
                 )
 

@@ -99,7 +99,7 @@ public class SpinnerFragment extends BaseFragment {
             return;
          }
          // This is reached only when loadAnimation returned null.
-         System.out.println((Object) "Error: mPanAnim is null");
+         System.out.println("Error: mPanAnim is null");
       } catch (Exception ex) {
          this.logError(String.valueOf(ex.getMessage()));
       }
@@ -116,9 +116,8 @@ public class SpinnerFragment extends BaseFragment {
 
    public final void showToast(String msg) {
       try {
-         // Duration 0 is Toast.LENGTH_SHORT. The application context lets the toast outlive the
-         // fragment.
-         Toast.makeText(this.requireContext().getApplicationContext(), msg.concat("."), 0).show();
+         // The application context lets the toast outlive the fragment.
+         Toast.makeText(this.requireContext().getApplicationContext(), msg.concat("."), Toast.LENGTH_SHORT).show();
       } catch (Exception ex) {
          this.logError(String.valueOf(ex.getMessage()));
       }
@@ -161,7 +160,7 @@ public class SpinnerFragment extends BaseFragment {
     */
    public SpinnerFragment() {
       ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
-      imagePickerLauncher = (ActivityResultLauncher) this.registerForActivityResult(contract, new MultiCallbackHandler(this, 1));
+      imagePickerLauncher = this.registerForActivityResult(contract, new MultiCallbackHandler(this, 1));
       contract = new ActivityResultContracts.RequestPermission();
       this.registerForActivityResult(contract, new LambdaCallback(27));
       contract = new ActivityResultContracts.RequestPermission();

@@ -59,7 +59,6 @@ public final class TaskRunner implements Runnable {
                 RecordingEntity entity = (RecordingEntity) second;
                 OverlayStyle style = (OverlayStyle) third;
 
-                int panelFlags = InstrumentControlPanel.panelFlags;
                 TutorialVideoConfig config = panel.videoConfig;
                 // Without a video config nothing happens, not even a toast.
                 if (config != null) {
@@ -68,7 +67,7 @@ public final class TaskRunner implements Runnable {
                     PanelTask onTimeout = new PanelTask(panel, 9);
                     long durationMs = entity.durationMs;
                     int overlayTheme = style.theme;
-                    View anchor = (View) config.anchorRef.get();
+                    View anchor = config.anchorRef.get();
                     TutorialVideoSession session;
 
                     // The anchor must be attached and have a nonzero width and height; otherwise

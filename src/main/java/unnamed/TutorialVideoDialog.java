@@ -2,12 +2,14 @@ package unnamed;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.text.InputFilter;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -64,7 +66,7 @@ public final class TutorialVideoDialog {
         // its value and redraw the preview.
         Ref.ObjectRef styleRef = new Ref.ObjectRef();
         // The saved style is read from the tutorial_video_style preferences below.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial_video_style", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("tutorial_video_style", Context.MODE_PRIVATE);
         // Loads the saved style. Mask 224 leaves the last three constructor arguments at their
         // defaults. Copy mask 223 keeps every field except the sixth, which becomes str2.
         styleRef.element = OverlayStyle.copy(new OverlayStyle(sharedPreferences.getBoolean("title", true), sharedPreferences.getBoolean("note", true), sharedPreferences.getBoolean("watermark_on", false), sharedPreferences.getString("watermark", null), sharedPreferences.getInt("note_color", -14275), null, 0, false, 224, null), false, false, false, null, 0, str2, 0, false, 223);
@@ -109,7 +111,7 @@ public final class TutorialVideoDialog {
         DialogViews.INSTANCE.getClass();
         final int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._14sdp);
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackground(DialogViews.createRoundedDrawable(context, dialogTheme.background, R.dimen._12sdp, null));
         int dimensionPixelSize2 = context.getResources().getDimensionPixelSize(R.dimen._8sdp);
         linearLayout.setPadding(dimensionPixelSize, dimensionPixelSize, dimensionPixelSize, dimensionPixelSize2);
@@ -139,7 +141,7 @@ public final class TutorialVideoDialog {
         }
         linearLayout.addView(DialogViews.createSpacer(context, R.dimen._8sdp));
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(1);
+        linearLayout2.setOrientation(LinearLayout.VERTICAL);
         // Without str2 no coin price applies, which skips the remove-watermark switch below.
         if (str2 == null) {
             i = 0;
@@ -162,25 +164,25 @@ public final class TutorialVideoDialog {
             CoinWallet.INSTANCE.getClass();
             removeSwitch.setText(string2 + "\n" + coinSymbol + " " + string3 + ": " + CoinWallet.balance(context));
             ((Switch) removeSwitchRef.element).setTextSize(12.0f);
-            ((Switch) removeSwitchRef.element).setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            ((Switch) removeSwitchRef.element).setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_title, ((OverlayStyle) styleRef.element).showTitle, new OptionToggleListener(styleRef, rowView, 0));
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_note, ((OverlayStyle) styleRef.element).showNote, new OptionToggleListener(styleRef, rowView, 1));
-        // Orientation 1 is portrait. In portrait the color label gets its own row, swatches get
+        // In portrait the color label gets its own row, swatches get
         // end margins, and the preview-to-options width split is 0.8 to 1.2 instead of even.
-        boolean portrait = context.getResources().getConfiguration().orientation == 1;
+        boolean portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
         LinearLayout linearLayout3 = new LinearLayout(context);
-        linearLayout3.setGravity(16);
+        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
         final TextView textView3 = new TextView(context);
         textView3.setText(context.getString(R.string.tutorial_video_note_color));
         textView3.setTextColor(secondaryColor);
         textView3.setTextSize(12.0f);
         if (portrait) {
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             layoutParams.topMargin = context.getResources().getDimensionPixelSize(R.dimen._4sdp);
             linearLayout2.addView(textView3, layoutParams);
         } else {
-            linearLayout3.addView(textView3, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            linearLayout3.addView(textView3, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1.0f));
         }
         ArrayList arrayList = new ArrayList(NOTE_COLORS.length);
         for (int noteColor : NOTE_COLORS) {
@@ -212,7 +214,7 @@ public final class TutorialVideoDialog {
         updateColorSelection(arrayList, styleRef, context, dialogTheme);
         DialogViews.INSTANCE.getClass();
         int dimensionPixelSize4 = context.getResources().getDimensionPixelSize(R.dimen._28sdp);
-        linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(-1, dimensionPixelSize4));
+        linearLayout2.addView(linearLayout3, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize4));
         final EditText editText = new EditText(context);
         editText.setHint(context.getString(R.string.tutorial_video_watermark_hint));
         String str3 = ((OverlayStyle) styleRef.element).watermark;
@@ -227,26 +229,25 @@ public final class TutorialVideoDialog {
         editText.setAlpha(((OverlayStyle) styleRef.element).watermarkOn ? 1.0f : 0.5f);
         editText.addTextChangedListener(new WatermarkTextWatcher(styleRef, rowView));
         createSwitch(context, dialogTheme, linearLayout2, R.string.tutorial_video_show_watermark, ((OverlayStyle) styleRef.element).watermarkOn, new EditorTask(19, editText, styleRef, rowView));
-        linearLayout2.addView(editText, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout2.addView(editText, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         LinearLayout linearLayout4 = new LinearLayout(context);
-        linearLayout4.setOrientation(0);
+        linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
         if (portrait) {
-            linearLayout2.setGravity(16);
+            linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         }
-        linearLayout4.addView(rowView, new LinearLayout.LayoutParams(0, -2, portrait ? 0.8f : 1.0f));
+        linearLayout4.addView(rowView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, portrait ? 0.8f : 1.0f));
         ScrollView scrollView = new ScrollView(context);
         scrollView.setFillViewport(true);
-        // 2 is OVER_SCROLL_NEVER.
-        scrollView.setOverScrollMode(2);
+        scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scrollView.addView(linearLayout2);
-        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, portrait ? 1.2f : 1.0f);
+        LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, portrait ? 1.2f : 1.0f);
         layoutParams3.setMarginStart(dimensionPixelSize);
         linearLayout4.addView(scrollView, layoutParams3);
-        linearLayout.addView(linearLayout4, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(linearLayout4, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         linearLayout.addView(DialogViews.createSpacer(context, R.dimen._8sdp));
         LinearLayout linearLayout5 = new LinearLayout(context);
         // END | CENTER_VERTICAL puts the buttons at the trailing edge.
-        linearLayout5.setGravity(8388629);
+        linearLayout5.setGravity(Gravity.END | Gravity.CENTER_VERTICAL);
         String string3 = context.getString(R.string.cancel);
         string3.getClass();
         TextView cancelButton = DialogViews.textButton(context, dialogTheme, string3, dialogTheme.accent);
@@ -269,7 +270,7 @@ public final class TutorialVideoDialog {
         int dimensionPixelSize6 = context.getResources().getDimensionPixelSize(R.dimen._120sdp);
         int dimensionPixelSize7 = context.getResources().getDimensionPixelSize(R.dimen._32sdp);
         viewGroup.addView(startButton, new LinearLayout.LayoutParams(dimensionPixelSize6, dimensionPixelSize7));
-        linearLayout.addView(viewGroup, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(viewGroup, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         dialog.setView(linearLayout);
         dialog.show();
         DialogViews.applyDialogLayout(dialog, context, 0.94d, 0.76d);
@@ -290,7 +291,7 @@ public final class TutorialVideoDialog {
         switchView.setOnCheckedChangeListener((button, checked) -> function1.invoke(checked));
         DialogViews.INSTANCE.getClass();
         int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen._30sdp);
-        linearLayout.addView(switchView, new LinearLayout.LayoutParams(-1, dimensionPixelSize));
+        linearLayout.addView(switchView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dimensionPixelSize));
         return switchView;
     }
 

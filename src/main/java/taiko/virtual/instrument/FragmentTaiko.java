@@ -5,11 +5,13 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
+import android.media.AudioManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContracts;
@@ -143,7 +145,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         Activity activity = getActivity();
         if (activity != null) {
             // Volume keys control the media stream
-            activity.setVolumeControlStream(3);
+            activity.setVolumeControlStream(AudioManager.STREAM_MUSIC);
         }
         try {
             // Engine and observers share one try. If init throws, both observers are skipped, the
@@ -164,7 +166,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
         requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), new TaikoBackPressedCallback(this));
         try {
             PreferenceHelper preferenceHelper = new PreferenceHelper(requireContext());
-            SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", 0);
+            SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
             preferences = sharedPreferences;
             // Registered before the volume is read. F and J unregister it.
             sharedPreferences.registerOnSharedPreferenceChangeListener(this);
@@ -184,7 +186,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
                 View backgroundView = backgroundBinding.backgroundView;
                 if (backgroundView != null) {
                     PreferenceHelper preferenceHelper2 = new PreferenceHelper(requireContext());
-                    SharedPreferences sharedPreferences3 = preferenceHelper2.context.getSharedPreferences("recordingWidget", 0);
+                    SharedPreferences sharedPreferences3 = preferenceHelper2.context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                     backgroundView.setBackgroundColor(sharedPreferences3.getInt("backgroundColor", -1));
                 }
             }
@@ -239,7 +241,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
             instrumentControlPanel.instrumentKey = instrumentKey;
             instrumentControlPanel.theme = panelColors;
             instrumentControlPanel.fragment = this;
-            instrumentControlPanel.setOrientation(1);
+            instrumentControlPanel.setOrientation(LinearLayout.VERTICAL);
             instrumentControlPanel.setupViews();
             instrumentControlPanel.applyTheme();
             Context context = instrumentControlPanel.getContext();
@@ -288,7 +290,7 @@ public final class FragmentTaiko extends BaseFragment implements SharedPreferenc
                 View backgroundView = currentBinding.backgroundView;
                 if (backgroundView != null) {
                     PreferenceHelper preferenceHelper = new PreferenceHelper(requireContext());
-                    SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", 0);
+                    SharedPreferences sharedPreferences = preferenceHelper.context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
                     backgroundView.setBackgroundColor(sharedPreferences.getInt("backgroundColor", -1));
                 }
             }

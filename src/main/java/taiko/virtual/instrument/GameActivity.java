@@ -1,9 +1,12 @@
 package taiko.virtual.instrument;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.WindowManager;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleOwnerKt;
@@ -68,7 +71,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
         this.binding = inflatedBinding;
         setContentView(inflatedBinding.root);
         // Keep the screen on while playing
-        getWindow().addFlags(128);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         GameActivityBinding currentBinding = this.binding;
         enableFullscreen(currentBinding.root);
         // Added once per instance and removed in onDestroy.
@@ -86,7 +89,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
         try {
             // Notification permission needs a runtime grant only from API 33. Older versions skip
             // the request.
-            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 this.activityResultLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
             }
         } catch (Exception e) {
@@ -99,7 +102,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
         this.setupDone = true;
         ActivityHolder.activity = this;
         this.billing = new BillingController(this, () -> {
-            getSharedPreferences("recordingWidget", 0).edit().putBoolean("premium", true).apply();
+            getSharedPreferences("recordingWidget", Context.MODE_PRIVATE).edit().putBoolean("premium", true).apply();
             return Unit.INSTANCE;
         });
         boolean isReady = false;

@@ -1,6 +1,7 @@
 package taiko.virtual.instrument;
 
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -13,7 +14,6 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentContainerView;
@@ -87,15 +87,14 @@ public final class TaikoActivity extends BaseActivity implements
 
     public SharedPreferences getWidgetPreferences() {
         // This is the same private "recordingWidget" file the splash screen writes.
-        SharedPreferences sharedPreferences = new PreferenceHelper(this).context.getSharedPreferences("recordingWidget", 0);
-        return sharedPreferences;
+        return new PreferenceHelper(this).context.getSharedPreferences("recordingWidget", Context.MODE_PRIVATE);
     }
 
     public void hideStopButton() {
         try {
             binding.ivStop.clearAnimation();
-            // 8 is View.GONE, so the stop button also gives up its layout space.
-            binding.ivStop.setVisibility(8);
+            // The stop button also gives up its layout space.
+            binding.ivStop.setVisibility(View.GONE);
         } catch (Exception e) {
             logMessage(String.valueOf(e.getMessage()));
         }
@@ -142,8 +141,7 @@ public final class TaikoActivity extends BaseActivity implements
                     soundPool.release();
                 }
                 this.soundPool = null;
-                // -1 is RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         } catch (Exception e) {
@@ -195,15 +193,15 @@ public final class TaikoActivity extends BaseActivity implements
                                                     // ll1, ll2 and recordView must exist but are not
                                                     // kept in the binding. A missing one still ends
                                                     // creation with the exception below.
-                                                    if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll1) != null) {
-                                                        if ((LinearLayout) ViewBindings.findChildViewById(view, R.id.ll2) != null) {
+                                                    if (ViewBindings.findChildViewById(view, R.id.ll1) != null) {
+                                                        if (ViewBindings.findChildViewById(view, R.id.ll2) != null) {
                                                             MusicAnimationView musicView = (MusicAnimationView) ViewBindings.findChildViewById(view,
                                                                     R.id.musicView);
                                                             if (musicView != null) {
                                                                 RelativeLayout progressCustom = (RelativeLayout) ViewBindings.findChildViewById(view,
                                                                         R.id.progressCustom);
                                                                 if (progressCustom != null) {
-                                                                    if ((FragmentContainerView) ViewBindings.findChildViewById(view,
+                                                                    if (ViewBindings.findChildViewById(view,
                                                                             R.id.recordView) != null) {
                                                                         binding = new TaikoActivityBinding(root,
                                                                                 bannerLayout, btn1, btn2, btn3, btn4,

@@ -170,7 +170,7 @@ public final class TaikoView extends View {
       long now = SystemClock.uptimeMillis();
       boolean animating = false;
       Paint fill = this.fillPaint;
-      fill.setColor(-1);
+      fill.setColor(Color.WHITE);
       fill.setShader(this.glowShader);
       canvas.drawCircle(this.glowX, this.glowY, this.glowRadius, fill);
       fill.setShader(this.stageShader);
@@ -251,7 +251,7 @@ public final class TaikoView extends View {
          float centerX = pad.centerX;
          int dotCount = pad.dotCount;
          float centerY = pad.centerY;
-         fill.setColor(-1);
+         fill.setColor(Color.WHITE);
          fill.setShader(pad.rimShader);
          canvas.drawCircle(centerX, centerY, pad.radius, fill);
          fill.setShader(null);
@@ -469,10 +469,10 @@ public final class TaikoView extends View {
       this.strokePaint = paint;
       paint = new Paint(Paint.ANTI_ALIAS_FLAG);
       paint.setColor(Color.parseColor("#CCF6EEDF"));
-      paint.setTypeface(Typeface.create(Typeface.SERIF, 1));
+      paint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.BOLD));
       paint.setTextAlign(Paint.Align.CENTER);
-      // Unit 2 is COMPLEX_UNIT_SP, so labels follow the user's font scale. Style 1 is BOLD.
-      paint.setTextSize(TypedValue.applyDimension(2, 15.0F, this.getResources().getDisplayMetrics()));
+      // Labels follow the user's font scale.
+      paint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 15.0F, this.getResources().getDisplayMetrics()));
       this.textPaint = paint;
       this.hitPath = new Path();
       this.bounds = new RectF();

@@ -75,18 +75,18 @@ public final class AppReminderWorker extends Worker {
         public static long computeDelayMillis(int days) {
             Calendar instance = Calendar.getInstance();
             Calendar calendar = Calendar.getInstance();
-            calendar.add(6, days);
-            calendar.set(11, 20);
-            calendar.set(12, 30);
-            calendar.set(13, 0);
-            calendar.set(14, 0);
+            calendar.add(Calendar.DAY_OF_YEAR, days);
+            calendar.set(Calendar.HOUR_OF_DAY, 20);
+            calendar.set(Calendar.MINUTE, 30);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
             // Example: now 07:00, days 0, random 15 gives 20:45 today, a delay of 13 h 45 min.
-            calendar.add(12, Random.Default.nextInt(60));
+            calendar.add(Calendar.MINUTE, Random.Default.nextInt(60));
             // The target must be strictly after now. With days 0 and a time already past (now
             // 21:10, target 20:50) it moves to tomorrow, so the delay is positive for any days of
             // 0 or more.
             if (!calendar.after(instance)) {
-                calendar.add(6, 1);
+                calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
             return calendar.getTimeInMillis() - instance.getTimeInMillis();
         }
@@ -107,8 +107,8 @@ public final class AppReminderWorker extends Worker {
             if (NotificationPermissions.canShow(context)) {
                 Intent launchIntentForPackage = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
                 if (launchIntentForPackage != null) {
-                    launchIntentForPackage.addFlags(270532608);
-                    PendingIntent activity = PendingIntent.getActivity(context, 1002, launchIntentForPackage, 67108864 | 134217728);
+                    launchIntentForPackage.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
+                    PendingIntent activity = PendingIntent.getActivity(context, 1002, launchIntentForPackage, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     Object result;
                     try {
                         ScreenState screenState = PremiumManager.Companion.getStatus(context);
@@ -157,7 +157,7 @@ public final class AppReminderWorker extends Worker {
                             // On API 26 and up the channel must exist before posting, so it is
                             // created once, on first use.
                             if (notificationManager.getNotificationChannel(channelId) == null) {
-                                notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Reminder", 3));
+                                notificationManager.createNotificationChannel(new NotificationChannel(channelId, "Reminder", NotificationManager.IMPORTANCE_DEFAULT));
                             }
                         }
                         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(context, channelId);
@@ -167,13 +167,13 @@ public final class AppReminderWorker extends Worker {
                         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
                         bigTextStyle.bigText(body);
                         notificationBuilder.setStyle(bigTextStyle);
-                        notificationBuilder.setPriority(0);
+                        notificationBuilder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
                         notificationBuilder.setCategory("reminder");
                         notificationBuilder.setAutoCancel(true);
                         notificationBuilder.setContentIntent(activity);
                         NotificationManagerCompat.from(context).notify(1002, notificationBuilder.build());
                         // The time is stored only after a notification was posted.
-                        context.getApplicationContext().getSharedPreferences("zaif_notification_throttle", 0).edit().putLong("last_shown_at", System.currentTimeMillis()).apply();
+                        context.getApplicationContext().getSharedPreferences("zaif_notification_throttle", Context.MODE_PRIVATE).edit().putLong("last_shown_at", System.currentTimeMillis()).apply();
                         return;
                     }
                     // Reached only when the chosen language has no templates.
@@ -186,7 +186,7 @@ public final class AppReminderWorker extends Worker {
     // Shows the reminder between 8:00 and 21:59, then reschedules it.
     @Override
     public final ListenableWorker.Result doWork() {
-        int hour = Calendar.getInstance().get(11);
+        int hour = Calendar.getInstance().get(Calendar.HOUR_OF_DAY);
         Context context = this.appContext;
         // From 22:00 the next try is tomorrow evening, before 8:00 it is this evening; neither
         // path shows anything.
