@@ -270,7 +270,7 @@ public final class TaskDispatcher implements Function0 {
                 }
                 billingManager.purchaseInProgress = true;
 
-                Activity activity3 = billingManager.activityRef.get();
+                Activity activity3 = (Activity) billingManager.activityRef.get();
                 if (activity3 == null) {
                     Log.e("BillingManager", "Activity is null, cannot launch billing flow");
                     billingManager.purchaseInProgress = false;

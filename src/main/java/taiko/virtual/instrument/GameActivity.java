@@ -1,6 +1,5 @@
 package taiko.virtual.instrument;
 
-import android.content.Context;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -102,7 +101,7 @@ public final class GameActivity extends AdActivity implements BannerHost {
         this.setupDone = true;
         ActivityHolder.activity = this;
         this.billing = new BillingController(this, () -> {
-            getSharedPreferences("recordingWidget", Context.MODE_PRIVATE).edit().putBoolean("premium", true).apply();
+            getSharedPreferences("recordingWidget", 0).edit().putBoolean("premium", true).apply();
             return Unit.INSTANCE;
         });
         boolean isReady = false;
