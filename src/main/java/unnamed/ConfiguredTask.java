@@ -78,7 +78,7 @@ public final class ConfiguredTask implements ProductDetailsResponseListener {
                     // The flow is posted to the main handler only while the activity is alive. A
                     // finishing or destroyed activity clears the in-progress flag and notifies the
                     // callback instead.
-                    Activity activity = controller.activityRef.get();
+                    Activity activity = (Activity) controller.activityRef.get();
                     if (activity != null) {
                         if (!activity.isFinishing() && !activity.isDestroyed()) {
                             Log.d("BillingManager", "Launching billing flow");
