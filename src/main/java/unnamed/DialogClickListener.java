@@ -119,9 +119,13 @@ public final class DialogClickListener implements View.OnClickListener {
                 RecordingExportDialog.onAudioFormatClick((Ref.ObjectRef) this.first, (AlertDialog) this.second, view);
                 return;
             case 9: {
-                // Rate: the store app's page of this app; then the dialog closes.
+                // Rate: the store app's page of this app (without a store app, a toast); then the dialog closes.
                 InfoDialogFragment rating = (InfoDialogFragment) this.first;
-                rating.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + rating.requireContext().getPackageName())));
+                try {
+                    rating.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + rating.requireContext().getPackageName())));
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(rating.requireContext(), taiko.virtual.instrument.R.string.no_app_to_open, Toast.LENGTH_SHORT).show();
+                }
                 rating.dismissSafely();
                 return;
             }

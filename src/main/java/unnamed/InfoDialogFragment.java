@@ -45,6 +45,7 @@ public final class InfoDialogFragment extends DialogFragment {
    @Override
    public final void onStart() {
       if (this.dismissed) {
+         super.onStart();
          return;
       }
 

@@ -38,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import sound.recorder.widget.recording.RecordingDialogStyle;
 import sound.recorder.widget.recording.database.RecordedTap;
@@ -104,10 +105,7 @@ public class UnopenedClassesTest {
     /** The rating dialog's Rate opens the app's store page and closes the dialog. */
     @Test
     public void ratingDialogOpensTheStorePage() {
-        InfoDialogFragment info = new InfoDialogFragment();
-        Bundle args = new Bundle();
-        args.putString("arg_dialog_type", "rating");
-        info.setArguments(args);
+        InfoDialogFragment info = rating();
         info.show(activity.getSupportFragmentManager(), "info");
         shadowOf(Looper.getMainLooper()).idle();
         View root = info.getDialog().getWindow().getDecorView();
@@ -116,6 +114,40 @@ public class UnopenedClassesTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Uri.parse("market://details?id=" + activity.getPackageName()), shadowOf(activity).getNextStartedActivity().getData());
         assertFalse(info.isAdded());
+    }
+
+    /** Without a store app, Rate tells so and still closes the dialog. */
+    @Test
+    public void ratingWithoutAStoreAppClosesTheDialog() {
+        shadowOf(activity.getApplication()).checkActivities(true);
+        InfoDialogFragment info = rating();
+        info.show(activity.getSupportFragmentManager(), "info");
+        shadowOf(Looper.getMainLooper()).idle();
+        info.getDialog().findViewById(R.id.tvAction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.no_app_to_open), ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isAdded());
+    }
+
+    /** A closed rating dialog opens again when shown again. */
+    @Test
+    public void closedRatingDialogShowsAgain() {
+        InfoDialogFragment info = rating();
+        info.show(activity.getSupportFragmentManager(), "info");
+        shadowOf(Looper.getMainLooper()).idle();
+        info.dismissSafely();
+        shadowOf(Looper.getMainLooper()).idle();
+        info.show(activity.getSupportFragmentManager(), "info");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(info.getDialog().isShowing());
+    }
+
+    private static InfoDialogFragment rating() {
+        InfoDialogFragment info = new InfoDialogFragment();
+        Bundle args = new Bundle();
+        args.putString("arg_dialog_type", "rating");
+        info.setArguments(args);
+        return info;
     }
 
     /** Five bars 36 px wide in 260 x 100: at rest 36 + 0.85 * 64 * level px tall, muted a 36 px dot. */

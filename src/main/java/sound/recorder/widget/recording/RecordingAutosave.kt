@@ -45,8 +45,8 @@ object RecordingAutosave {
     )
 
     /**
-     * Despite its name this clears the draft: its only caller is the empty take (stop with no
-     * taps), where there is nothing to recover. Writing the draft is [writeDraft].
+     * Despite its name this clears the draft: its callers are the empty take (stop with no taps)
+     * and a discarded take, where there is nothing to recover. Writing the draft is [writeDraft].
      */
     @JvmStatic
     fun startAutosave(context: Context) {
