@@ -105,9 +105,7 @@ public class UnopenedClassesTest {
     /** The rating dialog's Rate opens the app's store page and closes the dialog. */
     @Test
     public void ratingDialogOpensTheStorePage() {
-        InfoDialogFragment info = rating();
-        info.show(activity.getSupportFragmentManager(), "info");
-        shadowOf(Looper.getMainLooper()).idle();
+        InfoDialogFragment info = shownRating();
         View root = info.getDialog().getWindow().getDecorView();
         assertTrue(Start.texts(root).containsAll(List.of(activity.getString(R.string.rate_us), activity.getString(R.string.later))));
         root.findViewById(R.id.tvAction).performClick();
@@ -120,9 +118,7 @@ public class UnopenedClassesTest {
     @Test
     public void ratingWithoutAStoreAppClosesTheDialog() {
         shadowOf(activity.getApplication()).checkActivities(true);
-        InfoDialogFragment info = rating();
-        info.show(activity.getSupportFragmentManager(), "info");
-        shadowOf(Looper.getMainLooper()).idle();
+        InfoDialogFragment info = shownRating();
         info.getDialog().findViewById(R.id.tvAction).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.no_app_to_open), ShadowToast.getTextOfLatestToast());
@@ -132,9 +128,7 @@ public class UnopenedClassesTest {
     /** A closed rating dialog opens again when shown again. */
     @Test
     public void closedRatingDialogShowsAgain() {
-        InfoDialogFragment info = rating();
-        info.show(activity.getSupportFragmentManager(), "info");
-        shadowOf(Looper.getMainLooper()).idle();
+        InfoDialogFragment info = shownRating();
         info.dismissSafely();
         shadowOf(Looper.getMainLooper()).idle();
         info.show(activity.getSupportFragmentManager(), "info");
@@ -142,11 +136,14 @@ public class UnopenedClassesTest {
         assertTrue(info.getDialog().isShowing());
     }
 
-    private static InfoDialogFragment rating() {
+    /** The rating dialog, shown on the activity. */
+    private InfoDialogFragment shownRating() {
         InfoDialogFragment info = new InfoDialogFragment();
         Bundle args = new Bundle();
         args.putString("arg_dialog_type", "rating");
         info.setArguments(args);
+        info.show(activity.getSupportFragmentManager(), "info");
+        shadowOf(Looper.getMainLooper()).idle();
         return info;
     }
 
